@@ -1,0 +1,7 @@
+package com.altetro.commercialcar;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,45 @@
+package com.altetro.commercialcar.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.altetro.commercialcar.R;
+
+/**
+ * This binds the activity's view fields after the layout is set. findRequiredView throws if an id
+ * is absent from the layout.
+ */
+public class MaintainCircleTableActivity$$ViewInjector<T extends com.altetro.commercialcar.activity.MaintainCircleTableActivity> implements ButterKnife.Injector<T> {
+  @Override
+  public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The numeric ids are resource ids compiled into the app. They must match the ids in
+    // activity_maintain_circle_table.
+    view = finder.findRequiredView(source, 2131296601, "field 'ivBack'");
+    target.ivBack = finder.castView(view, 2131296601, "field 'ivBack'");
+    view = finder.findRequiredView(source, 2131296628, "field 'ivPlate'");
+    target.ivPlate = finder.castView(view, 2131296628, "field 'ivPlate'");
+    view = finder.findRequiredView(source, 2131297515, "field 'tvPlateNumber'");
+    target.tvPlateNumber = finder.castView(view, 2131297515, "field 'tvPlateNumber'");
+    view = finder.findRequiredView(source, 2131297516, "field 'tvPlateType'");
+    target.tvPlateType = finder.castView(view, 2131297516, "field 'tvPlateType'");
+    view = finder.findRequiredView(source, R.id.tvSplit, "field 'tvSplit'");
+    target.tvSplit = finder.castView(view, R.id.tvSplit, "field 'tvSplit'");
+    view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, 2131296774, "field 'llEmpty'");
+  }
+
+  @Override
+  public void reset(T target) {
+    target.ivBack = null;
+    target.ivPlate = null;
+    target.tvPlateNumber = null;
+    target.tvPlateType = null;
+    target.tvSplit = null;
+    target.llEmpty = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.altetro.commercialcar.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds views by their generated resource ids. findRequiredView throws if the layout lacks any of
+ * them.
+ */
+public class NewWebviewActivity$$ViewInjector<T extends NewWebviewActivity> implements ButterKnife.Injector<T> {
+
+  @Override
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, 2131296520, "field 'flWebview'");
+    target.flWebview = (FrameLayout) finder.castView(view, 2131296520, "field 'flWebview'");
+    view = (View) finder.findRequiredView(source, 2131296864, "field 'llNetError'");
+    target.llNetError = (LinearLayout) finder.castView(view, 2131296864, "field 'llNetError'");
+    // The debouncing listener drops rapid repeated taps before they reach OnClick.
+    view = (View) finder.findRequiredView(source, 2131297187, "method 'OnClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void reset(T target) {
+    // Only the view fields are cleared; the click listener stays on the view.
+    target.flWebview = null;
+    target.llNetError = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.altetro.commercialcar.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.baidu.mapapi.map.MapView;
+import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.utils.ClearEditText;
+
+/**
+ * ButterKnife binder that fills the activity's view fields and routes the clicks it wires here to
+ * onClick.
+ */
+public class SelectMapPointActivity$$ViewInjector<T extends com.altetro.commercialcar.activity.SelectMapPointActivity> implements ButterKnife.Injector<T> {
+
+  public SelectMapPointActivity$$ViewInjector() {
+  }
+
+  /**
+   * Every view is required. A missing id in the layout throws during injection instead of leaving
+   * a null field.
+   */
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    target.mapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.mapView, "field \'mapView\'"), R.id.mapView, "field \'mapView\'");
+    target.tvCity = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvCity, "field \'tvCity\'"), R.id.tvCity, "field \'tvCity\'");
+    target.ivPoint = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivPoint, "field \'ivPoint\'"), R.id.ivPoint, "field \'ivPoint\'");
+    target.tvSearchTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvSearchTip, "field \'tvSearchTip\'"), R.id.tvSearchTip, "field \'tvSearchTip\'");
+    target.tvTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTip, "field \'tvTip\'"), R.id.tvTip, "field \'tvTip\'");
+    target.tvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvAddress, "field \'tvAddress\'"), R.id.tvAddress, "field \'tvAddress\'");
+    target.etRemark = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.etRemark, "field \'etRemark\'"), R.id.etRemark, "field \'etRemark\'");
+    // The tvOk view is bound and also gets a click listener, which must stay in step with the
+    // R.id.tvOk case in onClick.
+    View view = (View) finder.findRequiredView(source, 2131297509, "field \'tvOk\' and method \'onClick\'");
+    target.tvOk = (TextView) finder.castView(view, 2131297509, "field \'tvOk\'");
+    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+    view = (View) finder.findRequiredView(source, R.id.llTop, "field \'llTop\' and method \'onClick\'");
+    target.llTop = (LinearLayout) finder.castView(view, R.id.llTop, "field \'llTop\'");
+    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+    target.ivCenterMarker = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivCenterMarker, "field \'ivCenterMarker\'"), R.id.ivCenterMarker, "field \'ivCenterMarker\'");
+    target.llCenterMarker = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llCenterMarker, "field \'llCenterMarker\'"), R.id.llCenterMarker, "field \'llCenterMarker\'");
+    // This view only gets a click listener and no field. Its id must match a case in onClick, or
+    // the click does nothing.
+    view = (View) finder.findRequiredView(source, 2131296601, "method \'onClick\'");
+    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+  }
+
+  /**
+   * Only the fields are nulled. The listeners set in inject stay attached to their views.
+   */
+  public void reset(T target) {
+    target.mapView = null;
+    target.tvCity = null;
+    target.ivPoint = null;
+    target.tvSearchTip = null;
+    target.tvTip = null;
+    target.tvAddress = null;
+    target.etRemark = null;
+    target.tvOk = null;
+    target.llTop = null;
+    target.ivCenterMarker = null;
+    target.llCenterMarker = null;
+  }
+}

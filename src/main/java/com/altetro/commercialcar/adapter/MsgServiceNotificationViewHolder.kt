@@ -1,0 +1,22 @@
+package com.altetro.commercialcar.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.altetro.commercialcar.R
+
+/**
+ * Caches the views of one message row so binding does not repeat findViewById lookups; every id
+ * must exist in the inflated layout or the cast fails.
+ */
+class MsgServiceNotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    var ivStore: ImageView = view.findViewById(R.id.ivStore) as ImageView
+    var tvStoreName: TextView = view.findViewById(R.id.tvStoreName) as TextView
+    var tvTime: TextView = view.findViewById(R.id.tvTime) as TextView
+    var tvName: TextView = view.findViewById(R.id.tvName) as TextView
+    var tvContent: TextView = view.findViewById(R.id.tvContent) as TextView
+
+}

@@ -1,0 +1,29 @@
+package com.altetro.commercialcar.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.altetro.commercialcar.R;
+
+public class MsgServiceFragment$$ViewInjector<T extends MsgServiceFragment> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // rv and llEmpty are looked up by raw resource ids, so these must match the ids in the
+        // inflated layout.
+        view = finder.findRequiredView(source, 2131297194, "field 'rv'");
+        target.rv = finder.castView(view, 2131297194, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+        target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+        view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
+        target.llEmpty = finder.castView(view, 2131296774, "field 'llEmpty'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.rv = null;
+        target.srl = null;
+        target.llEmpty = null;
+    }
+}
