@@ -1,0 +1,6 @@
+package com.altetro.commercialcar.bean
+
+/**
+ * Carries no fields, so receivers can only react to its type.
+ */
+class ClearInputEvent

@@ -1,0 +1,7 @@
+package com.altetro.commercialcar.bean
+
+/**
+ * Carries no fields; only the event type itself signals a completed login.
+ */
+class LoginSuccessEvent {
+}

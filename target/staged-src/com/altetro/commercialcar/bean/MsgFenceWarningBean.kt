@@ -1,0 +1,39 @@
+package com.altetro.commercialcar.bean
+
+import java.io.Serializable
+
+/**
+ * 围栏告警
+ */
+class MsgFenceWarningBean : Serializable {
+    val serialVersionUID: Long = 1L
+    var id = ""
+    var carCustId = ""
+    var deviceId = ""
+    var merchantId = ""
+    var merchantName = ""
+    var storeId = ""
+    var storeName = ""
+    var linkmanName = ""
+    var linkmanTel = ""
+    var vinNumber = ""
+    var plateNumber = ""
+    var carPhoto = ""
+    var deviceNumber = ""
+    var fenceAlarmType = ""
+    var fenceName = ""
+    /**
+     * Coordinates are strings here, unlike the Double coordinates in MsgDeviceRemindBean; convert
+     * before arithmetic.
+     */
+    var deviceLat = ""
+    var deviceLng = ""
+    var alarmAmount = ""
+    var alarmTime = ""
+    /**
+     * Both flags start false for a newly built object.
+     */
+    var isFrozen = false
+    var address = ""
+    var isRead = false
+}

@@ -1,0 +1,6 @@
+package com.altetro.commercialcar.bean
+
+/**
+ * 从Web跳回APP
+ */
+class WebGoBackEvent
