@@ -10,7 +10,177 @@ package com.altetro.commercialcar;
 public final class R {
     public static final class attr {
     }
+    public static final class color {
+        public static final int black_60=0x7f050005;
+        public static final int colorAccent=0x7f050002;
+        public static final int colorPrimary=0x7f050000;
+        public static final int colorPrimary2=0x7f050003;
+        public static final int colorPrimaryDark=0x7f050001;
+        public static final int color_1c1d23=0x7f050009;
+        public static final int color_22232e=0x7f05000a;
+        public static final int color_454d5f=0x7f05000b;
+        public static final int color_FF5C49=0x7f05000d;
+        public static final int color_e03e3d=0x7f05000c;
+        public static final int guide_mask_bg=0x7f050007;
+        public static final int red_statusbar=0x7f050008;
+        public static final int textGray6=0x7f050006;
+        public static final int white=0x7f050004;
+    }
+    public static final class dimen {
+        public static final int dp_7=0x7f060000;
+        public static final int table_height=0x7f060003;
+        /**  maintenance table: header column, data columns, row height 
+         */
+        public static final int table_width_long=0x7f060001;
+        public static final int table_width_short=0x7f060002;
+    }
+    public static final class drawable {
+        public static final int bg_bar_chart_item_normal=0x7f020000;
+        public static final int bg_bar_chart_item_selected=0x7f020001;
+        public static final int bg_blue1_corner4=0x7f020002;
+        public static final int bg_border_orange_corner4=0x7f020003;
+        public static final int bg_btn_border_corner_little_blue_solid=0x7f020004;
+        public static final int bg_btn_corner_little_grey_solid=0x7f020005;
+        public static final int bg_gradient_blue=0x7f020006;
+        public static final int bg_gradient_green=0x7f020007;
+        public static final int bg_gradient_orange=0x7f020008;
+        public static final int bg_grey_02_corner2=0x7f020009;
+        public static final int bg_index_4s_grey_corner_selector=0x7f02000a;
+        public static final int bg_index_selector=0x7f02000b;
+        public static final int bg_orange_top_left_bottom_right_corner5=0x7f02000c;
+        public static final int bg_shape_btn_blue_5151=0x7f02000d;
+        public static final int bg_shape_btn_brown_5151=0x7f02000e;
+        public static final int bg_tv_blue_corner2=0x7f02000f;
+        public static final int bg_tv_grey_corner2=0x7f020010;
+        public static final int bg_tv_orange_corner2=0x7f020011;
+        public static final int bg_tv_red_corner2=0x7f020012;
+        public static final int bg_white_shadow_grey_border_blue_corner4=0x7f020013;
+        public static final int bg_white_shadow_grey_corner4=0x7f020014;
+        public static final int point_green1=0x7f020015;
+        public static final int point_orange3=0x7f020016;
+        public static final int tablayout_indicator=0x7f020017;
+    }
+    public static final class mipmap {
+        public static final int bg_blue_dark=0x7f030000;
+        public static final int bg_blue_light=0x7f030001;
+        public static final int bg_blue_top_left_bottom_right_corner5=0x7f030002;
+        public static final int bg_cancel_publish=0x7f030003;
+        public static final int bg_finish_publish=0x7f030004;
+        public static final int bg_news_empty=0x7f030005;
+        public static final int bg_news_pic_empty=0x7f030006;
+        public static final int bg_no_search_data=0x7f030007;
+        public static final int bg_publishing=0x7f030008;
+        public static final int bg_white_border_blue=0x7f030009;
+        public static final int bg_white_border_grey=0x7f03000a;
+        public static final int car_driver_sign=0x7f03000b;
+        public static final int car_manager_sign=0x7f03000c;
+        public static final int cargoowner_sign=0x7f03000d;
+        public static final int carmoren=0x7f03000e;
+        public static final int chelianwangan=0x7f03000f;
+        public static final int chelianwangblue=0x7f030010;
+        public static final int default_avatar=0x7f030011;
+        public static final int driver_my_sign=0x7f030012;
+        public static final int ic_arr_left_white=0x7f030013;
+        public static final int ic_arrow_down_blue=0x7f030014;
+        public static final int ic_arrow_down_grey=0x7f030015;
+        public static final int ic_arrow_up_blue=0x7f030016;
+        public static final int ic_car_blue=0x7f030017;
+        public static final int ic_car_default=0x7f030018;
+        public static final int ic_car_grey=0x7f030019;
+        public static final int ic_car_normal=0x7f03001a;
+        public static final int ic_car_selected=0x7f03001b;
+        public static final int ic_car_selected_green=0x7f03001c;
+        public static final int ic_car_selected_orange=0x7f03001d;
+        public static final int ic_car_status_blue=0x7f03001e;
+        public static final int ic_car_status_green=0x7f03001f;
+        public static final int ic_car_status_orange=0x7f030020;
+        public static final int ic_driver_default=0x7f030021;
+        public static final int ic_goods_blue=0x7f030022;
+        public static final int ic_goods_grey=0x7f030023;
+        public static final int ic_history_grey=0x7f030024;
+        public static final int ic_launcher=0x7f030025;
+        public static final int ic_loc_green=0x7f030026;
+        public static final int ic_loc_grey=0x7f030027;
+        public static final int ic_loc_red=0x7f030028;
+        public static final int ic_location=0x7f030029;
+        public static final int ic_msg_car_big=0x7f03002a;
+        public static final int ic_msg_helper=0x7f03002b;
+        public static final int ic_txt_driving=0x7f03002c;
+        public static final int ic_txt_no_move=0x7f03002d;
+        public static final int ic_txt_offline=0x7f03002e;
+        public static final int ic_txt_unuse=0x7f03002f;
+        public static final int imgcdz=0x7f030030;
+        public static final int imgcdzbig=0x7f030031;
+        public static final int imgchangge=0x7f030032;
+        public static final int imgchanggebig=0x7f030033;
+        public static final int imgcs=0x7f030034;
+        public static final int imgcsbig=0x7f030035;
+        public static final int imgdt=0x7f030036;
+        public static final int imgdtbig=0x7f030037;
+        public static final int imgdy=0x7f030038;
+        public static final int imgdybig=0x7f030039;
+        public static final int imgfj=0x7f03003a;
+        public static final int imgfjbig=0x7f03003b;
+        public static final int imgfood=0x7f03003c;
+        public static final int imgfoodbig=0x7f03003d;
+        public static final int imggj=0x7f03003e;
+        public static final int imggjbig=0x7f03003f;
+        public static final int imghc=0x7f030040;
+        public static final int imghcbig=0x7f030041;
+        public static final int imghotel=0x7f030042;
+        public static final int imghotelbig=0x7f030043;
+        public static final int imgjd=0x7f030044;
+        public static final int imgjdbig=0x7f030045;
+        public static final int imgjyz=0x7f030046;
+        public static final int imgjyzbig=0x7f030047;
+        public static final int imgmeirong=0x7f030048;
+        public static final int imgmeirongbig=0x7f030049;
+        public static final int imgtikuanji=0x7f03004a;
+        public static final int imgtikuanjibig=0x7f03004b;
+        public static final int imgxc=0x7f03004c;
+        public static final int imgxcbig=0x7f03004d;
+        public static final int imgyd=0x7f03004e;
+        public static final int imgydbig=0x7f03004f;
+        public static final int imgyh=0x7f030050;
+        public static final int imgyhbig=0x7f030051;
+        public static final int left=0x7f030052;
+        public static final int moren=0x7f030053;
+        public static final int news=0x7f030054;
+        public static final int newsblue=0x7f030055;
+        public static final int row_down_blue=0x7f030056;
+        public static final int row_up_blue=0x7f030057;
+        public static final int shouyean=0x7f030058;
+        public static final int shouyeblue=0x7f030059;
+        public static final int stopcar=0x7f03005a;
+        public static final int stopcarbig=0x7f03005b;
+        public static final int wodean=0x7f03005c;
+        public static final int wodeblue=0x7f03005d;
+        public static final int xiaoxian=0x7f03005e;
+        public static final int xiaoxiblue=0x7f03005f;
+        public static final int yzman=0x7f030060;
+        public static final int yzmblue=0x7f030061;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int annual_check_calculator=0x7f070002;
+        public static final int app_name=0x7f070000;
+        public static final int driving_daily=0x7f070003;
+        /**  maintenance interval text: "保养间隔" + n + firstKeepMonth, or + km, or + kmAnd + n + zero_month 
+         */
+        public static final int firstKeepMonth=0x7f070004;
+        public static final int jg=0x7f070009;
+        public static final int keepproject=0x7f070008;
+        public static final int km=0x7f070005;
+        public static final int kmAnd=0x7f070006;
+        public static final int net_error=0x7f070001;
+        public static final int zero_month=0x7f070007;
+    }
+    public static final class style {
+        public static final int AppTheme=0x7f080000;
+        /**  full-screen search popup fades in and out 
+         */
+        public static final int showPopupAnimation=0x7f080001;
+    }
+    public static final class xml {
+        public static final int file_paths=0x7f040000;
     }
 }

@@ -24,12 +24,12 @@ class MsgInsuranceRemindBean : Serializable{
      */
     fun convert() =
             InsuranceRemindBean().apply {
-                this.Id = this@MsgInsuranceRemindBean.Id
-                this.CarUserId = this@MsgInsuranceRemindBean.CarUserId
-                this.InsuranceCompanyId = this@MsgInsuranceRemindBean.InsuranceCompanyId
-                this.InsuranceCompanyName = this@MsgInsuranceRemindBean.InsuranceCompanyName
-                this.InsuranceCompanyTel = this@MsgInsuranceRemindBean.InsuranceCompanyTel
-                this.InsuranceEndTime = this@MsgInsuranceRemindBean.InsuranceEndTime
+                this.id = this@MsgInsuranceRemindBean.Id
+                this.carUserId = this@MsgInsuranceRemindBean.CarUserId
+                this.insuranceCompanyId = this@MsgInsuranceRemindBean.InsuranceCompanyId
+                this.insuranceCompanyName = this@MsgInsuranceRemindBean.InsuranceCompanyName
+                this.insuranceCompanyTel = this@MsgInsuranceRemindBean.InsuranceCompanyTel
+                this.insuranceEndTime = this@MsgInsuranceRemindBean.InsuranceEndTime
             }
 
 }

@@ -97,7 +97,7 @@ class DataUtil {
         }
 
         fun getVersionName(context: Context): String {
-            return getPackageInfo(context)!!.versionName
+            return getPackageInfo(context)!!.versionName ?: ""
         }
 
         fun getVersionCode(context: Context): Int {

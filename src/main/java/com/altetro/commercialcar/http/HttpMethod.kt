@@ -1,0 +1,5 @@
+package com.altetro.commercialcar.http
+
+enum class HttpMethod {
+    GET, POST, PUT, DEL
+}
