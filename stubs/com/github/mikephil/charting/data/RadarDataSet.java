@@ -1,0 +1,31 @@
+// Stand-in for MPAndroidChart's RadarDataSet: one polygon's values (one per axis), label and colour.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class RadarDataSet {
+    private final List<RadarEntry> entries;
+    private final String label;
+    private int color = 0xFF007AFF;
+
+    public RadarDataSet(List<RadarEntry> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    public List<RadarEntry> getEntries() {
+        return entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ShadowLayout library's ShadowLayout: a plain FrameLayout (the shadow is not drawn).
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
