@@ -1,0 +1,9 @@
+package com.altetro.commercialcar.listener;
+
+/**
+ * Tells whether a download of reference data succeeded.
+ */
+public interface ResultListener {
+
+    void onResult(boolean success);
+}
