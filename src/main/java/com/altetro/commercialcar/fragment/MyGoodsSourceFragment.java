@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
 import com.altetro.commercialcar.activity.GoodsSourceDetailActivity;
@@ -98,7 +98,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                             if (isCurOperationShouldRefreshList) {
                                 dataList.clear();
                                 GoodsSourceBean goodsSourceBean;
-                                for (JsonObject jsonObject : listResponseBean.getData()) {
+                                for (JsonElement jsonObject : listResponseBean.getData()) {
                                     goodsSourceBean = gson.fromJson(jsonObject.toString(), GoodsSourceBean.class);
                                     dataList.add(goodsSourceBean);
                                 }
@@ -110,7 +110,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                 if (dataCount != listResponseBean.getCount()) {
                                     dataList.clear();
                                     GoodsSourceBean goodsSourceBean;
-                                    for (JsonObject jsonObject : listResponseBean.getData()) {
+                                    for (JsonElement jsonObject : listResponseBean.getData()) {
                                         goodsSourceBean = gson.fromJson(jsonObject.toString(), GoodsSourceBean.class);
                                         dataList.add(goodsSourceBean);
                                     }
@@ -120,7 +120,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                             }
                         } else {
                             if (isCurOperationShouldRefreshList) {
-                                for (JsonObject jsonObject : listResponseBean.getData()) {
+                                for (JsonElement jsonObject : listResponseBean.getData()) {
                                     GoodsSourceBean goodsSourceBean = gson.fromJson(jsonObject.toString(),
                                             GoodsSourceBean.class);
                                     dataList.add(goodsSourceBean);
@@ -132,7 +132,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                         dataList.size());
                             } else {
                                 if (dataCount != listResponseBean.getCount()) {
-                                    for (JsonObject jsonObject : listResponseBean.getData()) {
+                                    for (JsonElement jsonObject : listResponseBean.getData()) {
                                         GoodsSourceBean goodsSourceBean = gson.fromJson(jsonObject.toString(),
                                                 GoodsSourceBean.class);
                                         dataList.add(goodsSourceBean);
