@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0's OnLoadmoreListener: called when the user pulls up to load
+ * more.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
