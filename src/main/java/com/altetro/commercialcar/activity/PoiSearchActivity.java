@@ -42,7 +42,7 @@ import com.altetro.commercialcar.common.Constant;
 import com.altetro.commercialcar.common.GlobalKt;
 import com.altetro.commercialcar.listener.HttpCallback;
 import com.altetro.commercialcar.receiver.NetBroadcastReceiver;
-import com.altetro.commercialcar.utils.ClearEditText;
+import com.altetro.commercialcar.view.ClearEditText;
 import com.altetro.commercialcar.utils.Http;
 import com.altetro.commercialcar.utils.JsonUtil;
 import com.altetro.commercialcar.utils.Judge;

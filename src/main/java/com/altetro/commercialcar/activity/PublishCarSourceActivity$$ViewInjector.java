@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.altetro.commercialcar.R;
-import com.altetro.commercialcar.utils.ClearEditText;
+import com.altetro.commercialcar.view.ClearEditText;
 import com.altetro.commercialcar.widget.FontTextView.TextViewBarlowCondensedSemiBold;
 
 /**

@@ -18,7 +18,7 @@ import com.altetro.commercialcar.bean.FindReloadEvent;
 import com.altetro.commercialcar.bean.PoiSearchBean;
 import com.altetro.commercialcar.bean.RefreshMyCarSourceListEvent;
 import com.altetro.commercialcar.listener.HttpCallback;
-import com.altetro.commercialcar.utils.ClearEditText;
+import com.altetro.commercialcar.view.ClearEditText;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.Http;
 import com.altetro.commercialcar.utils.JsonUtil;

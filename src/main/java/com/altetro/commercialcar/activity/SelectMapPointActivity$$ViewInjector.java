@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.baidu.mapapi.map.MapView;
 import com.altetro.commercialcar.R;
-import com.altetro.commercialcar.utils.ClearEditText;
+import com.altetro.commercialcar.view.ClearEditText;
 
 /**
  * ButterKnife binder that fills the activity's view fields and routes the clicks it wires here to

@@ -36,7 +36,7 @@ import com.altetro.commercialcar.base.BaseActivity;
 import com.altetro.commercialcar.bean.PoiSearchBean;
 import com.altetro.commercialcar.common.Constant;
 import com.altetro.commercialcar.common.GlobalKt;
-import com.altetro.commercialcar.utils.ClearEditText;
+import com.altetro.commercialcar.view.ClearEditText;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.Judge;
 import com.altetro.commercialcar.utils.StringUtil;
