@@ -7,6 +7,7 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -22,6 +23,7 @@ public class SearchView extends LinearLayout {
     private final LinearLayout mPlate;
     private final SearchAutoComplete mText;
     private OnQueryTextListener mListener;
+    private boolean mClearingFocus;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,12 +40,14 @@ public class SearchView extends LinearLayout {
         ImageView close = new ImageView(context);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(v -> mText.setText(""));
+        close.setFocusable(false);
         mPlate.addView(mText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mPlate.addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mMagIcon.setOnClickListener(v -> {
             mPlate.setVisibility(VISIBLE);
             mText.requestFocus();
         });
+        mMagIcon.setFocusable(false);
         addView(mMagIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mPlate, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mMagIcon.setId(idNamed("search_mag_icon"));
@@ -87,6 +91,20 @@ public class SearchView extends LinearLayout {
         if (mListener != null) {
             mListener.onQueryTextSubmit(mText.getText().toString());
         }
+    }
+
+    /** The focus leaves the field and does not come straight back to it. */
+    @Override
+    public void clearFocus() {
+        mClearingFocus = true;
+        super.clearFocus();
+        mText.clearFocus();
+        mClearingFocus = false;
+    }
+
+    @Override
+    public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+        return !mClearingFocus && super.requestFocus(direction, previouslyFocusedRect);
     }
 
     /** Iconified: only the search icon shows until it is tapped. */

@@ -1,13 +1,14 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0's ClassicsFooter: the "pull up to load more" bar shown at
- * the bottom of a SmartRefreshLayout, with an arrow, a spinner and a title. The layout tells it
- * whether all data has been loaded.
+ * the bottom of a SmartRefreshLayout, with an arrow, a spinner (turning while it loads) and a
+ * title. The layout shows it and tells it whether all data has been loaded.
  */
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,6 +48,22 @@ public class ClassicsFooter extends LinearLayout {
         addView(mArrowView);
         addView(mProgressView);
         addView(mTitleText);
+    }
+
+    /** The layout shows the footer while loading (then the spinner turns) or once all is loaded. */
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && mProgressDrawable != null && !mLoadmoreFinished) {
+            boolean loading = visibility == VISIBLE;
+            mArrowView.setVisibility(loading ? GONE : VISIBLE);
+            mProgressView.setVisibility(loading ? VISIBLE : GONE);
+            if (loading) {
+                mProgressDrawable.start();
+            } else {
+                mProgressDrawable.stop();
+            }
+        }
     }
 
     /** All data loaded (true) or more may come (false); returns true as it handles it. */
