@@ -15,6 +15,8 @@ import com.altetro.commercialcar.R
  */
 class HintDialog(context: Context) : Dialog(context){
 
+    private lateinit var handler: Handler
+
     init {
         initalize()
         // The handler is assigned after initalize, which only registers the dismiss listener that
@@ -56,7 +58,6 @@ class HintDialog(context: Context) : Dialog(context){
         window.attributes = lp
     }
 
-    private lateinit var handler: Handler
     public fun show(duration:Int) {
         // Showing again restarts the countdown instead of stacking timers; e.g. show(1000) then
         // show(5000) closes after five seconds.

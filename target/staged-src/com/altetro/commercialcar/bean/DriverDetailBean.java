@@ -1,8 +1,0 @@
-package com.altetro.commercialcar.bean;
-
-/**
- * Has no fields or methods; an empty bean.
- */
-public class DriverDetailBean {
-
-}
