@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -53,7 +52,7 @@ final class ServiceApi {
             JsonObject v = VehicleApi.mine(b, r, r.s("carUserId"));
             if (date(r.s("firstLoadTime")) == null) return err("请选择首次上路时间");
             for (String k : new String[]{"firstMaintenMiles", "firstMaintenTime", "secondMaintenMiles", "secondMaintenTime"}) {
-                if (r.has(k)) v.addProperty(k, r.d(k));
+                if (r.has(k)) v.addProperty(k, n(r.d(k)));
             }
             v.addProperty("firstTravelDate", date(r.s("firstLoadTime")).format(BackendServer.DAY));
             if (r.has("currentMile")) v.addProperty("currentMile", n(r.d("currentMile")));
@@ -181,7 +180,7 @@ final class ServiceApi {
         if (r.s("maintainMile").isEmpty()) return err("请输入保养里程");
         if (date(r.s("firstLoadTime")) != null) v.addProperty("firstTravelDate", date(r.s("firstLoadTime")).format(BackendServer.DAY));
         for (String k : new String[]{"firstMaintenMiles", "firstMaintenTime", "secondMaintenMiles", "secondMaintenTime"}) {
-            if (r.has(k)) v.addProperty(k, r.d(k));
+            if (r.has(k)) v.addProperty(k, n(r.d(k)));
         }
         if (rec == null) rec = b.add("maintain", "r", o());
         merge(rec, r.body, "id", "channelType", "firstLoadTime", "firstMaintenMiles", "firstMaintenTime", "secondMaintenMiles", "secondMaintenTime");
