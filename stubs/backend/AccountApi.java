@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's account area: SMS codes, register / login / SMS login, passwords, bound phone,
+ * identity (role), profile, real-name authentication, feedback and the user's organization.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,10 +17,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's account area: SMS codes, register / login / SMS login, passwords, bound phone,
- * identity (role), profile, real-name authentication, feedback and the user's organization.
- */
 final class AccountApi {
     private AccountApi() {
     }

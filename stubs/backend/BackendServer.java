@@ -1,3 +1,36 @@
+/*
+ * Stand-in for the app's backend (every *.example API host is one backend, told apart by path).
+ * A small HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, routed by path only;
+ * it answers the endpoints of inventory/endpoints.md (E1-E84) from an in-memory store and the
+ * reference data in backend/reference-data.json. The app reaches it through -Dbackend.url.
+ *
+ * E14 (the protocols, api.Interface.Protocols) is served at GET /api/v1/System/getprotocols.
+ * Tests (not the app) use the public methods: smsCode, addUser, setDevicePosition, pushMessage, pushAlarm,
+ * pushServiceNotice, putDrivingRecord, addViolation, setLatestVersion, setToday and table (what is stored).
+ *
+ * Paths chosen here for the screens missing from the first commit (endpoints.md §5); screens
+ * written later call these:
+ *   POST   /api/v1/User/register            {phoneNumber, vCode, [password]}      -> login answer
+ *   POST   /api/v1/User/login               {phoneNumber, password}               -> login answer
+ *   POST   /api/v1/User/smslogin            {phoneNumber, vCode}                  -> login answer (registers a new phone)
+ *          login answer = {ret, message, data:{id, userCenterId, token, refreshToken, isSetPassword, phone,
+ *          account, nickname, photoFile, linkmanTel, linkmanName, proName, cityName, address, birthday,
+ *          idNumber, isAuthenticate, departName, belongDepartId, dePartId, storeId, merchantId, roleId, role}}
+ *   send SMS code: E16 POST /api/common/sendsms; reset password: E20 POST /api/membership/changepwd
+ *   PUT    /api/v1/User/authentication      {realName, idNumber}                  -> {ret} real-name authentication
+ *   POST   /api/v2/UserVehicle/create       {plateNumber, vinNumber, engineNumber, carBrandId/Name, carSeriesId/Name,
+ *                                            carModelId/Name, firstTravelDate, currentMile, custRelationType,
+ *                                            carGroupId, driverUserCenterId, linkmanName, linkmanTel,
+ *                                            devices:[{deviceNumber, simNumber, deviceTypeId, deviceTypeName, materialType}]}
+ *                                                                                 -> {ret, data:<vehicle>} (role 1: fleet, 3/4: own)
+ *   PUT    /api/v2/UserVehicle/update       {id, ...same fields}                  -> {ret, data:<vehicle>}
+ *   DELETE /api/v2/UserVehicle/delete/{id}                                         -> {ret}
+ *   PUT    /api/v2/UserVehicle/authenticate {id, vinNumber, engineNumber}         -> {ret, data:<vehicle>}
+ *   GET    /api/v1/UserVehicle/querylicense [userId]                              -> {ret, data:[{id, userId, driverLicenseNumber,
+ *                                                                                     archivesNumber, firstReceiveDate, district, isDefault}]}
+ *   GET    /api/v1/violation/query          {carUserId | plateNumber}             -> {ret, resultCode:"200", peccancyRecords:
+ *                                                                                     [{date, location, violation, fen, money, handled}]}
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -34,36 +67,6 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/*
- * Stand-in for the app's backend (every *.example API host is one backend, told apart by path).
- * A small HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, routed by path only;
- * it answers the endpoints of inventory/endpoints.md (E1-E84) from an in-memory store and the
- * reference data in backend/reference-data.json. The app reaches it through -Dbackend.url.
- *
- * Paths chosen here for the screens missing from the first commit (endpoints.md §5); screens
- * written later call these:
- *   POST   /api/v1/User/register            {phoneNumber, vCode, [password]}      -> login answer
- *   POST   /api/v1/User/login               {phoneNumber, password}               -> login answer
- *   POST   /api/v1/User/smslogin            {phoneNumber, vCode}                  -> login answer (registers a new phone)
- *          login answer = {ret, message, data:{id, userCenterId, token, refreshToken, isSetPassword, phone,
- *          account, nickname, photoFile, linkmanTel, linkmanName, proName, cityName, address, birthday,
- *          idNumber, isAuthenticate, departName, belongDepartId, dePartId, storeId, merchantId, roleId, role}}
- *   send SMS code: E16 POST /api/common/sendsms; reset password: E20 POST /api/membership/changepwd
- *   PUT    /api/v1/User/authentication      {realName, idNumber}                  -> {ret} real-name authentication
- *   GET    /api/v1/commoncontent/protocols                                        -> E14 (api.Interface.Protocols)
- *   POST   /api/v2/UserVehicle/create       {plateNumber, vinNumber, engineNumber, carBrandId/Name, carSeriesId/Name,
- *                                            carModelId/Name, firstTravelDate, currentMile, custRelationType,
- *                                            carGroupId, driverUserCenterId, linkmanName, linkmanTel,
- *                                            devices:[{deviceNumber, simNumber, deviceTypeId, deviceTypeName, materialType}]}
- *                                                                                 -> {ret, data:<vehicle>} (role 1: fleet, 3/4: own)
- *   PUT    /api/v2/UserVehicle/update       {id, ...same fields}                  -> {ret, data:<vehicle>}
- *   DELETE /api/v2/UserVehicle/delete/{id}                                         -> {ret}
- *   PUT    /api/v2/UserVehicle/authenticate {id, vinNumber, engineNumber}         -> {ret, data:<vehicle>}
- *   GET    /api/v1/UserVehicle/querylicense [userId]                              -> {ret, data:[{id, userId, driverLicenseNumber,
- *                                                                                     archivesNumber, firstReceiveDate, district, isDefault}]}
- *   GET    /api/v1/violation/query          {carUserId | plateNumber}             -> {ret, resultCode:"200", peccancyRecords:
- *                                                                                     [{date, location, violation, fen, money, handled}]}
- */
 public class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");

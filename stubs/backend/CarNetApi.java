@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's connected-car area: the vehicles with their devices as the map tab lists
+ * them, current device positions (set by tests through BackendServer.setDevicePosition) and the driving
+ * reports per day / month (set by tests through BackendServer.putDrivingRecord).
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,11 +16,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's connected-car area: the vehicles with their devices as the map tab lists
- * them, current device positions (set by tests through BackendServer.setDevicePosition) and the driving
- * reports per day / month (set by tests through BackendServer.putDrivingRecord).
- */
 final class CarNetApi {
     private static final String[] DAY_KEYS = {"drivingTime", "modelScore", "morningTime", "nightTime", "deepNightTime",
             "otherTime", "mile", "avgSpeed", "maxSpeed", "rapidlyAccelerateScore", "fatigueDrivingScore",

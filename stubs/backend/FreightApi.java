@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's freight marketplace: goods sources (cargo itineraries: publish, the hall with
+ * region / truck filters, my sources by state, finish / cancel / delete) and car sources (vehicle
+ * itineraries: publish, edit, show / hide in the hall, the hall, mine). Newest first.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,11 +19,6 @@ import static backend.BackendServer.num;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's freight marketplace: goods sources (cargo itineraries: publish, the hall with
- * region / truck filters, my sources by state, finish / cancel / delete) and car sources (vehicle
- * itineraries: publish, edit, show / hide in the hall, the hall, mine). Newest first.
- */
 final class FreightApi {
     private static final String[] REGION_KEYS = {"beginProCode", "beginCityCode", "beginDistCode", "endProCode", "endCityCode", "endDistCode"};
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's message area: per-user message switches (defaults from reference-data.json),
+ * car-life messages, device and fence alarms and service notifications (the last three are created by
+ * tests through BackendServer.pushMessage / pushAlarm / pushServiceNotice). Newest first.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,11 +17,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's message area: per-user message switches (defaults from reference-data.json),
- * car-life messages, device and fence alarms and service notifications (the last three are created by
- * tests through BackendServer.pushMessage / pushAlarm / pushServiceNotice). Newest first.
- */
 final class MessageApi {
     private MessageApi() {
     }

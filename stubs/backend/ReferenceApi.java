@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's reference data (regions, truck types and lengths, goods types, protocols,
+ * app version, news, insurance companies, the brand / series / model catalogue) read from
+ * reference-data.json, and for the two error-report sinks (E83, E84) which keep what they get.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,11 +18,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's reference data (regions, truck types and lengths, goods types, protocols,
- * app version, news, insurance companies, the brand / series / model catalogue) read from
- * reference-data.json, and for the two error-report sinks (E83, E84) which keep what they get.
- */
 final class ReferenceApi {
     private ReferenceApi() {
     }
@@ -31,7 +31,7 @@ final class ReferenceApi {
         });
         b.on("GET", "/api/v1/freights/vehicle-types/paging", r -> b.ref.get("vehicleTypes"));
         b.on("GET", "/api/v1/enum/GoodsSourceTypes", r -> b.ref.get("goodsTypes"));
-        b.on("GET", "/api/v1/commoncontent/protocols", r -> o("success", true, "data", b.ref.get("protocols")));
+        b.on("GET", "/api/v1/System/getprotocols", r -> o("success", true, "data", b.ref.get("protocols")));
         b.on("GET", "/app-api/v1/app/last-version", r -> ok(b.ref.get("version")));
         b.on("GET", "/api/v1/System/getversion", r -> {
             JsonObject v = b.ref.getAsJsonObject("version");

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's vehicle services: annual inspection (next date from registration date and
+ * vehicle type), maintenance (cycles per model, records, next date / mileage and the countdowns) and the
+ * insurance reminder. The counts a vehicle shows are computed for today on every read.
+ */
 package backend;
 
 import com.google.gson.JsonObject;
@@ -17,11 +22,6 @@ import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 import static backend.BackendServer.stamp;
 
-/*
- * Stand-in for the backend's vehicle services: annual inspection (next date from registration date and
- * vehicle type), maintenance (cycles per model, records, next date / mileage and the countdowns) and the
- * insurance reminder. The counts a vehicle shows are computed for today on every read.
- */
 final class ServiceApi {
     private ServiceApi() {
     }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's tools: used-vehicle valuation (range from the catalogue price, age, mileage
+ * and city), the user's driving licences (add, edit, set current, delete, list) and the violation query
+ * (violations are added by tests through BackendServer.addViolation).
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,11 +20,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's tools: used-vehicle valuation (range from the catalogue price, age, mileage
- * and city), the user's driving licences (add, edit, set current, delete, list) and the violation query
- * (violations are added by tests through BackendServer.addViolation).
- */
 final class ToolApi {
     private ToolApi() {
     }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the backend's vehicle area: vehicles (fleet vehicles of a department for roles 1/2, own
+ * vehicles for roles 3/4) with their devices, create / edit / delete / authenticate, the device stock
+ * lookup by IMEI, the two-level vehicle groups of a department and its drivers.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,11 +18,6 @@ import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
 
-/*
- * Stand-in for the backend's vehicle area: vehicles (fleet vehicles of a department for roles 1/2, own
- * vehicles for roles 3/4) with their devices, create / edit / delete / authenticate, the device stock
- * lookup by IMEI, the two-level vehicle groups of a department and its drivers.
- */
 final class VehicleApi {
     private static final String[] FIXED = {"id", "carUserId", "carCustId", "custId", "userId", "departId", "relationType",
             "isAuthenticate", "devices"};
