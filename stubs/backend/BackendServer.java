@@ -511,10 +511,6 @@ public class BackendServer {
         return v == Math.rint(v) ? (Number) (long) v : (Number) (Math.round(v * 100) / 100.0);
     }
 
-    static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
-    }
-
     /** Copies every field of the body but the listed ones. */
     static void merge(JsonObject target, JsonObject body, String... keep) {
         List<String> skip = List.of(keep);
