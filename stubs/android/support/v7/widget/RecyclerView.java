@@ -299,6 +299,10 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
+        public final void notifyItemChanged(int position, Object payload) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }

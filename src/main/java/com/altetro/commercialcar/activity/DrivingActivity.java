@@ -445,7 +445,7 @@ public class DrivingActivity extends BaseActivity {
         pop.setFocusable(true);
         pop.setTouchable(true);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        pop.showAtLocation(findViewById(R.id.main2), Gravity.CENTER, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.main2), Gravity.CENTER, 0, 0);
         // The popup is already shown on the line above; this call only reports the same showing to
         // the analytics agent.
         VdsAgent.showAtLocation(pop, findViewById(R.id.main2), Gravity.CENTER, 0, 0);

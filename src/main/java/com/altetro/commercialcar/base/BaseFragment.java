@@ -24,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected Context mContext;
     protected boolean isViewDestroy;
+    protected int statusBarHeight;
     private View rootView;
     private ProgressDialog progressDialog;
 
@@ -32,6 +33,8 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         activity = getActivity();
         mContext = context;
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarHeight = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     @Override
@@ -50,9 +53,7 @@ public abstract class BaseFragment extends Fragment {
     public View setView(int layoutResId, ViewGroup container, boolean attach, boolean statusBarPadding) {
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, container, attach);
         if (statusBarPadding) {
-            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop() + height,
+            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop() + statusBarHeight,
                     rootView.getPaddingRight(), rootView.getPaddingBottom());
         }
         ButterKnife.inject(this, rootView);

@@ -7,8 +7,8 @@ class MsgMaintainRemindChildBean : Serializable {
     val serialVersionUID: Long = 1L
 
     var Id = ""
-    var CarUserId = ""
-    var PlateNumber = ""
+    var carUserId = ""
+    var plateNumber = ""
     var NextMaintainDate = ""
     /**
      * Defaults to 0.0 when the mileage is absent.

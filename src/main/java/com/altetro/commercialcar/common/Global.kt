@@ -3,6 +3,7 @@ package com.altetro.commercialcar.common
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
+import com.altetro.commercialcar.bean.carmanage.CarDataBean
 import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -11,6 +12,10 @@ import java.util.Locale
 /** The application context, set by AppContext when the app starts. */
 @SuppressLint("StaticFieldLeak")
 lateinit var appCtx: Context
+
+/** The vehicles of the current role, as last cached under the "TagCarList" preference. */
+val cacheCarList: List<CarDataBean>
+    get() = getCacheCarList()
 
 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 val sdf1 = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA)

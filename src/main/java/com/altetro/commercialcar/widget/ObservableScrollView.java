@@ -10,6 +10,10 @@ public class ObservableScrollView extends ScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(int l, int t, int oldl, int oldt, boolean isBottom);
+
+        void onTop();
+
+        void onBottom();
     }
 
     private ScrollViewListener listener;
@@ -29,6 +33,11 @@ public class ObservableScrollView extends ScrollView {
             View child = getChildAt(0);
             boolean bottom = child != null && child.getBottom() <= getHeight() + t;
             listener.onScrollChanged(l, t, oldl, oldt, bottom);
+            if (t == 0) {
+                listener.onTop();
+            } else if (bottom) {
+                listener.onBottom();
+            }
         }
     }
 }
