@@ -1,9 +1,15 @@
 package com.altetro.commercialcar.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altetro.commercialcar.widget.AgreementDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -30,25 +41,35 @@ public class AppStartTest {
         server.stop();
     }
 
+    /** The app starts on the Home tab and, on a first run, asks for the agreement the backend serves. */
     @Test
-    public void mainActivityStarts() throws Exception {
+    public void mainActivityStartsOnHomeWithTheAgreement() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
         }
-        assertNotNull(activity.findViewById(android.R.id.content));
-        dump(activity.getWindow().getDecorView(), "");
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " showing=" + (d != null && d.isShowing()));
-        if (d != null) dump(d.getWindow().getDecorView(), "D ");
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("同意"));
+        List<String> screen = texts(activity.getWindow().getDecorView());
+        assertTrue(screen.containsAll(Arrays.asList("首页", "资讯", "车联网", "消息", "我的", "找货找车")));
     }
 
-    private void dump(android.view.View v, String p) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
-            System.out.println(p + "TEXT " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), p);
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
