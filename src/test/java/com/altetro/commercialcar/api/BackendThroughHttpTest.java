@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -106,6 +108,7 @@ public class BackendThroughHttpTest {
         String[] denied = switches();
         assertNull(denied[0]);
         assertEquals("token过期", denied[1]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // Http's "please sign in again" dialog
 
         signIn();
         List<MsgSwitchSetBean> before = JsonUtil.getJsonList(switches()[0], MsgSwitchSetBean.class, "data");
