@@ -36,6 +36,11 @@ public class HttpStatusTest {
 
     @Before
     public void start() throws Exception {
+        // Http keeps its token-expired dialog in a static field; a dialog left showing by an earlier test's
+        // screen would stop this one from opening.
+        java.lang.reflect.Field dialog = Http.class.getDeclaredField("loginInfoDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
