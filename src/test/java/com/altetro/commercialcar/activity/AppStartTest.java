@@ -1,14 +1,19 @@
 package com.altetro.commercialcar.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.widget.AgreementDialog;
 
 import org.junit.After;
@@ -18,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,23 +49,63 @@ public class AppStartTest {
         server.stop();
     }
 
-    /** The app starts on the Home tab and, on a first run, asks for the agreement the backend serves. */
+    /** J04: the app starts on Home, asks for the agreement, then each bottom tab shows its page; back twice exits. */
     @Test
-    public void mainActivityStartsOnHomeWithTheAgreement() throws Exception {
+    public void startAgreeAndMoveBetweenTheFiveTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(1);
             dialog = ShadowDialog.getLatestDialog();
         }
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("同意"));
-        List<String> screen = texts(activity.getWindow().getDecorView());
-        assertTrue(screen.containsAll(Arrays.asList("首页", "资讯", "车联网", "消息", "我的", "找货找车")));
+        assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "我的", "找货找车")));
+        find(dialog.getWindow().getDecorView(), "同意").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("1", SharePreferenceUtils.getString(activity, "showAgreementAllow"));
+
+        int[] tabs = {R.id.rlTabNews, R.id.rlTabCarNet, R.id.rlTabMsg, R.id.rlTabMine, R.id.mTabHomepage};
+        String[] shows = {"二手牵引车行情周报", "登录后查看车辆位置", "安全提醒", "登录/注册", "找货找车"};
+        for (int t = 0; t < tabs.length; t++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            activity.findViewById(tabs[t]).performClick();
+            settle(20);
+            List<String> screen = texts(activity.getWindow().getDecorView());
+            for (int other = 0; other < shows.length; other++) {
+                assertEquals(shows[other], other == t, screen.contains(shows[other]));
+            }
+        }
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
-    private static List<String> texts(View view) {
+    /** Lets the backend's answers, which arrive on OkHttp's threads, reach the main looper. */
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
