@@ -63,6 +63,9 @@ public class AppStartTest {
         find(dialog.getWindow().getDecorView(), "同意").performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1", SharePreferenceUtils.getString(activity, "showAgreementAllow"));
+        for (String cached : new String[]{"Province", "City", "CarTypeLength", "GoodsSourceType"}) {
+            assertTrue(cached, String.valueOf(SharePreferenceUtils.getString(activity, cached)).contains("[{"));
+        }
 
         int[] tabs = {R.id.rlTabNews, R.id.rlTabCarNet, R.id.rlTabMsg, R.id.rlTabMine, R.id.mTabHomepage};
         String[] shows = {"二手牵引车行情周报", "登录后查看车辆位置", "安全提醒", "登录/注册", "找货找车"};
