@@ -93,7 +93,7 @@ public class BackendServer {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> sms = new HashMap<>();
     final Random random = new Random();
-    private HttpServer server;
+    private volatile HttpServer server;
     private LocalDate fixedToday;
     private int seq;
 
@@ -122,9 +122,11 @@ public class BackendServer {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
+    /** Not synchronized: stopping waits for the dispatcher, which may be waiting for this lock. */
+    public void stop() {
+        HttpServer running = server;
         server = null;
+        if (running != null) running.stop(0);
     }
 
     /** The value for the system property backend.url, e.g. http://127.0.0.1:40123 */
