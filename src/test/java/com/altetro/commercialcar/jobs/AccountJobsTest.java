@@ -8,7 +8,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.altetro.commercialcar.activity.AuthenticationActivity;
+import com.altetro.commercialcar.activity.PersonalActivity;
+import com.altetro.commercialcar.activity.PersonalCityActivity;
+import com.altetro.commercialcar.activity.SafeActivity;
+import com.altetro.commercialcar.activity.SettingActivity;
+import com.altetro.commercialcar.activity.UpdatePasswordActivity;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.altetro.commercialcar.utils.CommonUtil;
+import java.lang.reflect.Field;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +67,10 @@ public class AccountJobsTest {
     public void startBackend() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
+        // The clock starts again with each test; the fast-click guard's last click must too.
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
@@ -78,8 +100,21 @@ public class AccountJobsTest {
         click(a.findViewById(id));
     }
 
-    private static void click(Activity a, String text) throws Exception {
-        click(AppStartTest.find(a.getWindow().getDecorView(), text));
+    private static void click(View root, String text) throws Exception {
+        click(AppStartTest.find(root, text));
+    }
+
+    /** Taps the list row with this text. */
+    private static void pick(Activity a, String text) throws Exception {
+        ListView list = (ListView) a.findViewById(R.id.lv_city);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                settle(5);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -142,5 +177,181 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
         assertEquals("登录成功", toast());
         next(SettingPwdActivity.class);
+    }
+
+    /** J07: SMS login of a new phone, then a password on the set-password screen; it leads on to the identity choice. */
+    @Test
+    public void j07SetPasswordAfterFirstSmsLogin() throws Exception {
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        type(login, R.id.et_login_phone, PHONE);
+        click(login, R.id.tv_login_sms);
+        CheckCodeActivity check = next(CheckCodeActivity.class);
+        assertEquals(PHONE, ((TextView) check.findViewById(R.id.et_code_phone)).getText().toString());
+        click(check, R.id.btn_code_send);
+        await(() -> server.smsCode(PHONE) != null);
+        type(check, R.id.et_code_code, server.smsCode(PHONE));
+        click(check, R.id.btn_code_ok);
+        await(check::isFinishing);
+
+        SettingPwdActivity setPwd = next(SettingPwdActivity.class);
+        type(setPwd, R.id.ed_setpwd_pwd, "abc123");
+        click(setPwd, R.id.btn_setpwd_ok);
+        await(setPwd::isFinishing);
+        assertEquals("设置成功", toast());
+        assertEquals("abc123", server.table("users").get(0).get("password").getAsString());
+        assertTrue(SharePreferenceUtils.getBoolean(setPwd, "isSetPassword"));
+        Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseIdentityActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(1, choose.getIntExtra("jumpPage", 0));
+    }
+
+    /** J08: the first identity choice after login: 货主, 确定; the role is stored and the main screen opens. */
+    @Test
+    public void j08ChooseCargoOwnerAfterLogin() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIdentityActivity.class)
+                .putExtra("toMain", true).putExtra("jumpPage", 1);
+        ChooseIdentityActivity choose = Robolectric.buildActivity(ChooseIdentityActivity.class, intent).setup().get();
+        settle(10);
+        click(choose, R.id.rl_changeId_cargoOwner);
+        click(choose, R.id.btn_changeId_ok);
+        await(choose::isFinishing);
+        assertEquals(4, server.table("users").get(0).get("role").getAsInt());
+        assertEquals(4, SharePreferenceUtils.getInt(choose, "role"));
+        assertEquals("r-owner", pref("roleId"));
+        MainActivity main = next(MainActivity.class);
+        click(main, R.id.rlTabMine);
+        assertEquals("货主", ((TextView) main.findViewById(R.id.tv_my_idName)).getText().toString());
+    }
+
+    /** J09: Mine tab, identity label: the switch screen shows the current identity and switches to the other. */
+    @Test
+    public void j09SwitchFromDriverToCargoOwner() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        assertEquals("司机", ((TextView) main.findViewById(R.id.tv_my_idName)).getText().toString());
+        click(main, R.id.tv_my_idName);
+        ChooseIdentityActivity choose = next(ChooseIdentityActivity.class);
+        click(choose, R.id.btn_changeId_curRole);
+        await(choose::isFinishing);
+        assertEquals(4, server.table("users").get(0).get("role").getAsInt());
+        assertEquals(4, SharePreferenceUtils.getInt(choose, "role"));
+    }
+
+    /** J14: Mine tab, 实名认证: name and ID number are sent; the account is authenticated and the screen says so next time. */
+    @Test
+    public void j14RealNameAuthentication() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.tv_my_realName);
+        AuthenticationActivity auth = next(AuthenticationActivity.class);
+        type(auth, R.id.et_auth_name, "王大力");
+        type(auth, R.id.et_auth_idNumber, "11010519491231002x");
+        click(auth, R.id.btn_auth_ok);
+        await(auth::isFinishing);
+        assertEquals("认证成功", toast());
+        JsonObject user = server.table("users").get(0);
+        assertTrue(user.get("isAuthenticate").getAsBoolean());
+        assertEquals("11010519491231002X", user.get("idNumber").getAsString());
+        assertTrue(SharePreferenceUtils.getBoolean(auth, "isAuthenticate"));
+        AuthenticationActivity again = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        assertEquals("您已通过实名认证", ((TextView) again.findViewById(R.id.tv_auth_state)).getText().toString());
+        assertEquals("王大力", ((TextView) again.findViewById(R.id.et_auth_name)).getText().toString());
+    }
+
+    /** J12: Mine tab, 账号安全, 修改密码: an SMS code and a new password; the new password logs in. */
+    @Test
+    public void j12ChangePasswordBySms() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_account_safe);
+        SafeActivity safe = next(SafeActivity.class);
+        assertEquals("已设置", ((TextView) safe.findViewById(R.id.tvSafePwd)).getText().toString());
+        click(safe, R.id.relUpdatePwd);
+        UpdatePasswordActivity update = next(UpdatePasswordActivity.class);
+        assertEquals("修改密码", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
+        click(update, R.id.btnBandSecondYzm);
+        await(() -> server.smsCode(PHONE) != null);
+        type(update, R.id.edBandSecondYzm, server.smsCode(PHONE));
+        type(update, R.id.edUpdatePwd, "newpass9");
+        click(update, R.id.btnOk);
+        await(update::isFinishing);
+        assertEquals("密码修改成功", toast());
+        assertEquals("newpass9", server.table("users").get(0).get("password").getAsString());
+    }
+
+    /** J10: Mine tab, the user header: nickname, name, avatar (through the OSS stand-in), city and birthday, saved. */
+    @Test
+    public void j10EditProfile() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.rl_my_userInfo);
+        PersonalActivity personal = next(PersonalActivity.class);
+        type(personal, R.id.edPersonNicheng, "老王");
+        type(personal, R.id.edPersonName, "王大力");
+
+        click(personal, R.id.tvPersonAddress);
+        Intent cityRequest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        PersonalCityActivity city = next(PersonalCityActivity.class);
+        await(() -> ((ListView) city.findViewById(R.id.lv_city)).getCount() > 0);
+        pick(city, "浙江省");
+        pick(city, "杭州市");
+        assertTrue(city.isFinishing());
+        shadowOf(personal).receiveResult(cityRequest, 2, shadowOf(city).getResultIntent());
+        assertEquals("浙江省杭州市", ((TextView) personal.findViewById(R.id.tvPersonAddress)).getText().toString());
+
+        click(personal, R.id.tvPersonBirthday);
+        click(personal, R.id.tv_finish);
+        String birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(birthday, ((TextView) personal.findViewById(R.id.tvPersonBirthday)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(personal, R.id.imageHeade);
+        Intent pickImage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pickImage.getAction());
+        File photo = new File(personal.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(personal).receiveResult(pickImage, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle(5);
+
+        click(personal, R.id.relPersonSave);
+        await(personal::isFinishing);
+        JsonObject user = server.table("users").get(0);
+        assertEquals("老王", user.get("nickname").getAsString());
+        assertEquals("王大力", user.get("linkmanName").getAsString());
+        assertEquals("杭州市", user.get("cityName").getAsString());
+        assertEquals(birthday, user.get("birthday").getAsString());
+        String url = user.get("photoFile").getAsString();
+        assertTrue(url, url.contains("/zcs_mobile_avatar/" + user.get("id").getAsString()));
+        assertNotNull(OSSClient.getStoredObject("zhichepinhz", url.substring(url.indexOf("zcs_mobile_avatar/"))));
+        assertEquals("老王", pref("nickname"));
+    }
+
+    /** J15: Mine tab, 设置, 退出登录, 确定: the login is forgotten and the Mine tab offers 登录/注册 again. */
+    @Test
+    public void j15LogOut() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        click(setting, R.id.btnExit);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(null, pref("id"));
+        assertEquals(null, pref("token"));
+        MainActivity home = next(MainActivity.class);
+        click(home, R.id.rlTabMine);
+        assertTrue(texts(home.getWindow().getDecorView()).contains("登录/注册"));
     }
 }
