@@ -124,9 +124,9 @@ public class ChooseIdentityActivity extends BaseActivity {
      * 切换身份设置当前身份
      */
     private void changeRoleShow() {
-        // The cached ids may still be from an earlier run, because this request finishes later. If
-        // roleId matches neither cached id, identity stays 0, and the switch button then only
-        // shows the "choose an identity" toast.
+        // Runs with the ids cached by an earlier visit, and again once this visit's role list has
+        // come. If roleId matches neither cached id, identity stays 0, and the switch button then
+        // only shows the "choose an identity" toast.
         if (roleId.equals(SharePreferenceUtils.getString(this, "roleCargoOwner"))) {
             identity = 2;
             tvChangeIdCurRole.setText("您当前的身份为“货主”");
@@ -237,6 +237,7 @@ public class ChooseIdentityActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (!isFistChangeRole) changeRoleShow();
                     break;
                 case PUTUSERROLE:
                     // ret 0 means success. Any other value shows the server message if one exists.

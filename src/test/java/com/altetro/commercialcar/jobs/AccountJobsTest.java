@@ -234,6 +234,7 @@ public class AccountJobsTest {
         assertEquals("司机", ((TextView) main.findViewById(R.id.tv_my_idName)).getText().toString());
         click(main, R.id.tv_my_idName);
         ChooseIdentityActivity choose = next(ChooseIdentityActivity.class);
+        assertEquals("您当前的身份为“司机”", ((TextView) choose.findViewById(R.id.tv_changeId_curRole)).getText().toString());
         click(choose, R.id.btn_changeId_curRole);
         await(choose::isFinishing);
         assertEquals(4, server.table("users").get(0).get("role").getAsInt());
