@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -59,7 +61,9 @@ final class MessageApi {
         return b.list(r, newest(b.where("alarms", a -> s(a, "userId").equals(s(u, "id")) && a.get("fence").getAsBoolean() == fence)));
     }
 
-    private static List<JsonObject> newest(List<JsonObject> items) {
+    private static List<JsonObject> newest(List<JsonObject> stored) {
+        List<JsonObject> items = new ArrayList<>(stored);
+        Collections.reverse(items); // of two in the same second, the later one first
         items.sort(Comparator.comparing((JsonObject m) -> s(m, "createdAt") + s(m, "alarmTime")).reversed());
         return items;
     }

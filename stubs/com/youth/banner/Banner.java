@@ -1,6 +1,6 @@
 // Stand-in for Banner 1.4's Banner: on start() it makes one ImageView per image, fills each through the
-// ImageLoader and shows the first. A horizontal swipe moves to the next or previous page (wrapping) and tells
-// the page-change listener; a tap tells the OnBannerListener the page shown. Pages do not turn by themselves.
+// ImageLoader and shows the first, telling the page-change listener. A horizontal swipe moves to the next
+// or previous page (wrapping) and tells the page-change listener; a tap tells the OnBannerListener the page shown. Pages do not turn by themselves.
 package com.youth.banner;
 
 import android.content.Context;
@@ -72,6 +72,9 @@ public class Banner extends FrameLayout {
             imageLoader.displayImage(getContext(), path, page);
             page.setVisibility(getChildCount() == 0 ? VISIBLE : GONE);
             addView(page);
+        }
+        if (pageListener != null && !images.isEmpty()) {
+            pageListener.onPageSelected(0);
         }
         return this;
     }
