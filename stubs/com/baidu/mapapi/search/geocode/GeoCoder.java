@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's GeoCoder: reverse-geocodes against the local place list
-// (LocalPlaces). The nearest place within 5 km gives the address (its address, city and name);
+// (LocalPlaces). The nearest place within 5 km gives the address (its address, city, name and adcode);
 // otherwise the result carries only the point. Delivered on the main thread.
 package com.baidu.mapapi.search.geocode;
 
@@ -44,7 +44,8 @@ public class GeoCoder {
             detail.city = nearest.optString("city");
             detail.street = address;
         }
-        ReverseGeoCodeResult result = new ReverseGeoCodeResult(point, address, description, detail);
+        ReverseGeoCodeResult result = new ReverseGeoCodeResult(point, address, description, detail,
+                nearest == null ? 0 : nearest.optInt("adcode"));
         LocalPlaces.deliver(() -> {
             if (listener != null) {
                 listener.onGetReverseGeoCodeResult(result);

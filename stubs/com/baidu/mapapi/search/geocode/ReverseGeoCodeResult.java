@@ -1,5 +1,5 @@
-// Stand-in for the Baidu Map SDK's ReverseGeoCodeResult: the address found for a point. Empty
-// strings (and adcode 0) when no known place is near.
+// Stand-in for the Baidu Map SDK's ReverseGeoCodeResult: the address and district code (adcode) found
+// for a point. Empty strings (and adcode 0) when no known place is near.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,12 +9,14 @@ public class ReverseGeoCodeResult {
     private final String address;
     private final String sematicDescription;
     private final AddressComponent addressDetail;
+    private final int adcode;
 
-    ReverseGeoCodeResult(LatLng location, String address, String sematicDescription, AddressComponent addressDetail) {
+    ReverseGeoCodeResult(LatLng location, String address, String sematicDescription, AddressComponent addressDetail, int adcode) {
         this.location = location;
         this.address = address;
         this.sematicDescription = sematicDescription;
         this.addressDetail = addressDetail;
+        this.adcode = adcode;
     }
 
     public LatLng getLocation() {
@@ -30,7 +32,7 @@ public class ReverseGeoCodeResult {
     }
 
     public int getAdcode() {
-        return 0;
+        return adcode;
     }
 
     public AddressComponent getAddressDetail() {
