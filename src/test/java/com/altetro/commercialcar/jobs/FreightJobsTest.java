@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,20 @@ import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.widget.AgreementDialog;
+import com.altetro.commercialcar.activity.CarSourceDetailActivity;
+import com.altetro.commercialcar.activity.GoodsSourceDetailActivity;
+import com.altetro.commercialcar.activity.PublishCarSourceActivity;
+import com.altetro.commercialcar.activity.PublishGoodsSourceActivity;
+import com.altetro.commercialcar.activity.PublishSelectCarActivity;
+import com.altetro.commercialcar.activity.SelectMapPointActivity;
+import com.altetro.commercialcar.bean.CarSourceBean;
+import com.altetro.commercialcar.bean.GoodsSourceBean;
+import com.altetro.commercialcar.bean.PoiSearchBean;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -114,6 +129,293 @@ public class FreightJobsTest {
         assertTrue(user(ME).get("isAuthenticate").getAsBoolean());
     }
 
+
+    /** J51: a hall goods source's details: route, goods, truck, loading time, masked phone; 联系货主 dials the shipper. */
+    @Test
+    public void j51GoodsSourceDetailsAndCallShipper() throws Exception {
+        publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
+        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "找货大厅", goods(0));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("浙江省杭州市西湖区", "文三路388号", "浙江省杭州市滨江区", "普货", "钢材",
+                "12.5吨", "厢式货车/6.8", "2030-05-01 08:00 - 09:00", "李四", "139****2222", "轻拿轻放", "联系货主")));
+        assertFalse(shown.contains("完成货源"));
+        click(detail.findViewById(R.id.rl_contact_owner));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + SHIPPER, dial.getDataString());
+    }
+
+    /** J52: a shipper publishes from the hall (points on the map, goods type, truck, time), then orders the same again. */
+    @Test
+    public void j52PublishGoodsSourceAndOrderAgain() throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, 4, true);
+        click(main.findViewById(R.id.tvHomeFind));
+        FindActivity find = next(main);
+        click(find.findViewById(R.id.tvPublish));
+        Activity form = next(find);
+        pickPoint(form, R.id.llAddrStart, 30.2765, 120.1322, "3号门");
+        pickPoint(form, R.id.llAddrEnd, 30.21, 120.21, "");
+        click(form.findViewById(R.id.llGoodsType));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(dialog, "普货");
+        tap(dialog, "冷链");
+        click(dialog.findViewById(R.id.tvOk));
+        type(form, R.id.etGoodsName, "钢材");
+        type(form, R.id.etGoodsWeight, "12.5");
+        pickTruck(form, "厢式货车", "6.8米");
+        type(form, R.id.etUsername, "王五");
+        type(form, R.id.etUserTel, ME);
+        click(form.findViewById(R.id.llTime));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvOk));
+        assertTrue(form.findViewById(R.id.tvPublish).isEnabled());
+        click(form.findViewById(R.id.tvPublish));
+        waitFor(form::isFinishing);
+        JsonObject g = server.table("goods").get(0);
+        assertEquals("330106", g.get("beginDistCode").getAsString());
+        assertEquals("330108", g.get("endDistCode").getAsString());
+        assertTrue(g.get("beginAddress").getAsString().endsWith("中石化文三路加油站3号门"));
+        assertEquals("[1,2]", g.get("goodsType").toString());
+        assertEquals("[6.8]", g.get("carLength").toString());
+        assertEquals("12.5", g.get("goodsWeight").getAsString());
+        assertTrue(g.get("isPersonal").getAsBoolean());
+        waitFor(() -> count(find, "浙江省杭州市滨江区") == 1);
+
+        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "我的货源-已完成", goods(0));
+        click(detail.findViewById(R.id.tv_another_order));
+        Activity again = next(detail);
+        assertEquals("王五", ((TextView) again.findViewById(R.id.etUsername)).getText().toString());
+        click(again.findViewById(R.id.llTime));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvOk));
+        click(again.findViewById(R.id.tvPublish));
+        waitFor(() -> server.table("goods").size() == 2);
+        JsonObject copy = server.table("goods").get(1);
+        for (String k : new String[]{"beginDistCode", "endAddress", "goodsType", "goodsName", "carTypeId", "telNumber"}) {
+            assertEquals(k, g.get(k), copy.get(k));
+        }
+        assertTrue(detail.isFinishing() && again.isFinishing());
+    }
+
+    /** J53: my goods sources from Mine: finish one, cancel one (confirmed), then delete the finished one from its details. */
+    @Test
+    public void j53MyGoodsSourcesFinishCancelDelete() throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, 4, true);
+        String first = publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8).getAsJsonObject("data").get("id").getAsString();
+        publishGoods(ME, "330105", "330102", "水果", "t4", 7.6);
+        click(main.findViewById(R.id.rlTabMine));
+        click(main.findViewById(R.id.ll_goods_source));
+        Activity mine = next(main);
+        waitFor(() -> count(mine, "发布中") == 3); // the tab and two rows
+        click(rowOf(mine, "浙江省杭州市拱墅区").findViewById(R.id.tv_finish));
+        waitFor(() -> count(mine, "发布中") == 2);
+        assertEquals("2", goodsById(server.table("goods").get(1).get("id").getAsString()).get("state").getAsString());
+        click(rowOf(mine, "浙江省杭州市西湖区").findViewById(R.id.tv_cancel));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "3".equals(goodsById(first).get("state").getAsString()));
+        waitFor(() -> count(mine, "发布中") == 1);
+
+        tap(mine.getWindow().getDecorView(), "已完成");
+        waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 1);
+        tap(mine.getWindow().getDecorView(), "浙江省杭州市上城区");
+        Activity detail = next(mine);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("已完成"));
+        click(detail.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitFor(detail::isFinishing);
+        assertEquals(1, server.table("goods").size());
+        waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 0);
+    }
+
+    /** J54: the car hall (tab 找车) filtered by truck type and length; a row opens its details. */
+    @Test
+    public void j54BrowseCarHallWithTruckFilter() throws Exception {
+        publishCar(SHIPPER, "浙A11111", "t1", "厢式货车", 6.8);
+        publishCar(SHIPPER, "浙A22222", "t2", "高栏车", 9.6);
+        MainActivity main = startApp();
+        signIn(ME, 4, true);
+        click(main.findViewById(R.id.tvHomeFind));
+        FindActivity find = next(main);
+        click(find.findViewById(R.id.llTab1));
+        waitFor(() -> texts(find.getWindow().getDecorView()).contains("高栏车｜9.6米｜30吨"));
+        tap(find.getWindow().getDecorView(), "车型车长");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "高栏车");
+        tap(popup, "9.6米");
+        click(popup.findViewById(R.id.tvOk));
+        waitFor(() -> !texts(find.getWindow().getDecorView()).contains("厢式货车｜6.8米｜30吨"));
+        assertTrue(texts(find.getWindow().getDecorView()).contains("高栏车/9.6"));
+        tap(find.getWindow().getDecorView(), "高栏车｜9.6米｜30吨");
+        Intent detail = shadowOf(find).getNextStartedActivity();
+        assertEquals("找车大厅", detail.getStringExtra("whichPageTurn"));
+    }
+
+    /** J55: a hall car source's details (route, truck, capacity, masked phone); 联系司机 dials the driver. */
+    @Test
+    public void j55CarSourceDetailsAndCallDriver() throws Exception {
+        publishCar(SHIPPER, "浙A22222", "t2", "高栏车", 9.6);
+        Activity detail = open(CarSourceDetailActivity.class, "whichPageTurn", "找车大厅", car(0));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("浙江省杭州市西湖区", "浙江省杭州市滨江区", "高栏车/9.6", "30吨",
+                "139****2222", "联系司机")));
+        assertFalse(shown.contains("编辑"));
+        click(detail.findViewById(R.id.rl_contact_driver));
+        assertEquals("tel:" + SHIPPER, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** J56: a private driver publishes a car source with his authenticated vehicle from 我的车源, then edits it. */
+    @Test
+    public void j56PublishAndEditCarSourceWithMyAuthenticatedVehicle() throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, 3, true);
+        String token = tokenOf(ME);
+        JsonObject car = call(token, "POST", "/api/v2/UserVehicle/create", json("{\"plateNumber\":\"浙A12345\",\"vinNumber\":\"LFWADRJF0J1234567\",\"engineNumber\":\"E1234\"}"));
+        call(token, "PUT", "/api/v2/UserVehicle/authenticate", json("{\"id\":\"" + car.getAsJsonObject("data").get("id").getAsString() + "\"}"));
+        call(token, "POST", "/api/v2/UserVehicle/create", json("{\"plateNumber\":\"浙A99999\"}"));
+        click(main.findViewById(R.id.rlTabMine));
+        click(main.findViewById(R.id.ll_car_source));
+        Activity mine = next(main);
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("暂无车源"));
+        tap(mine.getWindow().getDecorView(), "发布车源");
+        Activity form = next(mine);
+        click(form.findViewById(R.id.llNoCar));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity cars = Robolectric.buildActivity(PublishSelectCarActivity.class, pick).setup().get();
+        shown = cars;
+        waitFor(() -> texts(cars.getWindow().getDecorView()).contains("浙A12345"));
+        assertFalse(texts(cars.getWindow().getDecorView()).contains("浙A99999"));
+        tap(cars.getWindow().getDecorView(), "浙A12345");
+        shadowOf(form).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        pickPoint(form, R.id.llAddrStart, 30.2765, 120.1322, "");
+        pickPoint(form, R.id.llAddrEnd, 30.21, 120.21, "");
+        pickTruck(form, "高栏车", "9.6米");
+        type(form, R.id.etCarWeight, "30");
+        type(form, R.id.etUsername, "张三");
+        type(form, R.id.etUserTel, ME);
+        click(form.findViewById(R.id.tvPublish));
+        waitFor(form::isFinishing);
+        JsonObject c = server.table("carSources").get(0);
+        assertEquals("浙A12345", c.getAsJsonObject("carjsonModel").get("plateNumber").getAsString());
+        assertEquals(9.6, c.getAsJsonObject("carjsonModel").get("carLength").getAsDouble(), 0);
+        assertEquals("330108", c.get("endDistCode").getAsString());
+        assertTrue(c.get("isPersonal").getAsBoolean() && c.get("isEnable").getAsBoolean());
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
+
+        tap(mine.getWindow().getDecorView(), "浙A12345");
+        Activity detail = next(mine);
+        click(detail.findViewById(R.id.tv_operation));
+        Activity edit = next(detail);
+        type(edit, R.id.etCarWeight, "25");
+        click(edit.findViewById(R.id.tvPublish));
+        waitFor(edit::isFinishing);
+        assertEquals(1, server.table("carSources").size());
+        assertEquals(25.0, c.getAsJsonObject("carjsonModel").get("carryingCapacity").getAsDouble(), 0);
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("高栏车｜9.6米｜承重25吨"));
+    }
+
+    /** J57: my car sources: the switch hides one from the hall and the detail's switch shows it again. */
+    @Test
+    public void j57MyCarSourcesVisibilityInHall() throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, 3, true);
+        publishCar(ME, "浙A12345", "t2", "高栏车", 9.6);
+        click(main.findViewById(R.id.rlTabMine));
+        click(main.findViewById(R.id.ll_car_source));
+        Activity mine = next(main);
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
+        click(mine.findViewById(R.id.tb_switch));
+        waitFor(() -> !car(0).isIsEnable());
+        JsonObject hall = call(tokenOf(ME), "GET", "/api/v1/freights/vehicle-itineraries/paging?pageIndex=1&pageSize=10&isEnable=true", null);
+        assertEquals(0, hall.get("count").getAsInt());
+
+        tap(mine.getWindow().getDecorView(), "浙A12345");
+        Activity detail = next(mine);
+        click(detail.findViewById(R.id.tb_item_car_source_switch));
+        waitFor(() -> car(0).isIsEnable());
+    }
+
+    /** J58: a loading point found by place search in the located city; the pick is kept in the city's search history. */
+    @Test
+    public void j58PickLoadingPointByPlaceSearch() throws Exception {
+        startApp();
+        Activity map = open(SelectMapPointActivity.class, "isStartAddr", true, null);
+        TextView address = map.findViewById(R.id.tvAddress);
+        waitFor(() -> "杭州市".contentEquals(((TextView) map.findViewById(R.id.tvCity)).getText()));
+        assertEquals("确认装货地", ((TextView) map.findViewById(R.id.tvOk)).getText().toString());
+        click(map.findViewById(R.id.llTop));
+        Activity search = next(map);
+        type(search, R.id.et, "加油站");
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("中石油天目山路加油站"));
+        tap(search.getWindow().getDecorView(), "中石油天目山路加油站");
+        assertTrue(search.isFinishing());
+        waitFor(() -> address.getText().toString().contains("天目山路220号"));
+        type(map, R.id.etRemark, "北门");
+        click(map.findViewById(R.id.tvOk));
+        PoiSearchBean bean = (PoiSearchBean) shadowOf(map).getResultIntent().getSerializableExtra("bean");
+        assertEquals("330106", bean.getAdcode());
+        assertEquals("北门", bean.getRemark());
+        assertTrue(SharePreferenceUtils.getString(map, "PoiSearchHistory杭州市").contains("中石油天目山路加油站"));
+    }
+
+    // ---- rules and errors ---------------------------------------------------------------------
+
+    /** The publish form: weight is capped below 1000 t, the button waits for every field, a bad mobile number is refused. */
+    @Test
+    public void publishFormCapsWeightAndRefusesBadPhone() throws Exception {
+        startApp();
+        signIn(ME, 4, true);
+        Activity form = Robolectric.buildActivity(PublishGoodsSourceActivity.class).setup().get();
+        type(form, R.id.etGoodsWeight, "1200");
+        assertEquals("999", ((TextView) form.findViewById(R.id.etGoodsWeight)).getText().toString());
+        assertEquals("重量需要小于1000吨", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.findViewById(R.id.tvPublish).isEnabled());
+
+        publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
+        Activity again = open(PublishGoodsSourceActivity.class, "data", null, goods(0));
+        click(again.findViewById(R.id.llTime));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvOk));
+        type(again, R.id.etUserTel, "1234567");
+        assertTrue(again.findViewById(R.id.tvPublish).isEnabled());
+        click(again.findViewById(R.id.tvPublish));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        settle(10);
+        assertEquals(1, server.table("goods").size());
+
+        Activity carForm = Robolectric.buildActivity(PublishCarSourceActivity.class).setup().get();
+        type(carForm, R.id.etCarWeight, "1000");
+        assertEquals("999", ((TextView) carForm.findViewById(R.id.etCarWeight)).getText().toString());
+        click(carForm.findViewById(R.id.llCarTypeLength));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(dialog, "高栏车");
+        click(dialog.findViewById(R.id.tvOk));
+        assertEquals("请选择车长", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The region popup refuses a city without a district; finishing a source deleted meanwhile shows the server's message. */
+    @Test
+    public void regionNeedsDistrictAndVanishedSourceReportsServerMessage() throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, 4, true);
+        click(main.findViewById(R.id.tvHomeFind));
+        FindActivity find = next(main);
+        click(find.findViewById(R.id.llEndAddr));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        turn(window.getContentView().findViewById(R.id.wv1), 1);
+        turn(window.getContentView().findViewById(R.id.wv2), 1);
+        click(window.getContentView().findViewById(R.id.tvOk));
+        assertEquals("请选择区县", ShadowToast.getTextOfLatestToast());
+        assertTrue(window.isShowing());
+        assertEquals("目的地", ((TextView) find.findViewById(R.id.tvEndAddr)).getText().toString());
+
+        String id = publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8).getAsJsonObject("data").get("id").getAsString();
+        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "我的货源-发布中", goods(0));
+        call(tokenOf(ME), "DELETE", "/api/v1/freight/cargo-itineraries/" + id, null);
+        click(detail.findViewById(R.id.tv_finish));
+        waitFor(() -> "很抱歉，您访问的内容不存在。".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** The app from MainActivity: the agreement accepted, which caches regions, truck and goods types. */
@@ -157,6 +459,77 @@ public class FreightJobsTest {
                 + "\",\"carTypeId\":\"" + truck + "\",\"carTypeName\":\"厢式货车\",\"carLength\":[" + length + "],\"remark\":\"轻拿轻放\","
                 + "\"isPersonal\":true}").getAsJsonObject();
         return call(tokenOf(phone), "POST", "/api/v1/freight/cargo-itineraries", g);
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private GoodsSourceBean goods(int i) {
+        return new Gson().fromJson(server.table("goods").get(i), GoodsSourceBean.class);
+    }
+
+    private CarSourceBean car(int i) {
+        return new Gson().fromJson(server.table("carSources").get(i), CarSourceBean.class);
+    }
+
+    private JsonObject goodsById(String id) {
+        return server.table("goods").stream().filter(g -> id.equals(g.get("id").getAsString())).findFirst().orElse(null);
+    }
+
+    /** A car source another user published through the backend: 西湖区 to 滨江区, 30 t. */
+    private JsonObject publishCar(String phone, String plate, String truck, String truckName, double length) throws Exception {
+        return call(tokenOf(phone), "POST", "/api/v1/freights/vehicle-itineraries", json("{\"userName\":\"李四\",\"telNumber\":\"" + phone
+                + "\",\"beginDistCode\":\"330106\",\"beginAddress\":\"文三路388号\",\"beginLat\":\"30.2765\",\"beginLng\":\"120.1322\","
+                + "\"endDistCode\":\"330108\",\"endAddress\":\"江南大道3800号\",\"endLat\":\"30.21\",\"endLng\":\"120.21\",\"carId\":\"\","
+                + "\"carjsonModel\":{\"carOwnType\":0,\"plateNumber\":\"" + plate + "\",\"carryingCapacity\":30,\"carTypeId\":\"" + truck
+                + "\",\"carTypeName\":\"" + truckName + "\",\"carLength\":" + length + "},\"remark\":\"\",\"isPersonal\":true,\"isEnable\":true}"));
+    }
+
+    /** Starts a screen the way the app starts it, with one string/boolean extra and a serializable "data". */
+    private static Activity open(Class<? extends Activity> screen, String key, Object value, java.io.Serializable data) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (value instanceof String) intent.putExtra(key, (String) value);
+        if (value instanceof Boolean) intent.putExtra(key, (Boolean) value);
+        if (data != null) intent.putExtra("data", data);
+        shown = Robolectric.buildActivity(screen, intent).setup().get();
+        return shown;
+    }
+
+    /** The list row (item view) that shows this text. */
+    private static View rowOf(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Picks a point on SelectMapPointActivity by dragging the map there, and hands the result back to the form. */
+    private static void pickPoint(Activity form, int row, double lat, double lng, String remark) throws Exception {
+        click(form.findViewById(row));
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity map = Robolectric.buildActivity(SelectMapPointActivity.class, started).setup().get();
+        TextView address = map.findViewById(R.id.tvAddress);
+        waitFor(() -> address.getText().toString().contains("杭州市"));
+        BaiduMap.OnMapStatusChangeListener drag = ((MapView) map.findViewById(R.id.mapView)).getMap().getOnMapStatusChangeListener();
+        MapStatus to = new MapStatus(new LatLng(lat, lng), 16);
+        drag.onMapStatusChangeStart(to, 1);
+        drag.onMapStatusChangeFinish(to);
+        String before = address.getText().toString();
+        waitFor(() -> !address.getText().toString().equals(before));
+        type(map, R.id.etRemark, remark);
+        click(map.findViewById(R.id.tvOk));
+        shadowOf(form).receiveResult(started, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        settle(2);
+    }
+
+    private static void pickTruck(Activity form, String type, String length) throws Exception {
+        click(form.findViewById(R.id.llCarTypeLength));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(dialog, type);
+        tap(dialog, length);
+        click(dialog.findViewById(R.id.tvOk));
     }
 
     private JsonObject user(String phone) {
