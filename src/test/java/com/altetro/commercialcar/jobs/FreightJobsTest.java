@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
@@ -91,8 +92,6 @@ public class FreightJobsTest {
         server.stop();
     }
 
-    // ---- J50 / J51 ----------------------------------------------------------------------------
-
     /** J50: a private user opens 找货找车 from Home, filters the hall by origin, passes the real-name gate, opens a row. */
     @Test
     public void j50BrowseGoodsHallWithRegionFilterAndRealNameGate() throws Exception {
@@ -111,7 +110,7 @@ public class FreightJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         turn(popup.findViewById(R.id.wv1), 1);   // 浙江省
         turn(popup.findViewById(R.id.wv2), 1);   // 杭州市
-        waitFor(() -> true);
+        waitFor(() -> String.valueOf(SharePreferenceUtils.getString(find, "District")).contains("西湖区")); // fetched for the city
         turn(popup.findViewById(R.id.wv3), 3);   // 上城区, 拱墅区, 西湖区
         click(popup.findViewById(R.id.tvOk));
         waitFor(() -> count(find, "浙江省杭州市拱墅区") == 0);
@@ -128,7 +127,6 @@ public class FreightJobsTest {
         assertEquals("找货大厅", detail.getStringExtra("whichPageNeedGoodsSource"));
         assertTrue(user(ME).get("isAuthenticate").getAsBoolean());
     }
-
 
     /** J51: a hall goods source's details: route, goods, truck, loading time, masked phone; 联系货主 dials the shipper. */
     @Test
@@ -201,7 +199,7 @@ public class FreightJobsTest {
     public void j53MyGoodsSourcesFinishCancelDelete() throws Exception {
         MainActivity main = startApp();
         signIn(ME, 4, true);
-        String first = publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8).getAsJsonObject("data").get("id").getAsString();
+        publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8);
         publishGoods(ME, "330105", "330102", "水果", "t4", 7.6);
         click(main.findViewById(R.id.rlTabMine));
         click(main.findViewById(R.id.ll_goods_source));
@@ -209,10 +207,10 @@ public class FreightJobsTest {
         waitFor(() -> count(mine, "发布中") == 3); // the tab and two rows
         click(rowOf(mine, "浙江省杭州市拱墅区").findViewById(R.id.tv_finish));
         waitFor(() -> count(mine, "发布中") == 2);
-        assertEquals("2", goodsById(server.table("goods").get(1).get("id").getAsString()).get("state").getAsString());
+        assertEquals("2", server.table("goods").get(1).get("state").getAsString());
         click(rowOf(mine, "浙江省杭州市西湖区").findViewById(R.id.tv_cancel));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "3".equals(goodsById(first).get("state").getAsString()));
+        waitFor(() -> "3".equals(server.table("goods").get(0).get("state").getAsString()));
         waitFor(() -> count(mine, "发布中") == 1);
 
         tap(mine.getWindow().getDecorView(), "已完成");
@@ -237,15 +235,15 @@ public class FreightJobsTest {
         click(main.findViewById(R.id.tvHomeFind));
         FindActivity find = next(main);
         click(find.findViewById(R.id.llTab1));
-        waitFor(() -> texts(find.getWindow().getDecorView()).contains("高栏车｜9.6米｜30吨"));
+        waitFor(() -> texts(find.getWindow().getDecorView()).contains("高栏车 ｜ 9.6米 ｜ 承重30吨"));
         tap(find.getWindow().getDecorView(), "车型车长");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(popup, "高栏车");
         tap(popup, "9.6米");
         click(popup.findViewById(R.id.tvOk));
-        waitFor(() -> !texts(find.getWindow().getDecorView()).contains("厢式货车｜6.8米｜30吨"));
+        waitFor(() -> !texts(find.getWindow().getDecorView()).contains("厢式货车 ｜ 6.8米 ｜ 承重30吨"));
         assertTrue(texts(find.getWindow().getDecorView()).contains("高栏车/9.6"));
-        tap(find.getWindow().getDecorView(), "高栏车｜9.6米｜30吨");
+        tap(find.getWindow().getDecorView(), "高栏车 ｜ 9.6米 ｜ 承重30吨");
         Intent detail = shadowOf(find).getNextStartedActivity();
         assertEquals("找车大厅", detail.getStringExtra("whichPageTurn"));
     }
@@ -367,7 +365,7 @@ public class FreightJobsTest {
         Activity form = Robolectric.buildActivity(PublishGoodsSourceActivity.class).setup().get();
         type(form, R.id.etGoodsWeight, "1200");
         assertEquals("999", ((TextView) form.findViewById(R.id.etGoodsWeight)).getText().toString());
-        assertEquals("重量需要小于1000吨", ShadowToast.getTextOfLatestToast());
+        assertEquals("重量需要小于1000吨", toast());
         assertFalse(form.findViewById(R.id.tvPublish).isEnabled());
 
         publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
@@ -377,7 +375,7 @@ public class FreightJobsTest {
         type(again, R.id.etUserTel, "1234567");
         assertTrue(again.findViewById(R.id.tvPublish).isEnabled());
         click(again.findViewById(R.id.tvPublish));
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", toast());
         settle(10);
         assertEquals(1, server.table("goods").size());
 
@@ -388,7 +386,7 @@ public class FreightJobsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(dialog, "高栏车");
         click(dialog.findViewById(R.id.tvOk));
-        assertEquals("请选择车长", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择车长", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -404,7 +402,7 @@ public class FreightJobsTest {
         turn(window.getContentView().findViewById(R.id.wv1), 1);
         turn(window.getContentView().findViewById(R.id.wv2), 1);
         click(window.getContentView().findViewById(R.id.tvOk));
-        assertEquals("请选择区县", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择区县", toast());
         assertTrue(window.isShowing());
         assertEquals("目的地", ((TextView) find.findViewById(R.id.tvEndAddr)).getText().toString());
 
@@ -412,7 +410,7 @@ public class FreightJobsTest {
         Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "我的货源-发布中", goods(0));
         call(tokenOf(ME), "DELETE", "/api/v1/freight/cargo-itineraries/" + id, null);
         click(detail.findViewById(R.id.tv_finish));
-        waitFor(() -> "很抱歉，您访问的内容不存在。".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "很抱歉，您访问的内容不存在。".equals(toast()));
         assertFalse(detail.isFinishing());
     }
 
@@ -461,6 +459,12 @@ public class FreightJobsTest {
         return call(tokenOf(phone), "POST", "/api/v1/freight/cargo-itineraries", g);
     }
 
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_common_toast)).getText().toString();
+    }
+
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
@@ -471,10 +475,6 @@ public class FreightJobsTest {
 
     private CarSourceBean car(int i) {
         return new Gson().fromJson(server.table("carSources").get(i), CarSourceBean.class);
-    }
-
-    private JsonObject goodsById(String id) {
-        return server.table("goods").stream().filter(g -> id.equals(g.get("id").getAsString())).findFirst().orElse(null);
     }
 
     /** A car source another user published through the backend: 西湖区 to 滨江区, 30 t. */
