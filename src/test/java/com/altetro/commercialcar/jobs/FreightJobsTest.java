@@ -323,8 +323,10 @@ public class FreightJobsTest {
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
         click(mine.findViewById(R.id.tb_switch));
         waitFor(() -> !car(0).isIsEnable());
-        JsonObject hall = call(tokenOf(ME), "GET", "/api/v1/freights/vehicle-itineraries/paging?pageIndex=1&pageSize=10&isEnable=true", null);
-        assertEquals(0, hall.get("count").getAsInt());
+        click(main.findViewById(R.id.tvHomeFind));
+        FindActivity hall = next(main);
+        click(hall.findViewById(R.id.llTab1));
+        waitFor(() -> texts(hall.getWindow().getDecorView()).contains("这里空空如也"));
 
         tap(mine.getWindow().getDecorView(), "浙A12345");
         Activity detail = next(mine);
