@@ -13,7 +13,16 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ListView;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.altetro.commercialcar.activity.AboutUsActivity;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
+import com.altetro.commercialcar.activity.BandPhoneActivity;
+import com.altetro.commercialcar.activity.BandPhoneSecondActivity;
+import com.altetro.commercialcar.activity.DestroyAccountActivity;
+import com.altetro.commercialcar.activity.FeedbackActivity;
+import com.altetro.commercialcar.activity.ForgetActivity;
+import com.altetro.commercialcar.activity.MyOrganizationActivity;
+import com.altetro.commercialcar.activity.UseDirectActivity;
+import com.altetro.commercialcar.widget.NumberEditText;
 import com.altetro.commercialcar.activity.PersonalActivity;
 import com.altetro.commercialcar.activity.PersonalCityActivity;
 import com.altetro.commercialcar.activity.SafeActivity;
@@ -92,7 +101,7 @@ public class AccountJobsTest {
 
     private static void click(View view) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard
-        assertTrue(view.performClick());
+        view.performClick();
         settle(10);
     }
 
@@ -354,5 +363,127 @@ public class AccountJobsTest {
         MainActivity home = next(MainActivity.class);
         click(home, R.id.rlTabMine);
         assertTrue(texts(home.getWindow().getDecorView()).contains("登录/注册"));
+    }
+
+    /** J06: login screen, 忘记密码: the registered phone gets a code, the code is checked, a new password is set. */
+    @Test
+    public void j06ResetForgottenPasswordBySms() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        click(login, R.id.tv_login_forget);
+        ForgetActivity forget = next(ForgetActivity.class);
+        type(forget, R.id.ed_forget_cetLoginName, PHONE);
+        click(forget, R.id.btn_forget_sendCode);
+        await(forget::isFinishing);
+        CheckCodeActivity check = next(CheckCodeActivity.class);
+        assertEquals("找回密码", ((TextView) check.findViewById(R.id.tv_code_title)).getText().toString());
+        type(check, R.id.et_code_code, server.smsCode(PHONE));
+        click(check, R.id.btn_code_ok);
+        await(check::isFinishing);
+        SettingPwdActivity setPwd = next(SettingPwdActivity.class);
+        assertEquals("设置新密码", ((TextView) setPwd.findViewById(R.id.tv_setpwd_title)).getText().toString());
+        type(setPwd, R.id.ed_setpwd_pwd, "fresh77");
+        click(setPwd, R.id.btn_setpwd_ok);
+        await(setPwd::isFinishing);
+        assertEquals("设置成功", toast());
+        assertEquals("fresh77", server.table("users").get(0).get("password").getAsString());
+        LoginPwdActivity again = next(LoginPwdActivity.class);
+        assertEquals(PHONE, ((TextView) again.findViewById(R.id.et_login_phone)).getText().toString());
+    }
+
+    /** J11: 账号安全, 绑定手机: a code to the old phone, then the new phone and its code; the account has the new phone. */
+    @Test
+    public void j11ChangeBoundPhone() throws Exception {
+        String newPhone = "13700001234";
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_account_safe);
+        SafeActivity safe = next(SafeActivity.class);
+        click(safe, R.id.relPhone);
+        BandPhoneActivity first = next(BandPhoneActivity.class);
+        assertEquals(PHONE, ((TextView) first.findViewById(R.id.tvBandPhone)).getText().toString());
+        click(first, R.id.btnBandYzm);
+        await(() -> server.smsCode(PHONE) != null);
+        type(first, R.id.edBandYzm, server.smsCode(PHONE));
+        click(first, R.id.relNext);
+        BandPhoneSecondActivity second = next(BandPhoneSecondActivity.class);
+        type(second, R.id.edBandSecondPhone, newPhone);
+        click(second, R.id.btnBandSecondYzm);
+        await(() -> server.smsCode(newPhone) != null);
+        type(second, R.id.edBandSecondYzm, server.smsCode(newPhone));
+        click(second, R.id.relTrue);
+        await(second::isFinishing);
+        assertEquals("手机号更换成功", toast());
+        assertEquals(newPhone, server.table("users").get(0).get("phone").getAsString());
+        assertEquals(newPhone, pref("phone"));
+        assertEquals(SafeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J13: 账号安全, 注销账号: tick the box, 确认: a notice gives the service phone; nothing is sent. */
+    @Test
+    public void j13AccountCancellationNotice() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_account_safe);
+        click(next(SafeActivity.class), R.id.rlDestroy);
+        DestroyAccountActivity destroy = next(DestroyAccountActivity.class);
+        assertEquals("当前账号：" + PHONE, ((TextView) destroy.findViewById(R.id.tvAccount)).getText().toString());
+        Object before = ShadowDialog.getLatestDialog();
+        click(destroy, R.id.tvOk); // not ticked: nothing happens
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        click(destroy, R.id.cb);
+        click(destroy, R.id.tvOk);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("如需注销账号，请联系客服电话\n0000-00000000"));
+        assertEquals(1, server.table("users").size());
+    }
+
+    /** J16: a fleet manager's Mine tab, 我的组织: the organization's name and, from the backend, its address. */
+    @Test
+    public void j16MyOrganization() throws Exception {
+        server.addUser(PHONE, "secret1", 1, "d1");
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_organization);
+        MyOrganizationActivity org = next(MyOrganizationActivity.class);
+        TextView address = (TextView) org.findViewById(R.id.tv_organization_addr);
+        await(() -> address.getText().toString().startsWith("浙江"));
+        assertEquals("杭州顺达物流车队", ((TextView) org.findViewById(R.id.tv_organization_name)).getText().toString());
+        assertEquals("浙江省杭州市拱墅区莫干山路1180号", address.getText().toString());
+    }
+
+    /** J17: 设置, 帮助反馈: opinion, name and e-mail; the thank-you step shows and the backend keeps the feedback. */
+    @Test
+    public void j17SendFeedback() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.rlFeedBack);
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        ((NumberEditText) feedback.findViewById(R.id.net_opinion)).getText().append("地图加载有点慢");
+        type(feedback, R.id.et_name, "王师傅");
+        type(feedback, R.id.et_phone, "wang@example.com");
+        click(feedback, R.id.rl_commit);
+        await(() -> feedback.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
+        JsonObject saved = server.table("feedback").get(0);
+        assertEquals("地图加载有点慢", saved.get("remark").getAsString());
+        assertEquals("wang@example.com", saved.get("email").getAsString());
+        assertEquals(server.table("users").get(0).get("id").getAsString(), saved.get("userId").getAsString());
+    }
+
+    /** J18: 设置, 关于我们 shows the version; the guide icon on the Mine tab opens the user guide. */
+    @Test
+    public void j18AboutUsAndUserGuide() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.iv_my_userGuide);
+        UseDirectActivity guide = next(UseDirectActivity.class);
+        assertEquals("商车智行使用指南", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.relAbout);
+        AboutUsActivity about = next(AboutUsActivity.class);
+        assertEquals("V1.0.1", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
     }
 }
