@@ -9,6 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.webkit.WebView;
+import com.altetro.commercialcar.activity.ProtocolsActivity;
+import com.altetro.commercialcar.common.Constant;
+import com.altetro.commercialcar.activity.ProtocolsWebviewActivity;
+import com.altetro.commercialcar.service.VersionUpdateService;
+import com.altetro.commercialcar.widget.AgreementDialog;
+import com.altetro.commercialcar.widget.BlueBtnDialog;
+import com.altetro.commercialcar.widget.VersionUpdateDialog;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ListView;
@@ -485,5 +498,76 @@ public class AccountJobsTest {
         click(next(SettingActivity.class), R.id.relAbout);
         AboutUsActivity about = next(AboutUsActivity.class);
         assertEquals("V1.0.1", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    /** J01: first launch: 不同意 closes the app; on the next launch 同意 stores the choice, then the location prompt leads to the settings. */
+    @Test
+    public void j01FirstLaunchAgreementAndPrompts() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvNo));
+        assertTrue(first.isFinishing());
+        assertEquals(null, pref("showAgreementAllow"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        ShadowDialog.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement.findViewById(R.id.tvYes));
+        assertFalse(agreement.isShowing());
+        assertEquals("1", pref("showAgreementAllow"));
+        Dialog location = ShadowDialog.getLatestDialog();
+        assertTrue(location instanceof BlueBtnDialog);
+        assertTrue(texts(location.getWindow().getDecorView()).get(0).contains("访问您的位置"));
+        click(location.findViewById(R.id.tvYes));
+        assertEquals("1", pref("showLocationAllow"));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** J02: 设置, 版本更新 with a newer version on the backend: the update dialog, 立即更新, and the download of its APK. */
+    @Test
+    public void j02CheckForUpdateAndDownload() throws Exception {
+        server.setLatestVersion("1.0.2", false);
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        click(setting, R.id.relVerson);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("V1.0.2", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog.findViewById(R.id.tvOk));
+        assertEquals("新版本正在后台下载，请稍候", toast());
+        assertTrue(SharePreferenceUtils.getBoolean(setting, "VersionUpdate"));
+        Intent service = shadowOf(setting).getNextStartedService();
+        assertEquals(VersionUpdateService.class.getName(), service.getComponent().getClassName());
+        // The service takes the download on; SDK 35's DownloadManager refuses its non-standard folder "commercialcar".
+        Constant.isVersionUpdating = false;
+        Robolectric.buildService(VersionUpdateService.class, service).create();
+        assertTrue(Constant.isVersionUpdating);
+    }
+
+    /** J03: the privacy policy from the Home tab and the service agreement from 设置, both from the backend's protocols. */
+    @Test
+    public void j03ReadPrivacyPolicyAndServiceAgreement() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(10);
+        click(main, R.id.tvHomePrivacy);
+        ProtocolsActivity privacy = next(ProtocolsActivity.class);
+        TextView text = (TextView) privacy.findViewById(R.id.tv);
+        await(() -> text.getText().length() > 0);
+        assertTrue(text.getText().toString().startsWith("隐私政策"));
+
+        click(main, R.id.rlTabMine);
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.rlServiceAgreement);
+        ProtocolsWebviewActivity agreement = next(ProtocolsWebviewActivity.class);
+        assertEquals("服务协议", ((TextView) agreement.findViewById(R.id.tv_protocols_title)).getText().toString());
+        WebView web = (WebView) agreement.findViewById(R.id.wv_protocols);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>服务协议</h3>"));
     }
 }
