@@ -570,4 +570,110 @@ public class AccountJobsTest {
         WebView web = (WebView) agreement.findViewById(R.id.wv_protocols);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>服务协议</h3>"));
     }
+
+    // ---- rules and error paths the jobs rest on ---------------------------------------------
+
+    /** Login: the local checks on phone and password, then the backend's answers for a wrong password and an unknown phone. */
+    @Test
+    public void loginRejectsBadInputWrongPasswordAndUnknownPhone() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        String[][] cases = {{"1391234", "secret1", "请输入正确的手机号"}, {PHONE, "12345", "请输入6-18位登录密码"},
+                {PHONE, "wrong99", "账号或密码错误"}, {"13500000000", "secret1", "账号不存在，请先注册"}};
+        for (String[] c : cases) {
+            type(login, R.id.et_login_phone, c[0]);
+            type(login, R.id.et_login_pwd, c[1]);
+            click(login, R.id.btn_login);
+            await(() -> c[2].equals(toast()));
+        }
+        assertFalse(login.isFinishing());
+        assertEquals(null, pref("token"));
+    }
+
+    /** SMS codes: a short code is refused locally, a wrong one by the backend; a registered phone can't register again,
+     *  reset a password for an unknown phone, or be bound as a new phone. */
+    @Test
+    public void smsCodeAndPhoneRegistrationRules() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        Intent register = new Intent(RuntimeEnvironment.getApplication(), CheckCodeActivity.class).putExtra("type", CheckCodeActivity.REGISTER);
+        CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, register).setup().get();
+        type(check, R.id.et_code_phone, PHONE);
+        type(check, R.id.et_code_code, "123");
+        click(check, R.id.btn_code_ok);
+        assertEquals("请输入6位数字验证码", toast());
+        click(check, R.id.btn_code_send);
+        await(() -> server.smsCode(PHONE) != null);
+        String code = server.smsCode(PHONE);
+        type(check, R.id.et_code_code, code.equals("000000") ? "111111" : "000000");
+        click(check, R.id.btn_code_ok);
+        await(() -> "验证码不正确".equals(toast()));
+        type(check, R.id.et_code_code, code);
+        click(check, R.id.btn_code_ok);
+        await(() -> "账号已经注册".equals(toast()));
+        assertEquals(1, server.table("users").size());
+
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        type(forget, R.id.ed_forget_cetLoginName, "13500000000");
+        click(forget, R.id.btn_forget_sendCode);
+        await(() -> "账号不存在，请先注册".equals(toast()));
+        assertEquals(null, server.smsCode("13500000000"));
+
+        logIn(PHONE, "secret1");
+        BandPhoneSecondActivity bind = Robolectric.buildActivity(BandPhoneSecondActivity.class).setup().get();
+        type(bind, R.id.edBandSecondPhone, PHONE);
+        click(bind, R.id.btnBandSecondYzm);
+        await(() -> "账号已经注册，无法进行绑定".equals(toast()));
+    }
+
+    /** Passwords and profile: a short new password, a wrong SMS code on the change screen, an empty nickname, and an ID
+     *  number whose check character is wrong (the backend refuses it; the user stays unauthenticated). */
+    @Test
+    public void passwordProfileAndIdNumberRules() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        SettingPwdActivity setPwd = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        type(setPwd, R.id.ed_setpwd_pwd, "abcde");
+        assertFalse(setPwd.findViewById(R.id.btn_setpwd_ok).isEnabled());
+
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        click(update, R.id.btnBandSecondYzm);
+        await(() -> server.smsCode(PHONE) != null);
+        type(update, R.id.edBandSecondYzm, server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
+        type(update, R.id.edUpdatePwd, "newpass9");
+        click(update, R.id.btnOk);
+        await(() -> "验证码不正确，请重新输入".equals(toast()));
+        assertEquals("secret1", server.table("users").get(0).get("password").getAsString());
+
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        type(personal, R.id.edPersonNicheng, " ");
+        click(personal, R.id.relPersonSave);
+        assertEquals("请输入您的昵称", toast());
+        assertFalse(personal.isFinishing());
+
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        type(auth, R.id.et_auth_name, "王大力");
+        type(auth, R.id.et_auth_idNumber, "110105194912310021");
+        click(auth, R.id.btn_auth_ok);
+        await(() -> "身份证号码不正确".equals(toast()));
+        assertFalse(server.table("users").get(0).get("isAuthenticate").getAsBoolean());
+        assertFalse(SharePreferenceUtils.getBoolean(auth, "isAuthenticate"));
+    }
+
+    /** Identity: 确定 with nothing chosen asks for a choice; back from the first choice returns to a login screen that
+     *  forgets the login, as an expired token does. */
+    @Test
+    public void identityChoiceNeedsAChoiceAndBackForgetsTheLogin() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIdentityActivity.class).putExtra("jumpPage", 1);
+        ChooseIdentityActivity choose = Robolectric.buildActivity(ChooseIdentityActivity.class, intent).setup().get();
+        click(choose, R.id.btn_changeId_ok);
+        assertEquals("请选择身份", toast());
+        click(choose, R.id.iv_changeId_back);
+        assertTrue(choose.isFinishing());
+        LoginPwdActivity login = next(LoginPwdActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("ChooserRoleBack", false));
+        assertEquals(null, pref("token"));
+        assertEquals(null, pref("id"));
+    }
 }
