@@ -9,61 +9,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.provider.Settings;
-import android.webkit.WebView;
-import com.altetro.commercialcar.activity.ProtocolsActivity;
-import com.altetro.commercialcar.common.Constant;
-import com.altetro.commercialcar.activity.ProtocolsWebviewActivity;
-import com.altetro.commercialcar.service.VersionUpdateService;
-import com.altetro.commercialcar.widget.AgreementDialog;
-import com.altetro.commercialcar.widget.BlueBtnDialog;
-import com.altetro.commercialcar.widget.VersionUpdateDialog;
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AboutUsActivity;
+import com.altetro.commercialcar.activity.AppStartTest;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
 import com.altetro.commercialcar.activity.BandPhoneActivity;
 import com.altetro.commercialcar.activity.BandPhoneSecondActivity;
+import com.altetro.commercialcar.activity.CheckCodeActivity;
+import com.altetro.commercialcar.activity.ChooseIdentityActivity;
 import com.altetro.commercialcar.activity.DestroyAccountActivity;
 import com.altetro.commercialcar.activity.FeedbackActivity;
 import com.altetro.commercialcar.activity.ForgetActivity;
-import com.altetro.commercialcar.activity.MyOrganizationActivity;
-import com.altetro.commercialcar.activity.UseDirectActivity;
-import com.altetro.commercialcar.widget.NumberEditText;
-import com.altetro.commercialcar.activity.PersonalActivity;
-import com.altetro.commercialcar.activity.PersonalCityActivity;
-import com.altetro.commercialcar.activity.SafeActivity;
-import com.altetro.commercialcar.activity.SettingActivity;
-import com.altetro.commercialcar.activity.UpdatePasswordActivity;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import org.robolectric.shadows.ShadowDialog;
-import com.altetro.commercialcar.utils.CommonUtil;
-import java.lang.reflect.Field;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.altetro.commercialcar.R;
-import com.altetro.commercialcar.activity.AppStartTest;
-import com.altetro.commercialcar.activity.ChooseIdentityActivity;
-import com.altetro.commercialcar.activity.CheckCodeActivity;
 import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.MyOrganizationActivity;
+import com.altetro.commercialcar.activity.PersonalActivity;
+import com.altetro.commercialcar.activity.PersonalCityActivity;
+import com.altetro.commercialcar.activity.ProtocolsActivity;
+import com.altetro.commercialcar.activity.ProtocolsWebviewActivity;
+import com.altetro.commercialcar.activity.SafeActivity;
+import com.altetro.commercialcar.activity.SettingActivity;
 import com.altetro.commercialcar.activity.SettingPwdActivity;
+import com.altetro.commercialcar.activity.UpdatePasswordActivity;
+import com.altetro.commercialcar.activity.UseDirectActivity;
+import com.altetro.commercialcar.common.Constant;
+import com.altetro.commercialcar.service.VersionUpdateService;
+import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
+import com.altetro.commercialcar.widget.AgreementDialog;
+import com.altetro.commercialcar.widget.BlueBtnDialog;
+import com.altetro.commercialcar.widget.NumberEditText;
+import com.altetro.commercialcar.widget.VersionUpdateDialog;
 import com.google.gson.JsonObject;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +65,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -150,6 +150,7 @@ public class AccountJobsTest {
 
     /** The text of the app's last toast (ToastUtils shows it in its own layout). */
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return "";
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_common_toast)).getText().toString();
     }
 
