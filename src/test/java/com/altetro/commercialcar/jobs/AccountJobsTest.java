@@ -454,18 +454,22 @@ public class AccountJobsTest {
         assertEquals(1, server.table("users").size());
     }
 
-    /** J16: a fleet manager's Mine tab, 我的组织: the organization's name and, from the backend, its address. */
+    /** J16: Mine tab, 我的组织: the organization's name and, from the backend, its address. */
     @Test
     public void j16MyOrganization() throws Exception {
-        server.addUser(PHONE, "secret1", 1, "d1");
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
-        click(main, R.id.ll_my_organization);
-        MyOrganizationActivity org = next(MyOrganizationActivity.class);
-        TextView address = (TextView) org.findViewById(R.id.tv_organization_addr);
-        await(() -> address.getText().toString().startsWith("浙江"));
-        assertEquals("杭州顺达物流车队", ((TextView) org.findViewById(R.id.tv_organization_name)).getText().toString());
-        assertEquals("浙江省杭州市拱墅区莫干山路1180号", address.getText().toString());
+        // A fleet manager whose organization is a store (E27), then a fleet driver whose organization has none (E28).
+        String[][] users = {{PHONE, "1", "d1", "杭州顺达物流车队", "浙江省杭州市拱墅区莫干山路1180号"},
+                {"13800002222", "2", "d2", "青岛远航运输公司", "山东省青岛市黄岛区长江中路88号"}};
+        for (String[] u : users) {
+            server.addUser(u[0], "secret1", Integer.parseInt(u[1]), u[2]);
+            logIn(u[0], "secret1");
+            MainActivity main = mineTab();
+            click(main, R.id.ll_my_organization);
+            MyOrganizationActivity org = next(MyOrganizationActivity.class);
+            TextView address = (TextView) org.findViewById(R.id.tv_organization_addr);
+            await(() -> address.getText().toString().equals(u[4]));
+            assertEquals(u[3], ((TextView) org.findViewById(R.id.tv_organization_name)).getText().toString());
+        }
     }
 
     /** J17: 设置, 帮助反馈: opinion, name and e-mail; the thank-you step shows and the backend keeps the feedback. */
