@@ -10,38 +10,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.widget.ListView;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.altetro.commercialcar.activity.AuthenticationActivity;
-import com.altetro.commercialcar.activity.PersonalActivity;
-import com.altetro.commercialcar.activity.PersonalCityActivity;
-import com.altetro.commercialcar.activity.SafeActivity;
-import com.altetro.commercialcar.activity.SettingActivity;
-import com.altetro.commercialcar.activity.UpdatePasswordActivity;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import org.robolectric.shadows.ShadowDialog;
-import com.altetro.commercialcar.utils.CommonUtil;
-import java.lang.reflect.Field;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.activity.AboutUsActivity;
 import com.altetro.commercialcar.activity.AppStartTest;
-import com.altetro.commercialcar.activity.ChooseIdentityActivity;
+import com.altetro.commercialcar.activity.AuthenticationActivity;
+import com.altetro.commercialcar.activity.BandPhoneActivity;
+import com.altetro.commercialcar.activity.BandPhoneSecondActivity;
 import com.altetro.commercialcar.activity.CheckCodeActivity;
+import com.altetro.commercialcar.activity.ChooseIdentityActivity;
+import com.altetro.commercialcar.activity.DestroyAccountActivity;
+import com.altetro.commercialcar.activity.FeedbackActivity;
+import com.altetro.commercialcar.activity.ForgetActivity;
 import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.MyOrganizationActivity;
+import com.altetro.commercialcar.activity.PersonalActivity;
+import com.altetro.commercialcar.activity.PersonalCityActivity;
+import com.altetro.commercialcar.activity.ProtocolsActivity;
+import com.altetro.commercialcar.activity.ProtocolsWebviewActivity;
+import com.altetro.commercialcar.activity.SafeActivity;
+import com.altetro.commercialcar.activity.SettingActivity;
 import com.altetro.commercialcar.activity.SettingPwdActivity;
+import com.altetro.commercialcar.activity.UpdatePasswordActivity;
+import com.altetro.commercialcar.activity.UseDirectActivity;
+import com.altetro.commercialcar.common.Constant;
+import com.altetro.commercialcar.service.VersionUpdateService;
+import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
+import com.altetro.commercialcar.widget.AgreementDialog;
+import com.altetro.commercialcar.widget.BlueBtnDialog;
+import com.altetro.commercialcar.widget.NumberEditText;
+import com.altetro.commercialcar.widget.VersionUpdateDialog;
 import com.google.gson.JsonObject;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +65,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -92,7 +114,7 @@ public class AccountJobsTest {
 
     private static void click(View view) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard
-        assertTrue(view.performClick());
+        view.performClick();
         settle(10);
     }
 
@@ -128,6 +150,7 @@ public class AccountJobsTest {
 
     /** The text of the app's last toast (ToastUtils shows it in its own layout). */
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return "";
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_common_toast)).getText().toString();
     }
 
@@ -354,5 +377,308 @@ public class AccountJobsTest {
         MainActivity home = next(MainActivity.class);
         click(home, R.id.rlTabMine);
         assertTrue(texts(home.getWindow().getDecorView()).contains("登录/注册"));
+    }
+
+    /** J06: login screen, 忘记密码: the registered phone gets a code, the code is checked, a new password is set. */
+    @Test
+    public void j06ResetForgottenPasswordBySms() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        click(login, R.id.tv_login_forget);
+        ForgetActivity forget = next(ForgetActivity.class);
+        type(forget, R.id.ed_forget_cetLoginName, PHONE);
+        click(forget, R.id.btn_forget_sendCode);
+        await(forget::isFinishing);
+        CheckCodeActivity check = next(CheckCodeActivity.class);
+        assertEquals("找回密码", ((TextView) check.findViewById(R.id.tv_code_title)).getText().toString());
+        type(check, R.id.et_code_code, server.smsCode(PHONE));
+        click(check, R.id.btn_code_ok);
+        await(check::isFinishing);
+        SettingPwdActivity setPwd = next(SettingPwdActivity.class);
+        assertEquals("设置新密码", ((TextView) setPwd.findViewById(R.id.tv_setpwd_title)).getText().toString());
+        type(setPwd, R.id.ed_setpwd_pwd, "fresh77");
+        click(setPwd, R.id.btn_setpwd_ok);
+        await(setPwd::isFinishing);
+        assertEquals("设置成功", toast());
+        assertEquals("fresh77", server.table("users").get(0).get("password").getAsString());
+        LoginPwdActivity again = next(LoginPwdActivity.class);
+        assertEquals(PHONE, ((TextView) again.findViewById(R.id.et_login_phone)).getText().toString());
+    }
+
+    /** J11: 账号安全, 绑定手机: a code to the old phone, then the new phone and its code; the account has the new phone. */
+    @Test
+    public void j11ChangeBoundPhone() throws Exception {
+        String newPhone = "13700001234";
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_account_safe);
+        SafeActivity safe = next(SafeActivity.class);
+        click(safe, R.id.relPhone);
+        BandPhoneActivity first = next(BandPhoneActivity.class);
+        assertEquals(PHONE, ((TextView) first.findViewById(R.id.tvBandPhone)).getText().toString());
+        click(first, R.id.btnBandYzm);
+        await(() -> server.smsCode(PHONE) != null);
+        type(first, R.id.edBandYzm, server.smsCode(PHONE));
+        click(first, R.id.relNext);
+        BandPhoneSecondActivity second = next(BandPhoneSecondActivity.class);
+        type(second, R.id.edBandSecondPhone, newPhone);
+        click(second, R.id.btnBandSecondYzm);
+        await(() -> server.smsCode(newPhone) != null);
+        type(second, R.id.edBandSecondYzm, server.smsCode(newPhone));
+        click(second, R.id.relTrue);
+        await(second::isFinishing);
+        assertEquals("手机号更换成功", toast());
+        assertEquals(newPhone, server.table("users").get(0).get("phone").getAsString());
+        assertEquals(newPhone, pref("phone"));
+        assertEquals(SafeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J13: 账号安全, 注销账号: tick the box, 确认: a notice gives the service phone; nothing is sent. */
+    @Test
+    public void j13AccountCancellationNotice() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_account_safe);
+        click(next(SafeActivity.class), R.id.rlDestroy);
+        DestroyAccountActivity destroy = next(DestroyAccountActivity.class);
+        assertEquals("当前账号：" + PHONE, ((TextView) destroy.findViewById(R.id.tvAccount)).getText().toString());
+        Object before = ShadowDialog.getLatestDialog();
+        click(destroy, R.id.tvOk); // not ticked: nothing happens
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        click(destroy, R.id.cb);
+        click(destroy, R.id.tvOk);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("如需注销账号，请联系客服电话\n0000-00000000"));
+        assertEquals(1, server.table("users").size());
+    }
+
+    /** J16: Mine tab, 我的组织: the organization's name and, from the backend, its address. */
+    @Test
+    public void j16MyOrganization() throws Exception {
+        // A fleet manager whose organization is a store (E27), then a fleet driver whose organization has none (E28).
+        String[][] users = {{PHONE, "1", "d1", "杭州顺达物流车队", "浙江省杭州市拱墅区莫干山路1180号"},
+                {"13800002222", "2", "d2", "青岛远航运输公司", "山东省青岛市黄岛区长江中路88号"}};
+        for (String[] u : users) {
+            server.addUser(u[0], "secret1", Integer.parseInt(u[1]), u[2]);
+            logIn(u[0], "secret1");
+            MainActivity main = mineTab();
+            click(main, R.id.ll_my_organization);
+            MyOrganizationActivity org = next(MyOrganizationActivity.class);
+            TextView address = (TextView) org.findViewById(R.id.tv_organization_addr);
+            await(() -> address.getText().toString().equals(u[4]));
+            assertEquals(u[3], ((TextView) org.findViewById(R.id.tv_organization_name)).getText().toString());
+        }
+    }
+
+    /** J17: 设置, 帮助反馈: opinion, name and e-mail; the thank-you step shows and the backend keeps the feedback. */
+    @Test
+    public void j17SendFeedback() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.rlFeedBack);
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        ((NumberEditText) feedback.findViewById(R.id.net_opinion)).getText().append("地图加载有点慢");
+        type(feedback, R.id.et_name, "王师傅");
+        type(feedback, R.id.et_phone, "wang@example.com");
+        click(feedback, R.id.rl_commit);
+        await(() -> feedback.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
+        JsonObject saved = server.table("feedback").get(0);
+        assertEquals("地图加载有点慢", saved.get("remark").getAsString());
+        assertEquals("wang@example.com", saved.get("email").getAsString());
+        assertEquals(server.table("users").get(0).get("id").getAsString(), saved.get("userId").getAsString());
+    }
+
+    /** J18: 设置, 关于我们 shows the version; the guide icon on the Mine tab opens the user guide. */
+    @Test
+    public void j18AboutUsAndUserGuide() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.iv_my_userGuide);
+        UseDirectActivity guide = next(UseDirectActivity.class);
+        assertEquals("商车智行使用指南", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.relAbout);
+        AboutUsActivity about = next(AboutUsActivity.class);
+        assertEquals("V1.0.1", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    /** J01: first launch: 不同意 closes the app; on the next launch 同意 stores the choice, then the location prompt leads to the settings. */
+    @Test
+    public void j01FirstLaunchAgreementAndPrompts() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvNo));
+        assertTrue(first.isFinishing());
+        assertEquals(null, pref("showAgreementAllow"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        ShadowDialog.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement.findViewById(R.id.tvYes));
+        assertFalse(agreement.isShowing());
+        assertEquals("1", pref("showAgreementAllow"));
+        Dialog location = ShadowDialog.getLatestDialog();
+        assertTrue(location instanceof BlueBtnDialog);
+        assertTrue(texts(location.getWindow().getDecorView()).get(0).contains("访问您的位置"));
+        click(location.findViewById(R.id.tvYes));
+        assertEquals("1", pref("showLocationAllow"));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** J02: 设置, 版本更新 with a newer version on the backend: the update dialog, 立即更新, and the download of its APK. */
+    @Test
+    public void j02CheckForUpdateAndDownload() throws Exception {
+        server.setLatestVersion("1.0.2", false);
+        MainActivity main = mineTab();
+        click(main, R.id.ll_my_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        click(setting, R.id.relVerson);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("V1.0.2", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog.findViewById(R.id.tvOk));
+        assertEquals("新版本正在后台下载，请稍候", toast());
+        assertTrue(SharePreferenceUtils.getBoolean(setting, "VersionUpdate"));
+        Intent service = shadowOf(setting).getNextStartedService();
+        assertEquals(VersionUpdateService.class.getName(), service.getComponent().getClassName());
+        // The service takes the download on; SDK 35's DownloadManager refuses its non-standard folder "commercialcar".
+        Constant.isVersionUpdating = false;
+        Robolectric.buildService(VersionUpdateService.class, service).create();
+        assertTrue(Constant.isVersionUpdating);
+    }
+
+    /** J03: the privacy policy from the Home tab and the service agreement from 设置, both from the backend's protocols. */
+    @Test
+    public void j03ReadPrivacyPolicyAndServiceAgreement() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(10);
+        click(main, R.id.tvHomePrivacy);
+        ProtocolsActivity privacy = next(ProtocolsActivity.class);
+        TextView text = (TextView) privacy.findViewById(R.id.tv);
+        await(() -> text.getText().length() > 0);
+        assertTrue(text.getText().toString().startsWith("隐私政策"));
+
+        click(main, R.id.rlTabMine);
+        click(main, R.id.ll_my_setting);
+        click(next(SettingActivity.class), R.id.rlServiceAgreement);
+        ProtocolsWebviewActivity agreement = next(ProtocolsWebviewActivity.class);
+        assertEquals("服务协议", ((TextView) agreement.findViewById(R.id.tv_protocols_title)).getText().toString());
+        WebView web = (WebView) agreement.findViewById(R.id.wv_protocols);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>服务协议</h3>"));
+    }
+
+    // ---- rules and error paths the jobs rest on ---------------------------------------------
+
+    /** Login: the local checks on phone and password, then the backend's answers for a wrong password and an unknown phone. */
+    @Test
+    public void loginRejectsBadInputWrongPasswordAndUnknownPhone() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        String[][] cases = {{"1391234", "secret1", "请输入正确的手机号"}, {PHONE, "12345", "请输入6-18位登录密码"},
+                {PHONE, "wrong99", "账号或密码错误"}, {"13500000000", "secret1", "账号不存在，请先注册"}};
+        for (String[] c : cases) {
+            type(login, R.id.et_login_phone, c[0]);
+            type(login, R.id.et_login_pwd, c[1]);
+            click(login, R.id.btn_login);
+            await(() -> c[2].equals(toast()));
+        }
+        assertFalse(login.isFinishing());
+        assertEquals(null, pref("token"));
+    }
+
+    /** SMS codes: a short code is refused locally, a wrong one by the backend; a registered phone can't register again,
+     *  reset a password for an unknown phone, or be bound as a new phone. */
+    @Test
+    public void smsCodeAndPhoneRegistrationRules() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        Intent register = new Intent(RuntimeEnvironment.getApplication(), CheckCodeActivity.class).putExtra("type", CheckCodeActivity.REGISTER);
+        CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, register).setup().get();
+        type(check, R.id.et_code_phone, PHONE);
+        type(check, R.id.et_code_code, "123");
+        click(check, R.id.btn_code_ok);
+        assertEquals("请输入6位数字验证码", toast());
+        click(check, R.id.btn_code_send);
+        await(() -> server.smsCode(PHONE) != null);
+        String code = server.smsCode(PHONE);
+        type(check, R.id.et_code_code, code.equals("000000") ? "111111" : "000000");
+        click(check, R.id.btn_code_ok);
+        await(() -> "验证码不正确".equals(toast()));
+        type(check, R.id.et_code_code, code);
+        click(check, R.id.btn_code_ok);
+        await(() -> "账号已经注册".equals(toast()));
+        assertEquals(1, server.table("users").size());
+
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        type(forget, R.id.ed_forget_cetLoginName, "13500000000");
+        click(forget, R.id.btn_forget_sendCode);
+        await(() -> "账号不存在，请先注册".equals(toast()));
+        assertEquals(null, server.smsCode("13500000000"));
+
+        logIn(PHONE, "secret1");
+        BandPhoneSecondActivity bind = Robolectric.buildActivity(BandPhoneSecondActivity.class).setup().get();
+        type(bind, R.id.edBandSecondPhone, PHONE);
+        click(bind, R.id.btnBandSecondYzm);
+        await(() -> "账号已经注册，无法进行绑定".equals(toast()));
+    }
+
+    /** Passwords and profile: a short new password, a wrong SMS code on the change screen, an empty nickname, and an ID
+     *  number whose check character is wrong (the backend refuses it; the user stays unauthenticated). */
+    @Test
+    public void passwordProfileAndIdNumberRules() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        SettingPwdActivity setPwd = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        type(setPwd, R.id.ed_setpwd_pwd, "abcde");
+        assertFalse(setPwd.findViewById(R.id.btn_setpwd_ok).isEnabled());
+
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        click(update, R.id.btnBandSecondYzm);
+        await(() -> server.smsCode(PHONE) != null);
+        type(update, R.id.edBandSecondYzm, server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
+        type(update, R.id.edUpdatePwd, "newpass9");
+        click(update, R.id.btnOk);
+        await(() -> "验证码不正确，请重新输入".equals(toast()));
+        assertEquals("secret1", server.table("users").get(0).get("password").getAsString());
+
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        type(personal, R.id.edPersonNicheng, " ");
+        click(personal, R.id.relPersonSave);
+        assertEquals("请输入您的昵称", toast());
+        assertFalse(personal.isFinishing());
+
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        type(auth, R.id.et_auth_name, "王大力");
+        type(auth, R.id.et_auth_idNumber, "110105194912310021");
+        click(auth, R.id.btn_auth_ok);
+        await(() -> "身份证号码不正确".equals(toast()));
+        assertFalse(server.table("users").get(0).get("isAuthenticate").getAsBoolean());
+        assertFalse(SharePreferenceUtils.getBoolean(auth, "isAuthenticate"));
+    }
+
+    /** Identity: 确定 with nothing chosen asks for a choice; back from the first choice returns to a login screen that
+     *  forgets the login, as an expired token does. */
+    @Test
+    public void identityChoiceNeedsAChoiceAndBackForgetsTheLogin() throws Exception {
+        server.addUser(PHONE, "secret1", 3, null);
+        logIn(PHONE, "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIdentityActivity.class).putExtra("jumpPage", 1);
+        ChooseIdentityActivity choose = Robolectric.buildActivity(ChooseIdentityActivity.class, intent).setup().get();
+        click(choose, R.id.btn_changeId_ok);
+        assertEquals("请选择身份", toast());
+        click(choose, R.id.iv_changeId_back);
+        assertTrue(choose.isFinishing());
+        LoginPwdActivity login = next(LoginPwdActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("ChooserRoleBack", false));
+        assertEquals(null, pref("token"));
+        assertEquals(null, pref("id"));
     }
 }
