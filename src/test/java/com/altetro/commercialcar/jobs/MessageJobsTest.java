@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,8 +162,11 @@ public class MessageJobsTest {
         return list;
     }
 
-    private static Fragment page(MsgSwitchSetActivity set, Class<?> type) {
-        for (Fragment f : set.getSupportFragmentManager().getFragments()) {
+    @SuppressWarnings("unchecked")
+    private static Fragment page(MsgSwitchSetActivity set, Class<?> type) throws Exception {
+        Field pages = MsgSwitchSetActivity.class.getDeclaredField("fragmentList");
+        pages.setAccessible(true);
+        for (Fragment f : (List<Fragment>) pages.get(set)) {
             if (type.isInstance(f)) return f;
         }
         throw new AssertionError("no page " + type);
