@@ -68,6 +68,7 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
                     val bundle = Bundle()
                     bundle.putString("JMessageExtra", data.toString())
                     intent.putExtras(bundle)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
                     // 跳转界面
                     val extra = JSONObject(msg.notificationExtras)

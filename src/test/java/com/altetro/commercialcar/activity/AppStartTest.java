@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.widget.AgreementDialog;
 
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +84,13 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The fast-click guard is static while each test's clock starts anew: forget the taps of earlier tests. */
+    public static void forgetTaps() throws Exception {
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10_000);
     }
 
     /** Lets the backend's answers, which arrive on OkHttp's threads, reach the main looper. */

@@ -14,6 +14,7 @@ import com.altetro.commercialcar.bean.MsgSwitchSetBean;
 import com.altetro.commercialcar.common.GlobalKt;
 import com.altetro.commercialcar.listener.HttpCallback;
 import com.altetro.commercialcar.utils.Http;
+import com.altetro.commercialcar.utils.HttpStatusTest;
 import com.altetro.commercialcar.utils.JsonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 
@@ -40,6 +41,7 @@ public class BackendThroughHttpTest {
 
     @Before
     public void setUp() throws Exception {
+        HttpStatusTest.forgetLoginDialog();
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.altetro.commercialcar.jobs;
 
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,6 @@ import com.altetro.commercialcar.activity.UpdatePasswordActivity;
 import com.altetro.commercialcar.activity.UseDirectActivity;
 import com.altetro.commercialcar.common.Constant;
 import com.altetro.commercialcar.service.VersionUpdateService;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.widget.AgreementDialog;
 import com.altetro.commercialcar.widget.BlueBtnDialog;
@@ -71,7 +71,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,10 +88,7 @@ public class AccountJobsTest {
     public void startBackend() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
-        // The clock starts again with each test; the fast-click guard's last click must too.
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        forgetTaps();
     }
 
     @After

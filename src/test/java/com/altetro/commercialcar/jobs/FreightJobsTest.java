@@ -1,5 +1,6 @@
 package com.altetro.commercialcar.jobs;
 
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.altetro.commercialcar.activity.AuthenticationActivity;
 import com.altetro.commercialcar.activity.FindActivity;
 import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.widget.AgreementDialog;
 import com.altetro.commercialcar.activity.CarSourceDetailActivity;
@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,9 +81,7 @@ public class FreightJobsTest {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
         EventBus.getDefault().removeAllStickyEvents();
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime"); // static, left over from another test
-        last.setAccessible(true);
-        last.setLong(null, -10_000);
+        forgetTaps();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.altetro.commercialcar.jobs;
 
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.drag;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +36,12 @@ import com.altetro.commercialcar.activity.MsgMaintainRemindDetailActivity;
 import com.altetro.commercialcar.activity.MsgSafeRemindDetailActivity;
 import com.altetro.commercialcar.activity.MsgSwitchSetActivity;
 import com.altetro.commercialcar.activity.TextActivity;
+import com.altetro.commercialcar.adapter.MsgCarLiveRemindAdapter;
 import com.altetro.commercialcar.api.JSInterface;
 import com.altetro.commercialcar.fragment.MsgSwitchSetCarLiveFragment;
 import com.altetro.commercialcar.fragment.MsgSwitchSetFenceFragment;
 import com.altetro.commercialcar.fragment.MsgSwitchSetSafeFragment;
 import com.altetro.commercialcar.fragment.MsgSwitchSetServiceFragment;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,9 +87,7 @@ public class MessageJobsTest {
         for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
             SharePreferenceUtils.setString(app, asked, "1");
         }
-        java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        forgetTaps();
         userId = server.addUser(PHONE, "secret1", 3, null).get("id").getAsString();
     }
 
@@ -157,9 +157,21 @@ public class MessageJobsTest {
         tap(main.findViewById(R.id.rlTabMsg));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         selectTab(tabs, 1);
-        ViewGroup list = main.findViewById(R.id.rv);
+        ViewGroup list = carLifeList(main.getWindow().getDecorView());
         waitFor(() -> list.getChildCount() == expected);
         return list;
+    }
+
+    /** The car-life page's list (the pager builds every page, and each page has a list of the same id). */
+    private static ViewGroup carLifeList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MsgCarLiveRemindAdapter) {
+            return (ViewGroup) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewGroup found = carLifeList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -176,7 +188,8 @@ public class MessageJobsTest {
         for (JsonObject row : server.table("switches")) {
             if (!row.get("key").getAsString().equals(userId + "/" + type)) continue;
             for (JsonElement e : row.getAsJsonArray("list")) {
-                if (e.getAsJsonObject().get("buttonName").getAsString().equals(name)) return e.getAsJsonObject().get("open").getAsBoolean();
+                JsonObject sw = e.getAsJsonObject(); // a service switch is named by its store
+                if (sw.get(sw.has("buttonName") ? "buttonName" : "storeName").getAsString().equals(name)) return sw.get("open").getAsBoolean();
             }
         }
         throw new AssertionError("no switch " + type + " " + name);
@@ -213,13 +226,14 @@ public class MessageJobsTest {
     public void j29UnreadBadgeOnTheMessagesTab() throws Exception {
         ActivityController<MainActivity> controller = signInWithCar();
         MainActivity main = controller.get();
+        View tabDot = main.findViewById(R.id.rlTabMsg).findViewById(R.id.vPoint); // the bottom bar's, not the page tab's
         server.pushMessage(userId, "2", carId, "保养提醒一");
         openCarLife(main, 1); // seen: the newest id is kept
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.vPoint).getVisibility());
+        assertEquals(View.INVISIBLE, tabDot.getVisibility());
 
         server.pushMessage(userId, "3", carId, "保险提醒二");
         controller.pause().resume(); // back in the app: it asks for the newest message
-        waitFor(() -> main.findViewById(R.id.vPoint).getVisibility() == View.VISIBLE);
+        waitFor(() -> tabDot.getVisibility() == View.VISIBLE);
         assertTrue(SharePreferenceUtils.getBoolean(app, "CarLiveMatch"));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         View carLifeDot = tabs.getTabAt(1).getCustomView().findViewById(R.id.vPoint);
@@ -228,10 +242,10 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, carLifeDot.getVisibility());
 
         selectTab(tabs, 1); // reading the list clears it
-        waitFor(() -> ((ViewGroup) main.findViewById(R.id.rv)).getChildCount() == 2);
+        waitFor(() -> carLifeList(main.getWindow().getDecorView()).getChildCount() == 2);
         assertEquals(View.INVISIBLE, carLifeDot.getVisibility());
         controller.pause().resume();
-        waitFor(() -> main.findViewById(R.id.vPoint).getVisibility() == View.INVISIBLE);
+        waitFor(() -> tabDot.getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -288,7 +302,7 @@ public class MessageJobsTest {
         LicenseScoreZeroActivity license = next(LicenseScoreZeroActivity.class);
         assertTrue(texts(license.getWindow().getDecorView()).containsAll(List.of("驾驶证号：330106199001011234", "您的驾驶证记分已清零")));
 
-        openNotification("保险到期", "您的车辆保险即将到期", "zcs_insurance_noti", new JSONObject().put("carUserId", carId));
+        openNotification("保险到期", "您的车辆保险即将到期", "zcs_insurance_noti", new JSONObject().put("CarUserId", carId));
         InsuranceRemindActivity insurance = next(InsuranceRemindActivity.class);
         waitFor(() -> texts(insurance.getWindow().getDecorView()).contains("平安保险"));
 
@@ -342,10 +356,12 @@ public class MessageJobsTest {
         server.pushMessage(userId, "1", "v999", "已删除车辆的年检提醒");
         server.pushMessage(userId, "4", carId, "驾照扣分清零"); // not a car-life kind: not listed
         ViewGroup list = openCarLife(main, 10);
-        drag(main.findViewById(R.id.srl), -200);
+        View refresh = list;
+        while (refresh.getId() != R.id.srl) refresh = (View) refresh.getParent();
+        drag(refresh, -200);
         waitFor(() -> list.getChildCount() == 12);
         assertFalse(texts(list).contains("驾照扣分清零"));
-        drag(main.findViewById(R.id.srl), -200);
+        drag(refresh, -200);
         settle(5);
         assertEquals(12, list.getChildCount());
 

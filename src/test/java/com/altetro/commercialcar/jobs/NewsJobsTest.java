@@ -1,6 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import android.widget.PopupWindow;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewsDetailActivity;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 
 import org.junit.After;
@@ -54,9 +54,7 @@ public class NewsJobsTest {
         for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
             SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
         }
-        java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0); // the fast-click guard is static: forget the taps of earlier tests
+        forgetTaps();
     }
 
     @After

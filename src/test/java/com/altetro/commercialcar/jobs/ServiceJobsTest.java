@@ -1,6 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ import com.altetro.commercialcar.activity.CalculateMaintainActivity;
 import com.altetro.commercialcar.bean.InsuranceRemindBean;
 import com.altetro.commercialcar.bean.carmanage.CarDataBean;
 import com.altetro.commercialcar.common.GlobalKt;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,10 +72,7 @@ public class ServiceJobsTest {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
         server.setToday("2026-06-01");
-        // CommonUtil.isFastClick keeps the last click time across tests while each test's clock starts anew
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
+        forgetTaps();
         server.addUser("13800000001", "pass1234", 3, null);
         JsonObject login = api("POST", "/api/v1/User/login", "{\"phoneNumber\":\"13800000001\",\"password\":\"pass1234\"}");
         JsonObject d = login.getAsJsonObject("data");

@@ -1,6 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class VehicleJobsTest {
     public void startBackend() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
+        forgetTaps();
     }
 
     @After

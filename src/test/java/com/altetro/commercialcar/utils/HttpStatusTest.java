@@ -34,13 +34,17 @@ public class HttpStatusTest {
     private HttpServer server;
     private Activity activity;
 
-    @Before
-    public void start() throws Exception {
-        // Http keeps its token-expired dialog in a static field; a dialog left showing by an earlier test's
-        // screen would stop this one from opening.
+    /** Http keeps its token-expired dialog in a static field; a dialog left showing by an earlier test's
+     *  screen would stop a new one from opening. */
+    public static void forgetLoginDialog() throws Exception {
         java.lang.reflect.Field dialog = Http.class.getDeclaredField("loginInfoDialog");
         dialog.setAccessible(true);
         dialog.set(null, null);
+    }
+
+    @Before
+    public void start() throws Exception {
+        forgetLoginDialog();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.altetro.commercialcar.activity.AppStartTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,8 @@ import java.time.Duration;
 public class InputRulesTest {
 
     @Test
-    public void aSecondTapWithinHalfASecondIsDropped() {
+    public void aSecondTapWithinHalfASecondIsDropped() throws Exception {
+        AppStartTest.forgetTaps();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertFalse(CommonUtil.isFastClick());
         assertTrue(CommonUtil.isFastClick());
