@@ -5,7 +5,9 @@ import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -403,5 +404,47 @@ public class ServiceJobsTest {
         assertEquals("", text(edit, R.id.tvExpirationDate));
         assertEquals("", text(edit, R.id.tvInsuranceCompany));
         assertEquals(View.INVISIBLE, edit.findViewById(R.id.tvDel).getVisibility());
+    }
+
+    /** The maintenance calculator asks for its fields in order; a vehicle without a model gets the stand-in's refusal. */
+    @Test
+    public void maintenanceCalculatorRulesAndTheServersRefusal() throws Exception {
+        CalculateMaintainActivity calc = open(CalculateMaintainActivity.class, carExtras().putExtra("carModelId", ""));
+        click(calc.findViewById(R.id.rlOk));
+        assertTrue(NewsJobsTest.toasted("请选择初次上路日期"));
+        click(calc.findViewById(R.id.rlFirstDriveDate));
+        pickDate(calc, 2000, 2026, 4, 10);
+        click(calc.findViewById(R.id.rlOk));
+        assertTrue(NewsJobsTest.toasted("请填写当前车辆仪表里程值"));
+        type(calc, R.id.etCurDistance, "1200");
+        click(calc.findViewById(R.id.rlOk));
+        assertTrue(NewsJobsTest.toasted("该车型暂无保养数据，请先完善车型"));
+        assertFalse(stored().has("nextMaintainMile") && !stored().get("nextMaintainMile").isJsonNull());
+        assertNull(shadowOf(calc).getNextStartedActivity());
+    }
+
+    /** Inspection and insurance forms stop without their input, and a result can't be saved with no vehicle of mine. */
+    @Test
+    public void inspectionAndInsuranceFormsNeedTheirInput() throws Exception {
+        AnnualCheckCalculatorActivity calc = open(AnnualCheckCalculatorActivity.class, new Intent());
+        click(calc.findViewById(R.id.relSave));
+        assertTrue(NewsJobsTest.toasted("请先选择注册日期!"));
+        assertNull(shadowOf(calc).getNextStartedActivity());
+
+        InsuranceEditActivity edit = open(InsuranceEditActivity.class,
+                new Intent().putExtra("carUserId", car.get("carUserId").getAsString()));
+        click(edit.findViewById(R.id.rlSave));
+        assertTrue(NewsJobsTest.toasted("请选择保险到期时间"));
+        click(edit.findViewById(R.id.tvExpirationDate));
+        pickDate(edit, insuranceFirstYear(), 2027, 5, 20);
+        click(edit.findViewById(R.id.rlSave));
+        assertTrue(NewsJobsTest.toasted("请选择保险公司"));
+        assertFalse(stored().has("insuranceEndTime") && !stored().get("insuranceEndTime").isJsonNull());
+
+        server.table("vehicles").clear();
+        AnnualCheckResultActivity result = open(AnnualCheckResultActivity.class, new Intent()
+                .putExtra("registerDate", "2020-03-15").putExtra("exemptionEnd", "2027-03-15 00:00:00").putExtra("countDay", 287));
+        click(result.findViewById(R.id.relSave));
+        assertTrue(NewsJobsTest.toasted("暂无可选车辆,请先新增车辆!"));
     }
 }
