@@ -685,9 +685,7 @@ public class CarNetCarListActivity extends BaseSoftActivity {
                         tvGroupTab.setTextColor(Color.parseColor("#CC000000"));
                         ivGroupTab.setImageResource(R.mipmap.ic_arrow_down_grey);
                     }
-                    // Message 2 is sent here as well. The handler treats any what other than 1 as
-                    // clearing carTypeListPopu.
-                    handlerStartGroupAndType.sendEmptyMessageDelayed(2, 150);
+                    handlerStartGroupAndType.sendEmptyMessageDelayed(1, 150);
                     if (groupPopWindow != null) {
                         groupPopWindow.dismiss();
                     }

@@ -1,0 +1,440 @@
+package com.altetro.commercialcar.jobs;
+
+import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.texts;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.tap;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.activity.CarNetCarListActivity;
+import com.altetro.commercialcar.activity.DrivingDailyActivity;
+import com.altetro.commercialcar.activity.DrivingDataActivity;
+import com.altetro.commercialcar.activity.LoginPwdActivity;
+import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.NewWebviewActivity;
+import com.altetro.commercialcar.utils.CommonUtil;
+import com.altetro.commercialcar.utils.SharePreferenceUtils;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** J22-J27: the connected-car tab (map, car list, navigation, H5 pages, driving statistics and daily report). */
+@RunWith(RobolectricTestRunner.class)
+public class CarNetJobsTest {
+    private static final String IMEI_A = "860000000000001", IMEI_B = "860000000000002", IMEI_C = "860000000000003";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty("backend.url", server.url());
+        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
+            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
+        }
+        java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Signs in through LoginPwdActivity as the user would. */
+    private void login(String phone) throws Exception {
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(() -> SharePreferenceUtils.getString(login, "token") != null);
+    }
+
+    /** A call of the signed-in user straight to the backend, for data a test sets up. */
+    private JsonObject api(String path, String json) throws Exception {
+        String token = SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
+        Request request = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** A vehicle of the signed-in user with one device. */
+    private JsonObject addVehicle(String plate, String imei, String extra) throws Exception {
+        return api("/api/v2/UserVehicle/create", "{\"plateNumber\":\"" + plate + "\",\"devices\":[{\"deviceNumber\":\"" + imei + "\"}]" + extra + "}");
+    }
+
+    /** A fleet manager (role 1) whose fleet has 浙A10001 driving (driver 张师傅) and 浙B20002, attached, standing still. */
+    private JsonObject fleet() throws Exception {
+        JsonObject driver = server.addUser("13900000009", "secret1", 2, "d1");
+        driver.addProperty("nickname", "张师傅");
+        server.addUser("13900000001", "secret1", 1, "d1");
+        login("13900000001");
+        JsonObject a = addVehicle("浙A10001", IMEI_A, ",\"driverUserCenterId\":\"" + driver.get("userCenterId").getAsString() + "\"");
+        addVehicle("浙B20002", IMEI_B, ",\"custRelationType\":2");
+        server.setDevicePosition(IMEI_A, 30.28, 120.16, 3, 42, "杭州市拱墅区莫干山路");
+        server.setDevicePosition(IMEI_B, 30.25, 120.21, 2, 0, "杭州市上城区");
+        return a;
+    }
+
+    private MainActivity openCarNet() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(10);
+        tap(main.findViewById(R.id.rlTabCarNet));
+        settle(20);
+        return main;
+    }
+
+    private static BaiduMap map(Activity a) {
+        return ((TextureMapView) a.findViewById(R.id.mapView)).getMap();
+    }
+
+    private static List<String> markers(Activity a) {
+        return map(a).getOverlays().stream().map(o -> ((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude)
+                .sorted().collect(Collectors.toList());
+    }
+
+    private static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Taps the clickable view that holds this text. */
+    private static void tapText(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof ListView)) view = (View) view.getParent();
+        if (view.getParent() instanceof ListView) {
+            ListView rows = (ListView) view.getParent();
+            rows.performItemClick(view, rows.getPositionForView(view), 0);
+        } else {
+            tap(view);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks before the next tap
+        settle(10);
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return activity;
+    }
+
+    /** Lets the 10-second position refresh run once. */
+    private static void nextPoll() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle(20);
+    }
+
+    /** J22: the map tab lists the fleet, marks the cars that are online, shows the selected car with its
+     *  driver, and moves the markers on the 10-second refresh. */
+    @Test
+    public void j22WatchTheFleetOnTheMap() throws Exception {
+        fleet();
+        MainActivity main = openCarNet();
+        List<String> screen = shown(main);
+        assertTrue(screen.toString(), screen.containsAll(List.of("浙A10001", "行驶中", "42.0", "杭州市拱墅区莫干山路", "当前时间")));
+        waitFor(() -> shown(main).contains("张师傅"));
+        assertTrue(shown(main).contains("· 13900000009"));
+        assertEquals(List.of("30.25,120.21", "30.28,120.16"), markers(main));
+        assertEquals(30.28, map(main).getMapStatus().target.latitude, 1e-9);
+
+        server.setDevicePosition(IMEI_B, 30.31, 120.11, 3, 60, "杭州市西湖区");
+        server.setDevicePosition(IMEI_A, 30.29, 120.17, 2, 0, "杭州市拱墅区");
+        nextPoll();
+        assertEquals(List.of("30.29,120.17", "30.31,120.11"), markers(main));
+        assertTrue(shown(main).containsAll(List.of("浙A10001", "静止", "静止时间", "杭州市拱墅区")));
+    }
+
+    /** J23: 车辆列表 lists the fleet with each car's state; plate search, group and type filter it; a tap
+     *  switches the map tab to that car. */
+    @Test
+    public void j23ChooseACarFromTheListWithSearchGroupAndType() throws Exception {
+        fleet();
+        String one = api("/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"一队\"}").get("id").getAsString();
+        String oneA = api("/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"一队A组\",\"parentId\":\"" + one + "\"}")
+                .get("id").getAsString();
+        addVehicle("浙B20003", IMEI_C, ",\"custRelationType\":2,\"carGroupId\":\"" + oneA + "\"");
+        server.setDevicePosition(IMEI_C, 30.26, 120.22, 2, 0, "杭州市滨江区");
+        MainActivity main = openCarNet();
+        tap(main.findViewById(R.id.llCarList));
+        CarNetCarListActivity list = next(CarNetCarListActivity.class);
+        settle(20);
+        View root = list.getWindow().getDecorView();
+        assertTrue(shown(list).containsAll(List.of("浙A10001", "浙B20002", "浙B20003", "车队自有车辆", "挂靠车辆", "· 杭州市上城区")));
+
+        ((EditText) list.findViewById(R.id.etSearch)).setText("B2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(20);
+        assertEquals(List.of("浙B20002", "浙B20003"), plates(list));
+        ((EditText) list.findViewById(R.id.etSearch)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(20);
+
+        tap(list.findViewById(R.id.llGroup));
+        tapText(popup(), "一队");
+        tapText(popup(), "一队A组");
+        assertEquals(List.of("浙B20003"), plates(list));
+        tap(list.findViewById(R.id.llGroup));
+        tapText(popup(), "未分组");
+        assertEquals(List.of("浙A10001", "浙B20002"), plates(list));
+        tap(list.findViewById(R.id.llType));
+        tapText(popup(), "挂靠车辆");
+        assertEquals(List.of("浙B20002"), plates(list));
+
+        tapText(root, "浙B20002");
+        assertTrue(list.isFinishing());
+        assertTrue(shown(main).containsAll(List.of("浙B20002", "静止", "杭州市上城区")));
+    }
+
+    /** J24: 定位 centres the map on the selected car where it now is; 导航 offers the map apps and, with
+     *  the chosen one not installed, its download page. */
+    @Test
+    public void j24CentreOnAndNavigateToTheCar() throws Exception {
+        fleet();
+        MainActivity main = openCarNet();
+        server.setDevicePosition(IMEI_A, 30.35, 120.10, 3, 50, "杭州市余杭区");
+        nextPoll();
+        assertEquals(30.28, map(main).getMapStatus().target.latitude, 1e-9);
+        tap(main.findViewById(R.id.ivCurLoc));
+        assertEquals(30.35, map(main).getMapStatus().target.latitude, 1e-9);
+        assertEquals(120.10, map(main).getMapStatus().target.longitude, 1e-9);
+
+        tap(main.findViewById(R.id.llGuide));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        assertEquals(List.of("百度地图", "高德地图", "腾讯地图", "取消"), texts(chooser.getWindow().getDecorView()));
+        tapText(chooser.getWindow().getDecorView(), "高德地图");
+        assertFalse(chooser.isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("您还未安装高德地图,下载高德地图？"));
+        tapText(offer.getWindow().getDecorView(), "下载");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://www.autonavi.com/", download.getDataString());
+    }
+
+    /** J25: 历史停车 and 历史轨迹 open their H5 pages, which get the selected car through sendCarInfo. */
+    @Test
+    public void j25OpenTheCarsH5Pages() throws Exception {
+        JsonObject car = fleet();
+        MainActivity main = openCarNet();
+        tap(main.findViewById(R.id.llHistoryStop));
+        NewWebviewActivity page = next(NewWebviewActivity.class);
+        android.webkit.WebView web = webView(page.getWindow().getDecorView());
+        assertEquals("http://webapp.example/#/history", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://webapp.example/#/history");
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("sendCarInfo('") && script.endsWith("')"));
+        JSONObject info = new JSONObject(script.substring(13, script.length() - 2).replace("\\\"", "\""));
+        assertTrue(info.getBoolean("selected"));
+        assertEquals(car.get("carCustId").getAsString(), info.getString("carId"));
+        assertEquals(car.get("carUserId").getAsString(), info.getString("carUserId"));
+        JSONObject device = info.getJSONArray("devices").getJSONObject(0);
+        assertEquals(IMEI_A, device.getString("deviceNumber"));
+        assertEquals(car.getAsJsonArray("devices").get(0).getAsJsonObject().get("id").getAsString(), device.getString("deviceId"));
+
+        page.finish();
+        tap(main.findViewById(R.id.llTrace));
+        Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://webapp.example/#/replay_runing", trace.getStringExtra("url"));
+        assertEquals(info.toString(), new JSONObject(trace.getStringExtra("carsInfo")).toString());
+    }
+
+    /** J26: 行驶数据 shows the months of this year, then of last year (a tapped bar picks the month), and the
+     *  weeks of this month, with mileage, time, speed, driver count and the share pies. */
+    @Test
+    public void j26MonthlyAndWeeklyDrivingStatistics() throws Exception {
+        String car = fleet().get("carUserId").getAsString();
+        LocalDate now = LocalDate.now();
+        server.putDrivingRecord(car, now.withDayOfMonth(1).toString(), Map.of("mile", 300.8, "drivingTime", "135", "avgSpeed", "45.4",
+                "driverCount", 3, "similarityRoutePercent", "0.45", "peakDriverPercent", "0.3", "nightDriverPercent", "0.12"));
+        int last = now.getYear() - 1;
+        server.putDrivingRecord(car, last + "-06-01", Map.of("mile", 1200.5, "drivingTime", "600", "avgSpeed", "50", "driverCount", 5,
+                "similarityRoutePercent", "0.6"));
+        server.putDrivingRecord(car, last + "-09-01", Map.of("mile", 800, "drivingTime", "60", "avgSpeed", "38.6", "driverCount", 2,
+                "similarityRoutePercent", "0.25"));
+        MainActivity main = openCarNet();
+        tap(main.findViewById(R.id.llDrivingData));
+        DrivingDataActivity data = next(DrivingDataActivity.class);
+        settle(20);
+        View root = data.getWindow().getDecorView();
+        List<String> screen = shown(data);
+        assertTrue(screen.toString(), screen.containsAll(List.of(String.valueOf(now.getYear()), String.format("%02d月", now.getMonthValue()),
+                "300", "3", "2", "15", "45")));
+        assertEquals("45%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
+
+        tapText(root, "<");
+        screen = shown(data);
+        assertTrue(screen.toString(), screen.containsAll(List.of(String.valueOf(last), "06月", "09月", "1200", "5", "10", "50")));
+        assertFalse(screen.contains("分钟"));
+        assertEquals("60%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
+        tapText(root, "09月");
+        assertTrue(shown(data).containsAll(List.of("800", "2", "1", "39")));
+        assertEquals("25%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
+
+        tapText(root, "周数据");
+        screen = shown(data);
+        assertTrue(screen.toString(), screen.containsAll(List.of(String.format("%d-%02d", now.getYear(), now.getMonthValue()), "第1周", "300")));
+    }
+
+    /** J27: an own car (role 4): 行驶日报 shows yesterday's report with its time pie and score radar; the day
+     *  before has none. */
+    @Test
+    public void j27DailyDrivingReport() throws Exception {
+        server.addUser("13900000004", "secret1", 4, null);
+        login("13900000004");
+        String car = addVehicle("浙C30003", IMEI_C, "").get("carUserId").getAsString();
+        server.setDevicePosition(IMEI_C, 30.20, 120.20, 2, 0, "杭州市滨江区");
+        LocalDate day = LocalDate.now().minusDays(1);
+        server.putDrivingRecord(car, day.toString(), Map.of("drivingTime", "135", "modelScore", "88.2", "morningTime", "30",
+                "nightTime", "20", "deepNightTime", "5", "otherTime", "80", "mile", "120.5", "avgSpeed", "45", "maxSpeed", "98",
+                "crashWarnScore", "8"));
+        MainActivity main = openCarNet();
+        assertTrue(shown(main).containsAll(List.of("浙C30003", "静止")));
+        assertFalse(main.findViewById(R.id.llCarUser).isShown());
+        tap(main.findViewById(R.id.llDaily));
+        DrivingDailyActivity daily = next(DrivingDailyActivity.class);
+        settle(20);
+        List<String> screen = shown(daily);
+        assertTrue(screen.toString(), screen.containsAll(List.of(day.toString().substring(5), "88", "121", "45", "98")));
+        PieChart pie = daily.findViewById(R.id.pie_chart);
+        assertEquals(4, pie.getData().getDataSet().getEntries().size());
+        assertTrue(pie.getCenterText().toString(), pie.getCenterText().toString().endsWith("日用车时长"));
+
+        tap(daily.findViewById(R.id.date_pre));
+        settle(20);
+        screen = shown(daily);
+        assertTrue(screen.toString(), screen.containsAll(List.of(day.minusDays(1).toString().substring(5), "暂无数据")));
+        assertFalse(screen.contains("88"));
+        tap(daily.findViewById(R.id.date_next));
+        settle(20);
+        assertTrue(shown(daily).containsAll(List.of(day.toString().substring(5), "88")));
+    }
+
+    /** A driver (role 2) whose car's device reports nothing: no car is selected, so the shortcuts only
+     *  tell so; in the car list the car can't be chosen. */
+    @Test
+    public void aCarWhoseDeviceIsOfflineCantBeChosen() throws Exception {
+        JsonObject driver = server.addUser("13900000009", "secret1", 2, "d1");
+        server.addUser("13900000001", "secret1", 1, "d1");
+        login("13900000001");
+        addVehicle("浙D40004", IMEI_C, ",\"driverUserCenterId\":\"" + driver.get("userCenterId").getAsString() + "\"");
+        login("13900000009");
+        MainActivity main = openCarNet();
+        assertTrue(map(main).getOverlays().isEmpty());
+        tap(main.findViewById(R.id.llHistoryStop));
+        assertTrue(toasted("暂未获取到车辆信息"));
+        tap(main.findViewById(R.id.llDrivingData));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        tap(main.findViewById(R.id.llCarList));
+        CarNetCarListActivity list = next(CarNetCarListActivity.class);
+        settle(20);
+        assertFalse(list.findViewById(R.id.llSearch).isShown());
+        assertEquals(List.of("浙D40004"), plates(list));
+        tapText(list.getWindow().getDecorView(), "浙D40004");
+        assertTrue(toasted("设备未启用，无法获取车联网信息"));
+        assertFalse(list.isFinishing());
+    }
+
+    /** Signed out, the tab asks to sign in; an expired sign-in makes the car list ask again. A search
+     *  that finds nothing says so. */
+    @Test
+    public void signInIsNeededAndAnExpiredOneIsAskedAgain() throws Exception {
+        MainActivity guest = openCarNet();
+        assertTrue(shown(guest).contains("登录后查看车辆位置"));
+        tap(guest.findViewById(R.id.llEmptyMenu));
+        assertEquals(LoginPwdActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        fleet();
+        MainActivity main = openCarNet();
+        tap(main.findViewById(R.id.llCarList));
+        CarNetCarListActivity list = next(CarNetCarListActivity.class);
+        settle(20);
+        ((EditText) list.findViewById(R.id.etSearch)).setText("沪");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(20);
+        assertTrue(shown(list).contains("抱歉，暂无搜索结果"));
+
+        SharePreferenceUtils.setString(list, "token", "expired");
+        ((EditText) list.findViewById(R.id.etSearch)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(20);
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertTrue(texts(expired.getWindow().getDecorView()).contains("很抱歉，当前页面已过期，请重新登录。"));
+        tapText(expired.getWindow().getDecorView(), "确定");
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginPwdActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(again.getBooleanExtra("tokenErr", false));
+        assertTrue(list.isFinishing());
+    }
+
+    private static List<String> plates(Activity a) {
+        return shown(a).stream().filter(t -> t.matches("浙[A-Z]\\d{5}")).sorted().collect(Collectors.toList());
+    }
+
+    /** What the open popup shows. */
+    private static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
