@@ -47,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -65,6 +67,7 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class CarNetJobsTest {
     private static final String IMEI_A = "860000000000001", IMEI_B = "860000000000002", IMEI_C = "860000000000003";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private BackendServer server;
 
     @Before
@@ -81,13 +84,20 @@ public class CarNetJobsTest {
 
     @After
     public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy(); // unregisters them from EventBus
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** Signs in through LoginPwdActivity as the user would. */
     private void login(String phone) throws Exception {
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        LoginPwdActivity login = open(LoginPwdActivity.class, null);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
         tap(login.findViewById(R.id.btn_login));
@@ -123,7 +133,7 @@ public class CarNetJobsTest {
     }
 
     private MainActivity openCarNet() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         settle(10);
         tap(main.findViewById(R.id.rlTabCarNet));
         settle(20);
@@ -158,11 +168,10 @@ public class CarNetJobsTest {
         settle(10);
     }
 
-    private static <T extends Activity> T next(Class<T> type) {
+    private <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        return activity;
+        return open(type, intent);
     }
 
     /** Lets the 10-second position refresh run once. */
