@@ -28,6 +28,7 @@ import com.altetro.commercialcar.activity.DrivingDataActivity;
 import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewWebviewActivity;
+import com.altetro.commercialcar.api.MyJsInterface;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
@@ -93,6 +94,15 @@ public class CarNetJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Ends a screen as the system does after it finishes. */
+    private void close(Activity activity) throws Exception {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) c.pause().stop().destroy();
+        }
+        opened.removeIf(c -> c.get() == activity);
+        settle(5);
     }
 
     /** Signs in through LoginPwdActivity as the user would. */
@@ -268,7 +278,8 @@ public class CarNetJobsTest {
         assertEquals("http://www.autonavi.com/", download.getDataString());
     }
 
-    /** J25: 历史停车 and 历史轨迹 open their H5 pages, which get the selected car through sendCarInfo. */
+    /** J25: 历史停车 and 历史轨迹 open their H5 pages, which get the selected car through sendCarInfo; a page that
+     *  expires has its route (here the e-fence list) opened again. */
     @Test
     public void j25OpenTheCarsH5Pages() throws Exception {
         JsonObject car = fleet();
@@ -288,7 +299,15 @@ public class CarNetJobsTest {
         assertEquals(IMEI_A, device.getString("deviceNumber"));
         assertEquals(car.getAsJsonArray("devices").get(0).getAsJsonObject().get("id").getAsString(), device.getString("deviceId"));
 
-        page.finish();
+        ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).updateWebPage("fencing_list");
+        settle(5);
+        assertTrue(page.isFinishing());
+        close(page);
+        assertTrue(toasted("很抱歉，当前页面已过期，已自动为您刷新"));
+        Intent fences = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://webapp.example/#/fencing_list", fences.getStringExtra("url"));
+        assertEquals(info.toString(), new JSONObject(fences.getStringExtra("carsInfo")).toString());
+
         tap(main.findViewById(R.id.llTrace));
         Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://webapp.example/#/replay_runing", trace.getStringExtra("url"));
