@@ -33,7 +33,6 @@ import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
