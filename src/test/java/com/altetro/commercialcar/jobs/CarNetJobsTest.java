@@ -1,6 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.tap;
@@ -29,7 +30,6 @@ import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewWebviewActivity;
 import com.altetro.commercialcar.api.MyJsInterface;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -77,9 +77,7 @@ public class CarNetJobsTest {
         for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
             SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
         }
-        java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        forgetTaps();
     }
 
     @After
