@@ -60,7 +60,7 @@ public class VehicleJobsTest {
     }
 
     /** Signs in through LoginPwdActivity as the user would; users of roles 1 and 2 belong to fleet d1. */
-    private JsonObject login(String phone, int role) throws Exception {
+    public static JsonObject login(BackendServer server, String phone, int role) throws Exception {
         JsonObject user = server.addUser(phone, "secret1", role, role < 3 ? "d1" : null);
         LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
@@ -72,7 +72,7 @@ public class VehicleJobsTest {
     }
 
     /** A call of the signed-in user straight to the backend, for data a test sets up. */
-    private JsonObject api(String method, String path, String json) throws Exception {
+    public static JsonObject api(BackendServer server, String method, String path, String json) throws Exception {
         String token = SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
         Request request = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token)
                 .method(method, json == null ? null : RequestBody.create(MediaType.get("application/json"), json)).build();
@@ -81,18 +81,18 @@ public class VehicleJobsTest {
         }
     }
 
-    private String addGroup(String name, String parentId) throws Exception {
-        return api("POST", "/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"" + name + "\""
+    public static String addGroup(BackendServer server, String name, String parentId) throws Exception {
+        return api(server, "POST", "/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"" + name + "\""
                 + (parentId == null ? "" : ",\"parentId\":\"" + parentId + "\"") + "}").getAsJsonObject("data").get("id").getAsString();
     }
 
-    private JsonObject addVehicle(String plate, int custRelationType, String groupId) throws Exception {
-        return api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"" + plate + "\",\"custRelationType\":" + custRelationType
+    public static JsonObject addVehicle(BackendServer server, String plate, int custRelationType, String groupId) throws Exception {
+        return api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"" + plate + "\",\"custRelationType\":" + custRelationType
                 + (groupId == null ? "" : ",\"carGroupId\":\"" + groupId + "\"") + "}").getAsJsonObject("data");
     }
 
     /** Taps a view as a user would: a second apart from the last tap (the screens drop fast repeats). */
-    private static void click(View view) throws Exception {
+    public static void click(View view) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertNotNull(view);
         view.performClick();
@@ -100,18 +100,18 @@ public class VehicleJobsTest {
     }
 
     /** Taps the row (or other clickable view) that shows this text. */
-    private static void tap(View root, String text) throws Exception {
+    public static void tap(View root, String text) throws Exception {
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         click(view);
     }
 
-    private static View root(Activity a) {
+    public static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
-    private static List<String> shown(Activity a) {
+    public static List<String> shown(Activity a) {
         return texts(root(a));
     }
 
@@ -123,7 +123,7 @@ public class VehicleJobsTest {
         settle(10);
     }
 
-    private static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -135,11 +135,11 @@ public class VehicleJobsTest {
      *  the group popup (a second-level group) and the type popup filter it. */
     @Test
     public void j34ListTheFleetVehiclesWithSearchGroupTypeAndPaging() throws Exception {
-        login("13900000001", 1);
-        String one = addGroup("一队", null);
-        String oneA = addGroup("一队A组", one);
-        for (int i = 1; i <= 11; i++) addVehicle(String.format("浙A1%04d", i), 1, null);
-        addVehicle("浙B20001", 2, oneA);
+        login(server, "13900000001", 1);
+        String one = addGroup(server, "一队", null);
+        String oneA = addGroup(server, "一队A组", one);
+        for (int i = 1; i <= 11; i++) addVehicle(server, String.format("浙A1%04d", i), 1, null);
+        addVehicle(server, "浙B20001", 2, oneA);
 
         SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "showAgreementAllow", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
