@@ -22,7 +22,10 @@ import android.widget.TextView;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
 import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.cargroup.CarGroupListCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.CarManageAdminActivity;
+import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
+import com.altetro.commercialcar.activity.carmanage.NewCarActivity;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.google.gson.JsonObject;
@@ -68,6 +71,17 @@ public class VehicleDetailJobsTest {
         click(main.findViewById(R.id.rlTabMine));
         tap(root(main), entry);
         return started(main, screen);
+    }
+
+    /** Hands what a picker screen set as its result back to the screen that started it. */
+    private static void answer(Activity from, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The screen the activity started last, set up and loaded. */
@@ -121,5 +135,60 @@ public class VehicleDetailJobsTest {
         assertEquals(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2025, 6, 1),
                 java.time.LocalDate.parse(due.substring(0, 10)))), text(details, R.id.tvNianjianDay));
         assertEquals(List.of("8000", "90"), List.of(text(details, R.id.tvNextLicheng), text(details, R.id.tvBaoyangDay)));
+    }
+
+    /** J36: 车辆管理 → 添加车辆: plate, VIN and engine number typed, a second-level group and a driver picked, a device
+     *  looked up by its number (E74) with a SIM typed; 保存 stores it all and the list shows it. Then its details →
+     *  认证 → 保存 authenticates it, and the details show 已认证. */
+    @Test
+    public void j36AddAFleetVehicleWithGroupDriverAndDeviceThenAuthenticateIt() throws Exception {
+        login(server, "13900000001", 1);
+        JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
+        String oneA = addGroup(server, "一队A组", addGroup(server, "一队", null));
+
+        CarManageAdminActivity list = fromMine("车辆管理", CarManageAdminActivity.class);
+        click(list.findViewById(R.id.btn_carmanage_addNew));
+        NewCarActivity form = started(list, NewCarActivity.class);
+        type(form, R.id.etPlate, "浙A77777");
+        type(form, R.id.etVin, "LFWADRJF0K1000009");
+        type(form, R.id.etEngine, "E1111111");
+        click(form.findViewById(R.id.tvGroup));
+        CarGroupListCheckActivity groups = started(form, CarGroupListCheckActivity.class);
+        tap(root(groups), "一队A组");
+        answer(form, groups);
+        click(form.findViewById(R.id.tvDriver));
+        DriverCheckActivity drivers = started(form, DriverCheckActivity.class);
+        tap(root(drivers), "用户0002");
+        answer(form, drivers);
+        assertEquals(List.of("一队A组", "用户0002 13900000002"), List.of(text(form, R.id.tvGroup), text(form, R.id.tvDriver)));
+        click(form.findViewById(R.id.tvAddDevice));
+        type(form, R.id.ced_newCarItem_deviceNum, "860000000000001");
+        ((EditText) form.findViewById(R.id.ced_newCarItem_deviceNum)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(10);
+        assertTrue(shown(form).containsAll(List.of("GPS定位终端", "有线")));
+        type(form, R.id.ced_newCarItem_sim, "1440000000001");
+        click(form.findViewById(R.id.btnSave));
+        assertTrue(toasted("保存成功"));
+        assertTrue(form.isFinishing());
+
+        JsonObject car = server.table("vehicles").get(0);
+        assertEquals(List.of("浙A77777", "LFWADRJF0K1000009", oneA, driver.get("userCenterId").getAsString()),
+                List.of(car.get("plateNumber").getAsString(), car.get("vinNumber").getAsString(),
+                        car.get("carGroupId").getAsString(), car.get("driverUserCenterId").getAsString()));
+        JsonObject device = car.getAsJsonArray("devices").get(0).getAsJsonObject();
+        assertEquals(List.of("860000000000001", "1440000000001", "GPS定位终端"), List.of(device.get("deviceNumber").getAsString(),
+                device.get("simNumber").getAsString(), device.get("deviceTypeName").getAsString()));
+        settle(10);
+        tap(root(list), "浙A77777");
+        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        assertEquals("未认证", text(details, R.id.tvAuthStatus));
+        click(details.findViewById(R.id.llAuth));
+        NewCarActivity auth = started(details, NewCarActivity.class);
+        assertEquals(List.of("车辆认证", "浙A77777", "一队A组"), List.of(text(auth, R.id.tvTitle), text(auth, R.id.etPlate), text(auth, R.id.tvGroup)));
+        click(auth.findViewById(R.id.btnSave));
+        assertTrue(toasted("认证成功"));
+        assertTrue(car.get("isAuthenticate").getAsBoolean());
+        settle(10);
+        assertEquals("已认证", text(details, R.id.tvAuthStatus));
     }
 }
