@@ -1,6 +1,8 @@
 package com.altetro.commercialcar.jobs;
 
+import static com.altetro.commercialcar.activity.AppStartTest.find;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.addGroup;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.api;
@@ -10,11 +12,14 @@ import static com.altetro.commercialcar.jobs.VehicleJobsTest.root;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.shown;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +27,9 @@ import android.widget.TextView;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
 import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.cargroup.CarGroupEditActivity;
+import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
+import com.altetro.commercialcar.activity.cargroup.CarGroupListActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.CarManageAdminActivity;
 import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,6 +91,18 @@ public class VehicleDetailJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types a name into the group dialog on top and confirms it. */
+    private static void nameGroup(String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etCurDis)).setText(name);
+        click(dialog.findViewById(R.id.tvOk));
+    }
+
+    /** In the group edit list, the view with this id in the row showing the group. */
+    private static View inRow(Activity edit, String group, int id) {
+        return row(edit.findViewById(R.id.rv_editgroup_list), group).findViewById(id);
     }
 
     /** The screen the activity started last, set up and loaded. */
@@ -190,5 +211,46 @@ public class VehicleDetailJobsTest {
         assertTrue(car.get("isAuthenticate").getAsBoolean());
         settle(10);
         assertEquals("已认证", text(details, R.id.tvAuthStatus));
+    }
+
+    /** J37: Mine → 车辆分组 (车组管理) shows both levels; 编辑: a first-level group added and renamed, a second-level group added
+     *  under it, another first-level group deleted with its child; back on the list the changes show. */
+    @Test
+    public void j37ManageTwoLevelsOfVehicleGroups() throws Exception {
+        login(server, "13900000001", 1);
+        addGroup(server, "一队A组", addGroup(server, "一队", null));
+
+        CarGroupListActivity list = fromMine("车辆分组", CarGroupListActivity.class);
+        assertTrue(shown(list).containsAll(List.of("车组管理", "一队", "一队A组")));
+        click(list.findViewById(R.id.tv_cargroup_edit));
+        CarGroupEditActivity edit = started(list, CarGroupEditActivity.class);
+        click(edit.findViewById(R.id.ll_editgroup_add));
+        nameGroup("二队");
+        click(find(root(edit), "二队"));
+        nameGroup("三队");
+        assertTrue(shown(edit).contains("三队"));
+        JsonObject three = server.table("groups").stream().filter(g -> g.get("groupName").getAsString().equals("三队")).findFirst().get();
+        assertEquals(1, three.get("groupRank").getAsInt());
+
+        click(inRow(edit, "三队", R.id.ll_editGroup_item_secondLevel));
+        CarGroupEditTwoActivity two = started(edit, CarGroupEditTwoActivity.class);
+        assertEquals("三队", text(two, R.id.tv_editgroup_oneLevel));
+        click(two.findViewById(R.id.ll_editgroup_add));
+        nameGroup("三队A组");
+        assertTrue(shown(two).contains("三队A组"));
+        click(two.findViewById(R.id.tv_editgroup_complete));
+        answer(edit, two);
+
+        click(inRow(edit, "一队", R.id.iv_editGroup_item_del));
+        click(inRow(edit, "一队", R.id.tv_editGroup_item_del));
+        assertFalse(shown(edit).contains("一队"));
+        assertEquals(List.of("三队", "三队A组"), server.table("groups").stream().map(g -> g.get("groupName").getAsString()).toList());
+        assertEquals(three.get("id"), server.table("groups").get(1).get("parentId"));
+        click(edit.findViewById(R.id.tv_editgroup_complete));
+        answer(list, edit);
+        settle(10);
+        List<String> screen = shown(list);
+        assertTrue(screen.containsAll(List.of("三队", "三队A组")));
+        assertFalse(screen.contains("一队"));
     }
 }
