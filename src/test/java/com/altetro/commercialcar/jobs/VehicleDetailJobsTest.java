@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import android.widget.TextView;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
+import com.altetro.commercialcar.activity.DriverDetailActivity;
+import com.altetro.commercialcar.activity.DriverManagementActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
@@ -252,5 +255,40 @@ public class VehicleDetailJobsTest {
         List<String> screen = shown(list);
         assertTrue(screen.containsAll(List.of("三队", "三队A组")));
         assertFalse(screen.contains("一队"));
+    }
+
+    /** J38: Mine → 司机管理 lists the fleet's drivers (not its admin) with account and, unfolded, their plates; a
+     *  search on the keyboard's search key narrows the list; a tap opens the driver's details. */
+    @Test
+    public void j38ListSearchAndOpenTheFleetDrivers() throws Exception {
+        server.setToday("2025-06-01");
+        login(server, "13900000001", 1);
+        JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
+        server.addUser("13900000003", "secret1", 2, "d1");
+        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A88888\",\"driverUserCenterId\":\""
+                + driver.get("userCenterId").getAsString() + "\"}");
+
+        DriverManagementActivity drivers = fromMine("司机管理", DriverManagementActivity.class);
+        List<String> screen = shown(drivers);
+        assertTrue(screen.containsAll(List.of("司机管理", "用户0002", "13900000002", "用户0003", "13900000003")));
+        assertFalse(screen.contains("用户0001"));
+        RecyclerView rows = drivers.findViewById(R.id.rcv_driver);
+        click(row(rows, "用户0002").findViewById(R.id.rl_arrow_container));
+        assertTrue(shown(drivers).contains("浙A88888"));
+
+        EditText search = drivers.findViewById(R.id.cet_search);
+        search.setText("0003");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(10);
+        screen = shown(drivers);
+        assertTrue(screen.contains("用户0003"));
+        assertFalse(screen.contains("用户0002"));
+        search.setText("");
+        settle(10);
+        click(row(rows, "用户0002"));
+        DriverDetailActivity detail = started(drivers, DriverDetailActivity.class);
+        assertTrue(shown(detail).contains("司机详情"));
+        assertEquals(List.of("用户0002", "13900000002", "13900000002", "- -", "2025-06-01"), List.of(text(detail, R.id.tv_driver_name_two), text(detail, R.id.tv_driver_account), text(detail, R.id.tv_driver_phone),
+                text(detail, R.id.tv_driver_no), text(detail, R.id.tv_driver_date)));
     }
 }
