@@ -35,10 +35,13 @@ import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.CarManageAdminActivity;
+import com.altetro.commercialcar.activity.carmanage.CarManageCActivity;
 import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarActivity;
+import com.altetro.commercialcar.activity.carmanage.NewCarCActivity;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,6 +109,17 @@ public class VehicleDetailJobsTest {
     /** In the group edit list, the view with this id in the row showing the group. */
     private static View inRow(Activity edit, String group, int id) {
         return row(edit.findViewById(R.id.rv_editgroup_list), group).findViewById(id);
+    }
+
+    /** Taps a licence page: the OCR camera opens with a file to write, and answers RESULT_OK as when the user took the
+     *  photo (the stand-in has no camera, so no picture is written and the preview stays empty). */
+    private static void photograph(Activity form, int page) throws Exception {
+        click(form.findViewById(page));
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH).endsWith(".jpg"));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        settle(2);
     }
 
     /** The screen the activity started last, set up and loaded. */
@@ -290,5 +304,38 @@ public class VehicleDetailJobsTest {
         assertTrue(shown(detail).contains("司机详情"));
         assertEquals(List.of("用户0002", "13900000002", "13900000002", "- -", "2025-06-01"), List.of(text(detail, R.id.tv_driver_name_two), text(detail, R.id.tv_driver_account), text(detail, R.id.tv_driver_phone),
                 text(detail, R.id.tv_driver_no), text(detail, R.id.tv_driver_date)));
+    }
+
+    /** J36, a private driver's vehicle (role 3): Mine → 车辆管理 → 添加车辆, the form saved, then step 2 wants both
+     *  licence pages photographed through the OCR camera before 提交认证 authenticates it. */
+    @Test
+    public void j36AddAPrivateVehicleAndAuthenticateItWithTheLicencePhotos() throws Exception {
+        JsonObject me = login(server, "13900000005", 3);
+        CarManageCActivity list = fromMine("车辆管理", CarManageCActivity.class);
+        click(list.findViewById(R.id.btn_carmanageC_addNew));
+        NewCarCActivity form = started(list, NewCarCActivity.class);
+        type(form, R.id.ced_newCarC_plateNumber, "浙B12345");
+        type(form, R.id.ced_newCarC_frameNumber, "LFWADRJF0K1000005");
+        type(form, R.id.ced_newCarC_engineNumber, "E5555555");
+        click(form.findViewById(R.id.btn_newCarC_save));
+        JsonObject car = server.table("vehicles").get(0);
+        assertEquals(List.of("浙B12345", me.get("id").getAsString()), List.of(car.get("plateNumber").getAsString(), car.get("userId").getAsString()));
+        assertEquals(List.of("车辆认证", "车牌号：浙B12345", "发动机号：E5555555"), List.of(text(form, R.id.tv_newCarC_title),
+                text(form, R.id.tv_ocr_platenum), text(form, R.id.tv_ocr_enginenum)));
+
+        click(form.findViewById(R.id.btn_carAuth_save));
+        assertTrue(toasted("请拍摄行驶证正页"));
+        photograph(form, R.id.iv_carpositive);
+        click(form.findViewById(R.id.btn_carAuth_save));
+        assertTrue(toasted("请拍摄行驶证副页"));
+        assertFalse(car.get("isAuthenticate").getAsBoolean());
+        photograph(form, R.id.iv_iv_carback);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_reload_back).getVisibility());
+        click(form.findViewById(R.id.btn_carAuth_save));
+        assertTrue(toasted("认证成功"));
+        assertTrue(form.isFinishing());
+        assertTrue(car.get("isAuthenticate").getAsBoolean());
+        settle(10);
+        assertTrue(shown(list).contains("浙B12345"));
     }
 }
