@@ -5,6 +5,7 @@ import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.addGroup;
+import static com.altetro.commercialcar.jobs.VehicleJobsTest.addVehicle;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.api;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.click;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.login;
@@ -337,5 +338,65 @@ public class VehicleDetailJobsTest {
         assertTrue(car.get("isAuthenticate").getAsBoolean());
         settle(10);
         assertTrue(shown(list).contains("浙B12345"));
+    }
+
+    /** The fleet vehicle form's checks: an empty device row is refused before sending, an unknown device number keeps
+     *  what was typed (E74 answers 400), the backend refuses a plate another vehicle has and authenticates no bad VIN. */
+    @Test
+    public void j36FleetVehicleFormRefusesAnEmptyDeviceATakenPlateAndABadVin() throws Exception {
+        login(server, "13900000001", 1);
+        addVehicle(server, "浙A10001", 1, null);
+        addVehicle(server, "浙A10002", 1, null);
+        JsonObject car = server.table("vehicles").get(1);
+        CarManageAdminActivity list = fromMine("车辆管理", CarManageAdminActivity.class);
+        tap(root(list), "浙A10002");
+        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        click(details.findViewById(R.id.tvEdit));
+        NewCarActivity edit = started(details, NewCarActivity.class);
+        assertEquals(List.of("编辑车辆", "浙A10002"), List.of(text(edit, R.id.tvTitle), text(edit, R.id.etPlate)));
+        click(edit.findViewById(R.id.tvAddDevice));
+        click(edit.findViewById(R.id.btnSave));
+        assertTrue(toasted("请输入设备号并点击搜索"));
+        type(edit, R.id.ced_newCarItem_deviceNum, "869999999999999");
+        ((EditText) edit.findViewById(R.id.ced_newCarItem_deviceNum)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(10);
+        assertTrue(toasted("获取设备信息失败，该编号不存在"));
+        assertEquals("869999999999999", text(edit, R.id.ced_newCarItem_deviceNum));
+        type(edit, R.id.etPlate, "浙A10001");
+        click(edit.findViewById(R.id.btnSave));
+        assertTrue(toasted("该车牌号已存在"));
+        assertFalse(edit.isFinishing());
+        assertEquals("浙A10002", car.get("plateNumber").getAsString());
+
+        click(details.findViewById(R.id.llAuth));
+        NewCarActivity auth = started(details, NewCarActivity.class);
+        type(auth, R.id.etVin, "LFW123");
+        click(auth.findViewById(R.id.btnSave));
+        assertTrue(toasted("车架号格式不正确"));
+        assertFalse(auth.isFinishing());
+        assertFalse(car.get("isAuthenticate").getAsBoolean());
+    }
+
+    /** Group names: a blank one keeps the dialog open with a toast; a taken one is refused by the backend, whose
+     *  allErrors the screen toasts, and a rename to a taken name leaves the group as it was. */
+    @Test
+    public void j37GroupNamesMustBeGivenAndUnique() throws Exception {
+        login(server, "13900000001", 1);
+        addGroup(server, "一队", null);
+        addGroup(server, "二队", null);
+        CarGroupListActivity list = fromMine("车辆分组", CarGroupListActivity.class);
+        click(list.findViewById(R.id.tv_cargroup_edit));
+        CarGroupEditActivity edit = started(list, CarGroupEditActivity.class);
+        click(edit.findViewById(R.id.ll_editgroup_add));
+        nameGroup("  ");
+        assertTrue(toasted("请填写分组名称"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        nameGroup("一队");
+        assertTrue(toasted("分组名称已存在"));
+        assertEquals(2, server.table("groups").size());
+        click(find(root(edit), "二队"));
+        nameGroup("一队");
+        assertTrue(shown(edit).contains("二队"));
+        assertEquals("二队", server.table("groups").get(1).get("groupName").getAsString());
     }
 }
