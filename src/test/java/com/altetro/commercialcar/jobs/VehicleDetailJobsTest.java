@@ -72,12 +72,23 @@ public class VehicleDetailJobsTest {
         java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0); // the fast-click guard is static: forget the taps of earlier tests
+        unregisterAll();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
+        unregisterAll();
+    }
+
+    /** EventBus is static: screens of earlier tests, never destroyed, would still get this test's events. */
+    private static void unregisterAll() throws Exception {
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** MainActivity → Mine → the entry with this text: the screen it starts, set up. */
