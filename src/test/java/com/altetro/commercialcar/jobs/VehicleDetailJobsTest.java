@@ -319,7 +319,7 @@ public class VehicleDetailJobsTest {
     }
 
     /** J36, a private driver's vehicle (role 3): Mine → 车辆管理 → 添加车辆, the form saved, then step 2 wants both
-     *  licence pages photographed through the OCR camera before 提交认证 authenticates it. */
+     *  licence pages photographed through the OCR camera before 提交认证 authenticates it; its details then say so. */
     @Test
     public void j36AddAPrivateVehicleAndAuthenticateItWithTheLicencePhotos() throws Exception {
         JsonObject me = login(server, "13900000005", 3);
@@ -348,7 +348,11 @@ public class VehicleDetailJobsTest {
         assertTrue(form.isFinishing());
         assertTrue(car.get("isAuthenticate").getAsBoolean());
         settle(10);
-        assertTrue(shown(list).contains("浙B12345"));
+        tap(root(list), "浙B12345");
+        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        assertEquals(List.of("已认证", "LFWADRJF0K1000005", "E5555555"), List.of(text(details, R.id.tvAuthStatus),
+                text(details, R.id.tvFrame), text(details, R.id.tvEngineNo)));
+        assertEquals(View.GONE, details.findViewById(R.id.llGroup).getVisibility());
     }
 
     /** The fleet vehicle form's checks: an empty device row is refused before sending, an unknown device number keeps
