@@ -283,14 +283,15 @@ public class VehicleDetailJobsTest {
         assertFalse(screen.contains("一队"));
     }
 
-    /** J38: Mine → 司机管理 lists the fleet's drivers (not its admin) with account and, unfolded, their plates; a
-     *  search on the keyboard's search key narrows the list; a tap opens the driver's details. */
+    /** J38: Mine → 司机管理 lists the fleet's drivers (not its admin), 10 a page and more on an upward drag, with
+     *  account and, unfolded, their plates; a search on the keyboard's search key narrows the list; a tap opens the
+     *  driver's details. */
     @Test
     public void j38ListSearchAndOpenTheFleetDrivers() throws Exception {
         server.setToday("2025-06-01");
         login(server, "13900000001", 1);
         JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
-        server.addUser("13900000003", "secret1", 2, "d1");
+        for (int i = 3; i <= 12; i++) server.addUser(String.format("139000000%02d", i), "secret1", 2, "d1");
         api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A88888\",\"driverUserCenterId\":\""
                 + driver.get("userCenterId").getAsString() + "\"}");
 
@@ -298,6 +299,10 @@ public class VehicleDetailJobsTest {
         List<String> screen = shown(drivers);
         assertTrue(screen.containsAll(List.of("司机管理", "用户0002", "13900000002", "用户0003", "13900000003")));
         assertFalse(screen.contains("用户0001"));
+        assertEquals(10, screen.stream().filter(t -> t.startsWith("用户")).count());
+        NewsJobsTest.drag(drivers.findViewById(R.id.srl_driver), -500);
+        settle(10);
+        assertTrue(shown(drivers).contains("用户0012"));
         RecyclerView rows = drivers.findViewById(R.id.rcv_driver);
         click(row(rows, "用户0002").findViewById(R.id.rl_arrow_container));
         assertTrue(shown(drivers).contains("浙A88888"));
