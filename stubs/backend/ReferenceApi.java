@@ -93,7 +93,9 @@ final class ReferenceApi {
     private static JsonObject regions(BackendServer b, java.util.function.Predicate<String> which) {
         JsonArray data = new JsonArray();
         b.ref.getAsJsonObject("regions").entrySet().forEach(e -> {
-            if (which.test(e.getKey())) data.add(o("code", e.getKey(), "label", e.getValue().getAsString(), "value", e.getKey()));
+            String c = e.getKey(); // parentId: the value of the province of a city, of the city of a district
+            String parent = c.endsWith("0000") ? "0" : c.endsWith("00") ? c.substring(0, 2) + "0000" : c.substring(0, 4) + "00";
+            if (which.test(c)) data.add(o("code", c, "label", e.getValue().getAsString(), "value", c, "parentId", parent));
         });
         return o("count", data.size(), "pageIndex", 1, "data", data);
     }
