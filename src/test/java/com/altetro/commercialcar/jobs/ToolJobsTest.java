@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -248,5 +249,188 @@ public class ToolJobsTest {
         click(result.findViewById(R.id.tv_know));
         assertTrue(result.isFinishing());
         assertTrue(form.isFinishing());
+    }
+    /** J60: Home → 周边服务 → 加油站: the POI screen marks the stations within 2 km of the position; a marker shows
+     *  name, address and distance; 导航 offers the map apps and, Gaode missing, its download page. */
+    @Test
+    public void j60FindNearbyServicesAndNavigate() throws Exception {
+        MainActivity main = home(R.id.tvHomeNearBy);
+        NearByActivity nearby = next(main, NearByActivity.class);
+        click(nearby.findViewById(R.id.tvAddOil));
+        POIActivity poi = next(nearby, POIActivity.class);
+        settle(10);
+        assertTrue(shown(poi).contains("加油站"));
+        BaiduMap map = ((MapView) poi.findViewById(R.id.mapView)).getMap();
+        List<Marker> marked = map.getOverlays().stream().filter(o -> o.getExtraInfo() != null)
+                .map(o -> (Marker) o).collect(Collectors.toList());
+        assertEquals(1, marked.size()); // the other two stations of the place list lie over 2 km away
+        map.getOnMarkerClickListener().onMarkerClick(marked.get(0));
+        settle(2);
+        assertEquals(View.VISIBLE, poi.findViewById(R.id.poi_detail).getVisibility());
+        assertTrue(shown(poi).containsAll(List.of("中石化环城北路加油站", "杭州市拱墅区环城北路60号", "距我1.29km")));
+
+        click(poi.findViewById(R.id.llDaohang));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(offer).contains("您还未安装高德地图,下载高德地图？"));
+        tap(offer, "下载");
+        Intent download = shadowOf(poi).getNextStartedActivity();
+        assertEquals("http://www.autonavi.com/", download.getDataString());
+    }
+
+    /** J61: Home → 驾驶证 (none yet) → 添加: the OCR camera opens and brings nothing back, the user types the licence,
+     *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
+    @Test
+    public void j61AddADriversLicence() throws Exception {
+        JsonObject user = login("13900000061", 3);
+        MainActivity main = home(R.id.tvHomeLicence);
+        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        settle(10);
+        assertTrue(shown(list).contains("暂无驾驶证，请点击右上角添加"));
+        click(list.findViewById(R.id.tvAdd));
+        DrivingActivity add = next(list, DrivingActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(add.findViewById(R.id.myToptwo)); // 拍照识别
+        CameraActivity camera = next(add, CameraActivity.class);
+        assertNotNull(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
+        returnResult(add, camera); // no camera here: nothing taken, nothing filled in
+        assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
+        ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
+        click(add.findViewById(R.id.edDriTime));
+        List<WheelView> w = wheels(root(add), new ArrayList<>());
+        w.get(0).setCurrentItem(2012 - 2000);
+        w.get(1).setCurrentItem(2);
+        w.get(2).setCurrentItem(4);
+        click(add.findViewById(R.id.tv_finish));
+        assertEquals("2012-03-05", ((EditText) add.findViewById(R.id.edDriTime)).getText().toString());
+        click(add.findViewById(R.id.edCity));
+        wheels(root(add), new ArrayList<>()).get(0).setCurrentItem(31);
+        tap(root(add), "确定");
+        assertEquals("杭州", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
+
+        click(add.findViewById(R.id.relSelectNow));
+        JsonObject stored = server.table("licences").get(0);
+        assertEquals(user.get("id").getAsString(), stored.get("userId").getAsString());
+        assertEquals("33010219900101123X", stored.get("driverLicenseNumber").getAsString());
+        assertEquals("330100123456", stored.get("archivesNumber").getAsString());
+        assertEquals("2012-03-05", stored.get("firstReceiveDate").getAsString());
+        assertEquals("杭州", stored.get("district").getAsString());
+        assertTrue(stored.get("isDefault").getAsBoolean());
+        assertTrue(add.isFinishing());
+        DrivingDetailsActivity again = next(add, DrivingDetailsActivity.class);
+        settle(10);
+        assertTrue(shown(again).contains("330***********123X"));
+    }
+
+    private String addLicence(String number, String archive) throws Exception {
+        return api("POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
+                + archive + "\",\"firstReceiveDate\":\"2010-05-01\",\"district\":\"北京\"}").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private JsonObject licence(String id) {
+        return server.table("licences").stream().filter(l -> id.equals(l.get("id").getAsString())).findFirst().orElse(null);
+    }
+
+    /** Opens the licence list from Home and taps the row showing the masked number. */
+    private DrivingEditActivity editLicence(String masked) throws Exception {
+        MainActivity main = home(R.id.tvHomeLicence);
+        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.lvDriving);
+        waitFor(() -> find(rows, masked) != null);
+        pick(rows, masked);
+        return next(list, DrivingEditActivity.class);
+    }
+
+    /** J62: a licence from the list: 保存 an edited archive number, 设为默认 (the other one stops being current),
+     *  删除 after confirming. */
+    @Test
+    public void j62EditSetCurrentAndDeleteALicence() throws Exception {
+        login("13900000062", 3);
+        String first = addLicence("110101198001011111", "110100111111");
+        String second = addLicence("110101198502022222", "110100222222");
+
+        DrivingEditActivity edit = editLicence("110***********2222");
+        assertTrue(shown(edit).containsAll(List.of("110***********2222", "110****22222", "2010-05-01", "北京")));
+        EditText archive = edit.findViewById(R.id.edDriDangan);
+        archive.requestFocus(); // the real number replaces the masked one
+        assertEquals("110100222222", archive.getText().toString());
+        archive.setText("110100333333");
+        click(edit.findViewById(R.id.relEditSave));
+        assertTrue(toasted("保存成功"));
+        assertTrue(edit.isFinishing());
+        assertEquals("110100333333", server.table("licences").get(1).get("archivesNumber").getAsString());
+        assertEquals("110101198502022222", server.table("licences").get(1).get("driverLicenseNumber").getAsString());
+
+        edit = editLicence("110***********2222");
+        click(edit.findViewById(R.id.relEditSetting));
+        settle(10);
+        assertTrue(toasted("设置成功"));
+        assertEquals("1", SharePreferenceUtils.getString(edit, "settings"));
+        assertFalse(licence(first).get("isDefault").getAsBoolean());
+        assertTrue(licence(second).get("isDefault").getAsBoolean());
+
+        edit = editLicence("110***********1111");
+        click(edit.findViewById(R.id.tvEditDel));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(toasted("删除成功"));
+        assertEquals(1, server.table("licences").size());
+        assertEquals(second, server.table("licences").get(0).get("id").getAsString());
+    }
+
+    /** J63: Home → 违章查询 lists the user's vehicle with its unhandled count, fines and points; 查询须知 opens the
+     *  notes; the row opens the vehicle's records. */
+    @Test
+    public void j63QueryTrafficViolations() throws Exception {
+        login("13900000063", 3);
+        api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
+        server.addViolation("浙A63001", "2024-03-01T08:30:00", "杭州市文三路", "违反禁令标志", 3, 200, false);
+        server.addViolation("浙A63001", "2024-02-01T09:00:00", "杭州市莫干山路", "超速行驶", 6, 100, true);
+        server.addViolation("浙B00000", "2024-02-01T09:00:00", "宁波市", "闯红灯", 6, 200, false);
+
+        MainActivity main = home(R.id.tvHomeViolation);
+        ViolationQueryActivity query = next(main, ViolationQueryActivity.class);
+        ViewGroup rows = query.findViewById(R.id.rvViolation);
+        waitFor(() -> find(rows, "300") != null);
+        List<String> row = texts(rows);
+        assertTrue(row.toString(), row.containsAll(List.of("浙A63001", "1", "300", "9")));
+
+        click(query.findViewById(R.id.tvNote));
+        assertEquals(ViolationNoteActivity.class.getName(), shadowOf(query).getNextStartedActivity().getComponent().getClassName());
+
+        tap(rows, "浙A63001");
+        ViolationDetailActivity detail = next(query, ViolationDetailActivity.class);
+        settle(10);
+        List<String> screen = shown(detail);
+        assertTrue(screen.toString(), screen.containsAll(List.of("浙A63001", "2024-03-01 08:30:00", "未处理", "杭州市文三路", "违反禁令标志",
+                "2024-02-01 09:00:00", "已处理", "超速行驶")));
+        assertFalse(screen.contains("闯红灯"));
+    }
+
+    /** J64: Home → 服务门户 opens the H5 portal in the pooled WebView, hands the page the user's profile once it has
+     *  loaded, and the page's goBack closes the screen. */
+    @Test
+    public void j64OpenTheH5ServicePortal() throws Exception {
+        login("13900000064", 3);
+        SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "nickname", "老王");
+        MainActivity main = home(R.id.tvHomePortal);
+        WebviewActivity page = next(main, WebviewActivity.class);
+        ViewGroup frame = page.findViewById(R.id.fl_webview);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) frame.getChildAt(0)).getView();
+        assertEquals("http://portal.example/#/loading", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.example/#/loading");
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("getUserInfo(\""));
+        JSONObject user = new JSONObject(new JSONObject("{\"u\":" + script.substring(12, script.length() - 1) + "}").getString("u"));
+        assertEquals("老王", user.getString("nickname"));
+        assertEquals("13900000064", user.optString("linkmanTel"));
+
+        ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).goBack();
+        settle(2);
+        assertTrue(page.isFinishing());
     }
 }
