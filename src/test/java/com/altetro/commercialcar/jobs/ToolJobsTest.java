@@ -61,7 +61,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,9 +96,10 @@ public class ToolJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
+        reset(WebViewPool.class, "instance", null);
     }
 
     private static void reset(Class<?> type, String field, Object value) throws Exception {
@@ -432,5 +436,79 @@ public class ToolJobsTest {
         ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).goBack();
         settle(2);
         assertTrue(page.isFinishing());
+    }
+    /** The valuation form: when the server fails the city list the city stays empty (toast); mileage over 60 (10k km)
+     *  or starting with a point is refused, a second decimal not taken; a model the catalogue lacks gets no prices. */
+    @Test
+    public void valuationRulesCityListErrorMileageAndNoPrice() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+        VehicleValuationActivity form = Robolectric.buildActivity(VehicleValuationActivity.class).setup().get();
+        waitFor(() -> toasted("查询城市信息失败"));
+        failing.stop(0);
+        assertEquals("", ((EditText) form.findViewById(R.id.et_choose_address)).getText().toString());
+
+        EditText miles = form.findViewById(R.id.et_driven_distance);
+        miles.setText("61");
+        assertTrue(toasted("行驶里程不超过60万公里"));
+        miles.setText(".5");
+        assertTrue(toasted("请填写正确的行驶里程"));
+        miles.setText("12.5");
+        miles.append("5");
+        assertEquals("12.5", miles.getText().toString());
+        assertFalse(form.findViewById(R.id.rl_valuation).isEnabled()); // no city
+
+        System.setProperty("backend.url", server.url());
+        Bundle asked = new Bundle();
+        for (String[] kv : new String[][]{{"vehicleId", "m99"}, {"miles", "10"}, {"firstRegtime", "2020-06"}, {"areaCode", "330100"},
+                {"cityName", "杭州市"}, {"carName", "未知车型"}}) asked.putString(kv[0], kv[1]);
+        VehicleValuationDetailActivity detail = Robolectric.buildActivity(VehicleValuationDetailActivity.class,
+                new Intent(form, VehicleValuationDetailActivity.class).putExtras(asked)).setup().get();
+        settle(20);
+        assertEquals(3, shown(detail).stream().filter("暂无报价"::equals).count());
+    }
+
+    /** Licences need an account (logged out, Home's 驾驶证 opens the login). The add form names the first missing or
+     *  wrong field and sends nothing; a 19-character number passes the form, the server refuses it and the form stays. */
+    @Test
+    public void licenceRulesLoginFirstFieldChecksAndServerRefusal() throws Exception {
+        MainActivity main = home(R.id.tvHomeLicence);
+        assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        login("13900000065", 3);
+        DrivingActivity add = Robolectric.buildActivity(DrivingActivity.class).setup().get();
+        EditText number = add.findViewById(R.id.edDriJsz);
+        EditText archive = add.findViewById(R.id.edDriDangan);
+        View save = add.findViewById(R.id.relSelectNow);
+        number.setText("33010219900101123");
+        click(save);
+        assertTrue(toasted("请输入18位驾驶证号"));
+        number.setText("33010219900101123-");
+        click(save);
+        assertTrue(toasted("请输入18位驾驶证号"));
+        number.setText("33010219900101123X");
+        click(save);
+        assertTrue(toasted("请选择初次领证日期"));
+        click(add.findViewById(R.id.edDriTime));
+        click(add.findViewById(R.id.tv_finish));
+        archive.setText("33010012345");
+        click(save);
+        assertTrue(toasted("请输入12位档案编号"));
+        archive.setText("330100123456");
+        click(save);
+        assertTrue(toasted("请选择地区"));
+        click(add.findViewById(R.id.edCity));
+        tap(root(add), "确定");
+        assertEquals("北京", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
+
+        number.setText("33010219900101123X9");
+        click(save);
+        settle(10);
+        assertFalse(add.isFinishing());
+        assertTrue(server.table("licences").isEmpty());
     }
 }
