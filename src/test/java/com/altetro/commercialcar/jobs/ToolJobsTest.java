@@ -8,11 +8,13 @@ import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -244,7 +246,7 @@ public class ToolJobsTest {
 
         click(go);
         VehicleValuationDetailActivity result = next(form, VehicleValuationDetailActivity.class);
-        settle(20);
+        waitFor(() -> shown(result).contains("15.38"));
         List<String> screen = shown(result);
         assertTrue(screen.toString(), screen.containsAll(List.of("解放 J6P 2020款 J6P 6×4牵引车", "2020-06", "青岛市", "12.5万公里",
                 "车况优秀", "车况良好", "车况一般")));
@@ -317,6 +319,7 @@ public class ToolJobsTest {
         assertEquals("杭州", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
 
         click(add.findViewById(R.id.relSelectNow));
+        waitFor(add::isFinishing);
         JsonObject stored = server.table("licences").get(0);
         assertEquals(user.get("id").getAsString(), stored.get("userId").getAsString());
         assertEquals("33010219900101123X", stored.get("driverLicenseNumber").getAsString());
@@ -324,10 +327,8 @@ public class ToolJobsTest {
         assertEquals("2012-03-05", stored.get("firstReceiveDate").getAsString());
         assertEquals("杭州", stored.get("district").getAsString());
         assertTrue(stored.get("isDefault").getAsBoolean());
-        assertTrue(add.isFinishing());
         DrivingDetailsActivity again = next(add, DrivingDetailsActivity.class);
-        settle(10);
-        assertTrue(shown(again).contains("330***********123X"));
+        waitFor(() -> shown(again).contains("330***********123X"));
     }
 
     private String addLicence(String number, String archive) throws Exception {
@@ -364,22 +365,23 @@ public class ToolJobsTest {
         assertEquals("110100222222", archive.getText().toString());
         archive.setText("110100333333");
         click(edit.findViewById(R.id.relEditSave));
+        waitFor(edit::isFinishing);
         assertTrue(toasted("保存成功"));
-        assertTrue(edit.isFinishing());
         assertEquals("110100333333", server.table("licences").get(1).get("archivesNumber").getAsString());
         assertEquals("110101198502022222", server.table("licences").get(1).get("driverLicenseNumber").getAsString());
 
-        edit = editLicence("110***********2222");
-        click(edit.findViewById(R.id.relEditSetting));
-        settle(10);
+        DrivingEditActivity current = editLicence("110***********2222");
+        click(current.findViewById(R.id.relEditSetting));
+        waitFor(current::isFinishing);
         assertTrue(toasted("设置成功"));
-        assertEquals("1", SharePreferenceUtils.getString(edit, "settings"));
+        assertEquals("1", SharePreferenceUtils.getString(current, "settings"));
         assertFalse(licence(first).get("isDefault").getAsBoolean());
         assertTrue(licence(second).get("isDefault").getAsBoolean());
 
-        edit = editLicence("110***********1111");
-        click(edit.findViewById(R.id.tvEditDel));
+        DrivingEditActivity other = editLicence("110***********1111");
+        click(other.findViewById(R.id.tvEditDel));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(other::isFinishing);
         assertTrue(toasted("删除成功"));
         assertEquals(1, server.table("licences").size());
         assertEquals(second, server.table("licences").get(0).get("id").getAsString());
@@ -407,7 +409,7 @@ public class ToolJobsTest {
 
         tap(rows, "浙A63001");
         ViolationDetailActivity detail = next(query, ViolationDetailActivity.class);
-        settle(10);
+        waitFor(() -> shown(detail).contains("超速行驶"));
         List<String> screen = shown(detail);
         assertTrue(screen.toString(), screen.containsAll(List.of("浙A63001", "2024-03-01 08:30:00", "未处理", "杭州市文三路", "违反禁令标志",
                 "2024-02-01 09:00:00", "已处理", "超速行驶")));
@@ -467,9 +469,12 @@ public class ToolJobsTest {
         Bundle asked = new Bundle();
         for (String[] kv : new String[][]{{"vehicleId", "m99"}, {"miles", "10"}, {"firstRegtime", "2020-06"}, {"areaCode", "330100"},
                 {"cityName", "杭州市"}, {"carName", "未知车型"}}) asked.putString(kv[0], kv[1]);
+        Dialog formLoading = ShadowDialog.getLatestDialog();
         VehicleValuationDetailActivity detail = Robolectric.buildActivity(VehicleValuationDetailActivity.class,
                 new Intent(form, VehicleValuationDetailActivity.class).putExtras(asked)).setup().get();
-        settle(20);
+        Dialog loading = ShadowDialog.getLatestDialog(); // the detail's own, shown until the answer is in
+        assertNotSame(formLoading, loading);
+        waitFor(() -> !loading.isShowing());
         assertEquals(3, shown(detail).stream().filter("暂无报价"::equals).count());
     }
 
