@@ -45,11 +45,11 @@ import com.altetro.commercialcar.utils.WebViewPool;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -62,8 +62,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -218,6 +216,7 @@ public class ToolJobsTest {
         tap(root(cities), "青岛市");
         returnResult(form, cities);
         assertEquals("青岛市", city.getText().toString());
+        assertEquals("山东省", SharePreferenceUtils.getString(form, "curProvince"));
 
         click(form.findViewById(R.id.et_car_type));
         CarModelActivity models = next(form, CarModelActivity.class);
