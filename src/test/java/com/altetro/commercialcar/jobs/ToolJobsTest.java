@@ -255,6 +255,7 @@ public class ToolJobsTest {
         assertTrue(result.isFinishing());
         assertTrue(form.isFinishing());
     }
+
     /** J60: Home → 周边服务 → 加油站: the POI screen marks the stations within 2 km of the position; a marker shows
      *  name, address and distance; 导航 offers the map apps and, Gaode missing, its download page. */
     @Test
@@ -263,9 +264,9 @@ public class ToolJobsTest {
         NearByActivity nearby = next(main, NearByActivity.class);
         click(nearby.findViewById(R.id.tvAddOil));
         POIActivity poi = next(nearby, POIActivity.class);
-        settle(10);
         assertTrue(shown(poi).contains("加油站"));
         BaiduMap map = ((MapView) poi.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null));
         List<Marker> marked = map.getOverlays().stream().filter(o -> o.getExtraInfo() != null)
                 .map(o -> (Marker) o).collect(Collectors.toList());
         assertEquals(1, marked.size()); // the other two stations of the place list lie over 2 km away
@@ -435,9 +436,9 @@ public class ToolJobsTest {
         assertEquals("13900000064", user.optString("linkmanTel"));
 
         ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).goBack();
-        settle(2);
-        assertTrue(page.isFinishing());
+        waitFor(page::isFinishing);
     }
+
     /** The valuation form: when the server fails the city list the city stays empty (toast); mileage over 60 (10k km)
      *  or starting with a point is refused, a second decimal not taken; a model the catalogue lacks gets no prices. */
     @Test
