@@ -1,0 +1,519 @@
+package com.altetro.commercialcar.jobs;
+
+import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.texts;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
+import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.activity.CarModelActivity;
+import com.altetro.commercialcar.activity.CityPickerActivity;
+import com.altetro.commercialcar.activity.DrivingActivity;
+import com.altetro.commercialcar.activity.DrivingDetailsActivity;
+import com.altetro.commercialcar.activity.DrivingEditActivity;
+import com.altetro.commercialcar.activity.LoginPwdActivity;
+import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.NearByActivity;
+import com.altetro.commercialcar.activity.POIActivity;
+import com.altetro.commercialcar.activity.VehicleValuationActivity;
+import com.altetro.commercialcar.activity.VehicleValuationDetailActivity;
+import com.altetro.commercialcar.activity.ViolationDetailActivity;
+import com.altetro.commercialcar.activity.ViolationNoteActivity;
+import com.altetro.commercialcar.activity.ViolationQueryActivity;
+import com.altetro.commercialcar.activity.WebviewActivity;
+import com.altetro.commercialcar.api.MyJsInterface;
+import com.altetro.commercialcar.utils.CommonUtil;
+import com.altetro.commercialcar.utils.SharePreferenceUtils;
+import com.altetro.commercialcar.utils.WebViewPool;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** J59-J64: the tools reached from the Home tab (valuation, nearby services, licences, violations, the H5 portal). */
+@RunWith(RobolectricTestRunner.class)
+public class ToolJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty("backend.url", server.url());
+        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
+            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
+        }
+        // static state of earlier tests: the fast-click guards and the pool of WebViews made for another application
+        reset(CommonUtil.class, "lastClickTime", 0L);
+        reset(VehicleValuationActivity.class, "lastClickTime", 0L);
+        reset(WebViewPool.class, "instance", null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
+        reset(WebViewPool.class, "instance", null);
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Signs in through LoginPwdActivity as the user would. */
+    private JsonObject login(String phone, int role) throws Exception {
+        JsonObject user = server.addUser(phone, "secret1", role, role < 3 ? "d1" : null);
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> SharePreferenceUtils.getString(login, "token") != null);
+        return user;
+    }
+
+    /** A call of the signed-in user straight to the backend, for data a test sets up. */
+    private JsonObject api(String method, String path, String json) throws Exception {
+        String token = SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
+        Request request = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token)
+                .method(method, json == null ? null : RequestBody.create(MediaType.get("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Taps a view a second after the last tap (the screens drop fast repeats). */
+    private static void click(View view) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertNotNull(view);
+        view.performClick();
+        settle(10);
+    }
+
+    /** Taps the clickable view (or its nearest clickable parent) showing the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Taps the row of a ListView (or ExpandableListView) that shows the text. */
+    private static void pick(AdapterView<?> list, String text) throws Exception {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                settle(10);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static List<String> shown(Activity a) {
+        return texts(root(a));
+    }
+
+    /** The next screen the app started, checked and built from its intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started after " + from, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    private static void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        Intent started = callee.getIntent();
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<WheelView> wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) out.add((WheelView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Opens the Home tab of a fresh MainActivity and taps one of its entries. */
+    private static MainActivity home(int entry) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(5);
+        click(main.findViewById(entry));
+        return main;
+    }
+
+    /** J59: Home → 车辆估值: city from the picker, model from the catalogue, first registration 2020-06 and
+     *  12.5 (10k km) give three price cards computed by the stand-in; 知道了 closes both screens. */
+    @Test
+    public void j59EstimateAUsedVehiclesValue() throws Exception {
+        server.setToday("2025-06-15");
+        MainActivity main = home(R.id.tvHomeValuation);
+        VehicleValuationActivity form = next(main, VehicleValuationActivity.class);
+        EditText city = form.findViewById(R.id.et_choose_address);
+        waitFor(() -> "杭州市".equals(city.getText().toString())); // located
+
+        click(city);
+        CityPickerActivity cities = next(form, CityPickerActivity.class);
+        waitFor(() -> find(root(cities), "青岛市") != null);
+        assertTrue(shown(cities).contains("杭州市"));
+        tap(root(cities), "青岛市");
+        returnResult(form, cities);
+        assertEquals("青岛市", city.getText().toString());
+        assertEquals("山东省", SharePreferenceUtils.getString(form, "curProvince"));
+
+        click(form.findViewById(R.id.et_car_type));
+        CarModelActivity models = next(form, CarModelActivity.class);
+        AdapterView<?> brands = models.findViewById(R.id.mLvFirst);
+        waitFor(() -> brands.getChildCount() == 3);
+        pick(brands, "解放");
+        AdapterView<?> series = models.findViewById(R.id.mLvSecond);
+        waitFor(() -> find(series, "J6P") != null);
+        pick(series, "J6P");
+        AdapterView<?> third = models.findViewById(R.id.mLvThird);
+        waitFor(() -> find(third, "2020款 J6P 6×4牵引车") != null);
+        pick(third, "2020款 J6P 6×4牵引车");
+        returnResult(form, models);
+        assertEquals("解放 J6P 2020款 J6P 6×4牵引车", ((EditText) form.findViewById(R.id.et_car_type)).getText().toString());
+
+        click(form.findViewById(R.id.et_listing_date));
+        List<WheelView> w = wheels(root(form), new ArrayList<>());
+        w.get(0).setCurrentItem(2020 - (Calendar.getInstance().get(Calendar.YEAR) - 25));
+        w.get(1).setCurrentItem(5);
+        tap(root(form), "确定");
+        assertEquals("2020-06", ((EditText) form.findViewById(R.id.et_listing_date)).getText().toString());
+        View go = form.findViewById(R.id.rl_valuation);
+        assertFalse(go.isEnabled());
+        ((EditText) form.findViewById(R.id.et_driven_distance)).setText("12.5");
+        assertTrue(go.isEnabled());
+
+        click(go);
+        VehicleValuationDetailActivity result = next(form, VehicleValuationDetailActivity.class);
+        waitFor(() -> shown(result).contains("15.38"));
+        List<String> screen = shown(result);
+        assertTrue(screen.toString(), screen.containsAll(List.of("解放 J6P 2020款 J6P 6×4牵引车", "2020-06", "青岛市", "12.5万公里",
+                "车况优秀", "车况良好", "车况一般")));
+        // 42.8 x 0.85^5 years x (1 - 0.8% x 12.5) x 1.0 (青岛) = 17.09: dealers 90-95%, private 97-103%; good 92%, normal 84%
+        assertTrue(screen.containsAll(List.of("15.38", " - 16.24", "16.58", " - 17.6", "14.15", " - 14.94", "12.92", " - 14.79")));
+        click(result.findViewById(R.id.tv_know));
+        assertTrue(result.isFinishing());
+        assertTrue(form.isFinishing());
+    }
+
+    /** J60: Home → 周边服务 → 加油站: the POI screen marks the stations within 2 km of the position; a marker shows
+     *  name, address and distance; 导航 offers the map apps and, Gaode missing, its download page. */
+    @Test
+    public void j60FindNearbyServicesAndNavigate() throws Exception {
+        MainActivity main = home(R.id.tvHomeNearBy);
+        NearByActivity nearby = next(main, NearByActivity.class);
+        click(nearby.findViewById(R.id.tvAddOil));
+        POIActivity poi = next(nearby, POIActivity.class);
+        assertTrue(shown(poi).contains("加油站"));
+        BaiduMap map = ((MapView) poi.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null));
+        List<Marker> marked = map.getOverlays().stream().filter(o -> o.getExtraInfo() != null)
+                .map(o -> (Marker) o).collect(Collectors.toList());
+        assertEquals(1, marked.size()); // the other two stations of the place list lie over 2 km away
+        map.getOnMarkerClickListener().onMarkerClick(marked.get(0));
+        settle(2);
+        assertEquals(View.VISIBLE, poi.findViewById(R.id.poi_detail).getVisibility());
+        assertTrue(shown(poi).containsAll(List.of("中石化环城北路加油站", "杭州市拱墅区环城北路60号", "距我1.29km")));
+
+        click(poi.findViewById(R.id.llDaohang));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(offer).contains("您还未安装高德地图,下载高德地图？"));
+        tap(offer, "下载");
+        Intent download = shadowOf(poi).getNextStartedActivity();
+        assertEquals("http://www.autonavi.com/", download.getDataString());
+    }
+
+    /** J61: Home → 驾驶证 (none yet) → 添加: the OCR camera opens and brings nothing back, the user types the licence,
+     *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
+    @Test
+    public void j61AddADriversLicence() throws Exception {
+        JsonObject user = login("13900000061", 3);
+        MainActivity main = home(R.id.tvHomeLicence);
+        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        settle(10);
+        assertTrue(shown(list).contains("暂无驾驶证，请点击右上角添加"));
+        click(list.findViewById(R.id.tvAdd));
+        DrivingActivity add = next(list, DrivingActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(add.findViewById(R.id.myToptwo)); // 拍照识别
+        CameraActivity camera = next(add, CameraActivity.class);
+        assertNotNull(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
+        returnResult(add, camera); // no camera here: nothing taken, nothing filled in
+        assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
+        ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
+        click(add.findViewById(R.id.edDriTime));
+        List<WheelView> w = wheels(root(add), new ArrayList<>());
+        w.get(0).setCurrentItem(2012 - 2000);
+        w.get(1).setCurrentItem(2);
+        w.get(2).setCurrentItem(4);
+        click(add.findViewById(R.id.tv_finish));
+        assertEquals("2012-03-05", ((EditText) add.findViewById(R.id.edDriTime)).getText().toString());
+        click(add.findViewById(R.id.edCity));
+        wheels(root(add), new ArrayList<>()).get(0).setCurrentItem(31);
+        tap(root(add), "确定");
+        assertEquals("杭州", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
+
+        click(add.findViewById(R.id.relSelectNow));
+        waitFor(add::isFinishing);
+        JsonObject stored = server.table("licences").get(0);
+        assertEquals(user.get("id").getAsString(), stored.get("userId").getAsString());
+        assertEquals("33010219900101123X", stored.get("driverLicenseNumber").getAsString());
+        assertEquals("330100123456", stored.get("archivesNumber").getAsString());
+        assertEquals("2012-03-05", stored.get("firstReceiveDate").getAsString());
+        assertEquals("杭州", stored.get("district").getAsString());
+        assertTrue(stored.get("isDefault").getAsBoolean());
+        DrivingDetailsActivity again = next(add, DrivingDetailsActivity.class);
+        waitFor(() -> shown(again).contains("330***********123X"));
+    }
+
+    private String addLicence(String number, String archive) throws Exception {
+        return api("POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
+                + archive + "\",\"firstReceiveDate\":\"2010-05-01\",\"district\":\"北京\"}").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private JsonObject licence(String id) {
+        return server.table("licences").stream().filter(l -> id.equals(l.get("id").getAsString())).findFirst().orElse(null);
+    }
+
+    /** Opens the licence list from Home and taps the row showing the masked number. */
+    private DrivingEditActivity editLicence(String masked) throws Exception {
+        MainActivity main = home(R.id.tvHomeLicence);
+        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.lvDriving);
+        waitFor(() -> find(rows, masked) != null);
+        pick(rows, masked);
+        return next(list, DrivingEditActivity.class);
+    }
+
+    /** J62: a licence from the list: 保存 an edited archive number, 设为默认 (the other one stops being current),
+     *  删除 after confirming. */
+    @Test
+    public void j62EditSetCurrentAndDeleteALicence() throws Exception {
+        login("13900000062", 3);
+        String first = addLicence("110101198001011111", "110100111111");
+        String second = addLicence("110101198502022222", "110100222222");
+
+        DrivingEditActivity edit = editLicence("110***********2222");
+        assertTrue(shown(edit).containsAll(List.of("110***********2222", "110****22222", "2010-05-01", "北京")));
+        EditText archive = edit.findViewById(R.id.edDriDangan);
+        archive.requestFocus(); // the real number replaces the masked one
+        assertEquals("110100222222", archive.getText().toString());
+        archive.setText("110100333333");
+        click(edit.findViewById(R.id.relEditSave));
+        waitFor(edit::isFinishing);
+        assertTrue(toasted("保存成功"));
+        assertEquals("110100333333", server.table("licences").get(1).get("archivesNumber").getAsString());
+        assertEquals("110101198502022222", server.table("licences").get(1).get("driverLicenseNumber").getAsString());
+
+        DrivingEditActivity current = editLicence("110***********2222");
+        click(current.findViewById(R.id.relEditSetting));
+        waitFor(current::isFinishing);
+        assertTrue(toasted("设置成功"));
+        assertEquals("1", SharePreferenceUtils.getString(current, "settings"));
+        assertFalse(licence(first).get("isDefault").getAsBoolean());
+        assertTrue(licence(second).get("isDefault").getAsBoolean());
+
+        DrivingEditActivity other = editLicence("110***********1111");
+        click(other.findViewById(R.id.tvEditDel));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(other::isFinishing);
+        assertTrue(toasted("删除成功"));
+        assertEquals(1, server.table("licences").size());
+        assertEquals(second, server.table("licences").get(0).get("id").getAsString());
+    }
+
+    /** J63: Home → 违章查询 lists the user's vehicle with its unhandled count, fines and points; 查询须知 opens the
+     *  notes; the row opens the vehicle's records. */
+    @Test
+    public void j63QueryTrafficViolations() throws Exception {
+        login("13900000063", 3);
+        api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
+        server.addViolation("浙A63001", "2024-03-01T08:30:00", "杭州市文三路", "违反禁令标志", 3, 200, false);
+        server.addViolation("浙A63001", "2024-02-01T09:00:00", "杭州市莫干山路", "超速行驶", 6, 100, true);
+        server.addViolation("浙B00000", "2024-02-01T09:00:00", "宁波市", "闯红灯", 6, 200, false);
+
+        MainActivity main = home(R.id.tvHomeViolation);
+        ViolationQueryActivity query = next(main, ViolationQueryActivity.class);
+        ViewGroup rows = query.findViewById(R.id.rvViolation);
+        waitFor(() -> find(rows, "300") != null);
+        List<String> row = texts(rows);
+        assertTrue(row.toString(), row.containsAll(List.of("浙A63001", "1", "300", "9")));
+
+        click(query.findViewById(R.id.tvNote));
+        assertEquals(ViolationNoteActivity.class.getName(), shadowOf(query).getNextStartedActivity().getComponent().getClassName());
+
+        tap(rows, "浙A63001");
+        ViolationDetailActivity detail = next(query, ViolationDetailActivity.class);
+        waitFor(() -> shown(detail).contains("超速行驶"));
+        List<String> screen = shown(detail);
+        assertTrue(screen.toString(), screen.containsAll(List.of("浙A63001", "2024-03-01 08:30:00", "未处理", "杭州市文三路", "违反禁令标志",
+                "2024-02-01 09:00:00", "已处理", "超速行驶")));
+        assertFalse(screen.contains("闯红灯"));
+    }
+
+    /** J64: Home → 服务门户 opens the H5 portal in the pooled WebView, hands the page the user's profile once it has
+     *  loaded, and the page's goBack closes the screen. */
+    @Test
+    public void j64OpenTheH5ServicePortal() throws Exception {
+        login("13900000064", 3);
+        SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "nickname", "老王");
+        MainActivity main = home(R.id.tvHomePortal);
+        WebviewActivity page = next(main, WebviewActivity.class);
+        ViewGroup frame = page.findViewById(R.id.fl_webview);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) frame.getChildAt(0)).getView();
+        assertEquals("http://portal.example/#/loading", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.example/#/loading");
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("getUserInfo(\""));
+        JSONObject user = new JSONObject(new JSONObject("{\"u\":" + script.substring(12, script.length() - 1) + "}").getString("u"));
+        assertEquals("老王", user.getString("nickname"));
+        assertEquals("13900000064", user.optString("linkmanTel"));
+
+        ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).goBack();
+        waitFor(page::isFinishing);
+    }
+
+    /** The valuation form: when the server fails the city list the city stays empty (toast); mileage over 60 (10k km)
+     *  or starting with a point is refused, a second decimal not taken; a model the catalogue lacks gets no prices. */
+    @Test
+    public void valuationRulesCityListErrorMileageAndNoPrice() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+        VehicleValuationActivity form = Robolectric.buildActivity(VehicleValuationActivity.class).setup().get();
+        waitFor(() -> toasted("查询城市信息失败"));
+        failing.stop(0);
+        assertEquals("", ((EditText) form.findViewById(R.id.et_choose_address)).getText().toString());
+
+        EditText miles = form.findViewById(R.id.et_driven_distance);
+        miles.setText("61");
+        assertTrue(toasted("行驶里程不超过60万公里"));
+        miles.setText(".5");
+        assertTrue(toasted("请填写正确的行驶里程"));
+        miles.setText("12.5");
+        miles.append("5");
+        assertEquals("12.5", miles.getText().toString());
+        assertFalse(form.findViewById(R.id.rl_valuation).isEnabled()); // no city
+
+        System.setProperty("backend.url", server.url());
+        Bundle asked = new Bundle();
+        for (String[] kv : new String[][]{{"vehicleId", "m99"}, {"miles", "10"}, {"firstRegtime", "2020-06"}, {"areaCode", "330100"},
+                {"cityName", "杭州市"}, {"carName", "未知车型"}}) asked.putString(kv[0], kv[1]);
+        Dialog formLoading = ShadowDialog.getLatestDialog();
+        VehicleValuationDetailActivity detail = Robolectric.buildActivity(VehicleValuationDetailActivity.class,
+                new Intent(form, VehicleValuationDetailActivity.class).putExtras(asked)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog(); // the detail's own, shown until the answer is in
+        assertNotSame(formLoading, loading);
+        waitFor(() -> !loading.isShowing());
+        assertEquals(3, shown(detail).stream().filter("暂无报价"::equals).count());
+    }
+
+    /** Licences need an account (logged out, Home's 驾驶证 opens the login). The add form names the first missing or
+     *  wrong field and sends nothing; a 19-character number passes the form, the server refuses it and the form stays. */
+    @Test
+    public void licenceRulesLoginFirstFieldChecksAndServerRefusal() throws Exception {
+        MainActivity main = home(R.id.tvHomeLicence);
+        assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        login("13900000065", 3);
+        DrivingActivity add = Robolectric.buildActivity(DrivingActivity.class).setup().get();
+        EditText number = add.findViewById(R.id.edDriJsz);
+        EditText archive = add.findViewById(R.id.edDriDangan);
+        View save = add.findViewById(R.id.relSelectNow);
+        number.setText("33010219900101123");
+        click(save);
+        assertTrue(toasted("请输入18位驾驶证号"));
+        number.setText("33010219900101123-");
+        click(save);
+        assertTrue(toasted("请输入18位驾驶证号"));
+        number.setText("33010219900101123X");
+        click(save);
+        assertTrue(toasted("请选择初次领证日期"));
+        click(add.findViewById(R.id.edDriTime));
+        click(add.findViewById(R.id.tv_finish));
+        archive.setText("33010012345");
+        click(save);
+        assertTrue(toasted("请输入12位档案编号"));
+        archive.setText("330100123456");
+        click(save);
+        assertTrue(toasted("请选择地区"));
+        click(add.findViewById(R.id.edCity));
+        tap(root(add), "确定");
+        assertEquals("北京", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
+
+        number.setText("33010219900101123X9");
+        click(save);
+        settle(10);
+        assertFalse(add.isFinishing());
+        assertTrue(server.table("licences").isEmpty());
+    }
+}
