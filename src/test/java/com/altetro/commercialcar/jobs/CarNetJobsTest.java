@@ -30,6 +30,7 @@ import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewWebviewActivity;
 import com.altetro.commercialcar.api.MyJsInterface;
+import com.altetro.commercialcar.utils.HttpStatusTest;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -78,6 +79,7 @@ public class CarNetJobsTest {
             SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
         }
         forgetTaps();
+        HttpStatusTest.forgetLoginDialog();
     }
 
     @After

@@ -5,6 +5,8 @@ import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
+import static com.altetro.commercialcar.jobs.VehicleJobsTest.click;
+import static com.altetro.commercialcar.jobs.VehicleJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,22 +129,6 @@ public class ToolJobsTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
-    }
-
-    /** Taps a view a second after the last tap (the screens drop fast repeats). */
-    private static void click(View view) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertNotNull(view);
-        view.performClick();
-        settle(10);
-    }
-
-    /** Taps the clickable view (or its nearest clickable parent) showing the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
     }
 
     /** Taps the row of a ListView (or ExpandableListView) that shows the text. */

@@ -1,6 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
@@ -40,7 +41,6 @@ import com.altetro.commercialcar.activity.carmanage.CarManageCActivity;
 import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarCActivity;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
@@ -69,9 +69,7 @@ public class VehicleDetailJobsTest {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
         SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "showAgreementAllow", "1");
-        java.lang.reflect.Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0); // the fast-click guard is static: forget the taps of earlier tests
+        forgetTaps();
         unregisterAll();
     }
 
