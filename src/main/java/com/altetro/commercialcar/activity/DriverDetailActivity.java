@@ -54,7 +54,7 @@ public class DriverDetailActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.imgLeft:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -136,7 +136,7 @@ public class SelectMapPointActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.backImg:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.llTop:

@@ -319,6 +319,8 @@ public class VehicleDetailJobsTest {
         assertTrue(shown(detail).contains("司机详情"));
         assertEquals(List.of("用户0002", "13900000002", "13900000002", "- -", "2025-06-01"), List.of(text(detail, R.id.tv_driver_name_two), text(detail, R.id.tv_driver_account), text(detail, R.id.tv_driver_phone),
                 text(detail, R.id.tv_driver_no), text(detail, R.id.tv_driver_date)));
+        click(detail.findViewById(R.id.iv_back));
+        assertTrue(detail.isFinishing());
     }
 
     /** J36, a private driver's vehicle (role 3): Mine → 车辆管理 → 添加车辆, the form saved, then step 2 wants both
