@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -84,6 +85,13 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Marks the first-run agreement, notification and location prompts as answered, so the app starts without them. */
+    public static void skipFirstRunPrompts() {
+        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
+            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
+        }
     }
 
     /** The fast-click guard is static while each test's clock starts anew: forget the taps of earlier tests. */

@@ -3,6 +3,7 @@ package com.altetro.commercialcar.jobs;
 import static com.altetro.commercialcar.activity.AppStartTest.find;
 import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.tap;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
@@ -37,7 +38,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -59,10 +59,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J22-J27: the connected-car tab (map, car list, navigation, H5 pages, driving statistics and daily report). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +71,7 @@ public class CarNetJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
-        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
-            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
-        }
+        skipFirstRunPrompts();
         forgetTaps();
         HttpStatusTest.forgetLoginDialog();
     }
@@ -115,12 +109,7 @@ public class CarNetJobsTest {
 
     /** A call of the signed-in user straight to the backend, for data a test sets up. */
     private JsonObject api(String path, String json) throws Exception {
-        String token = SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
-        Request request = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return VehicleJobsTest.api(server, "POST", path, json).getAsJsonObject("data");
     }
 
     /** A vehicle of the signed-in user with one device. */

@@ -2,6 +2,7 @@ package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.drag;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
@@ -18,8 +19,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
@@ -84,9 +85,7 @@ public class MessageJobsTest {
         System.setProperty("backend.url", server.url());
         server.setToday("2025-03-01");
         app = RuntimeEnvironment.getApplication();
-        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
-            SharePreferenceUtils.setString(app, asked, "1");
-        }
+        skipFirstRunPrompts();
         forgetTaps();
         userId = server.addUser(PHONE, "secret1", 3, null).get("id").getAsString();
     }

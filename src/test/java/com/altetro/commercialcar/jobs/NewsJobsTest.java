@@ -3,6 +3,7 @@ package com.altetro.commercialcar.jobs;
 import static com.altetro.commercialcar.activity.AppStartTest.find;
 import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import android.widget.PopupWindow;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewsDetailActivity;
-import com.altetro.commercialcar.utils.SharePreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +51,7 @@ public class NewsJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
-        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
-            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
-        }
+        skipFirstRunPrompts();
         forgetTaps();
     }
 

@@ -1,11 +1,15 @@
 package com.altetro.commercialcar.jobs;
 
 import static com.altetro.commercialcar.activity.AppStartTest.find;
+import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
 import static com.altetro.commercialcar.activity.AppStartTest.settle;
+import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
 import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
 import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
+import static com.altetro.commercialcar.jobs.VehicleJobsTest.api;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.click;
+import static com.altetro.commercialcar.jobs.VehicleJobsTest.login;
 import static com.altetro.commercialcar.jobs.VehicleJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +45,6 @@ import com.altetro.commercialcar.activity.ViolationNoteActivity;
 import com.altetro.commercialcar.activity.ViolationQueryActivity;
 import com.altetro.commercialcar.activity.WebviewActivity;
 import com.altetro.commercialcar.api.MyJsInterface;
-import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.utils.WebViewPool;
 import com.baidu.mapapi.map.BaiduMap;
@@ -50,7 +53,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,10 +76,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J59-J64: the tools reached from the Home tab (valuation, nearby services, licences, violations, the H5 portal). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +86,9 @@ public class ToolJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty("backend.url", server.url());
-        for (String asked : new String[]{"showAgreementAllow", "showNotificationAllow", "showLocationAllow"}) {
-            SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), asked, "1");
-        }
+        skipFirstRunPrompts();
         // static state of earlier tests: the fast-click guards and the pool of WebViews made for another application
-        reset(CommonUtil.class, "lastClickTime", 0L);
+        forgetTaps();
         reset(VehicleValuationActivity.class, "lastClickTime", 0L);
         reset(WebViewPool.class, "instance", null);
     }
@@ -108,27 +104,6 @@ public class ToolJobsTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
-    }
-
-    /** Signs in through LoginPwdActivity as the user would. */
-    private JsonObject login(String phone, int role) throws Exception {
-        JsonObject user = server.addUser(phone, "secret1", role, role < 3 ? "d1" : null);
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(() -> SharePreferenceUtils.getString(login, "token") != null);
-        return user;
-    }
-
-    /** A call of the signed-in user straight to the backend, for data a test sets up. */
-    private JsonObject api(String method, String path, String json) throws Exception {
-        String token = SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token");
-        Request request = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token)
-                .method(method, json == null ? null : RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** Taps the row of a ListView (or ExpandableListView) that shows the text. */
@@ -274,7 +249,7 @@ public class ToolJobsTest {
      *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
     @Test
     public void j61AddADriversLicence() throws Exception {
-        JsonObject user = login("13900000061", 3);
+        JsonObject user = login(server, "13900000061", 3);
         MainActivity main = home(R.id.tvHomeLicence);
         DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
         settle(10);
@@ -318,7 +293,7 @@ public class ToolJobsTest {
     }
 
     private String addLicence(String number, String archive) throws Exception {
-        return api("POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
+        return api(server, "POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
                 + archive + "\",\"firstReceiveDate\":\"2010-05-01\",\"district\":\"北京\"}").getAsJsonObject("data").get("id").getAsString();
     }
 
@@ -340,7 +315,7 @@ public class ToolJobsTest {
      *  删除 after confirming. */
     @Test
     public void j62EditSetCurrentAndDeleteALicence() throws Exception {
-        login("13900000062", 3);
+        login(server, "13900000062", 3);
         String first = addLicence("110101198001011111", "110100111111");
         String second = addLicence("110101198502022222", "110100222222");
 
@@ -377,8 +352,8 @@ public class ToolJobsTest {
      *  notes; the row opens the vehicle's records. */
     @Test
     public void j63QueryTrafficViolations() throws Exception {
-        login("13900000063", 3);
-        api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
+        login(server, "13900000063", 3);
+        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
         server.addViolation("浙A63001", "2024-03-01T08:30:00", "杭州市文三路", "违反禁令标志", 3, 200, false);
         server.addViolation("浙A63001", "2024-02-01T09:00:00", "杭州市莫干山路", "超速行驶", 6, 100, true);
         server.addViolation("浙B00000", "2024-02-01T09:00:00", "宁波市", "闯红灯", 6, 200, false);
@@ -406,7 +381,7 @@ public class ToolJobsTest {
      *  loaded, and the page's goBack closes the screen. */
     @Test
     public void j64OpenTheH5ServicePortal() throws Exception {
-        login("13900000064", 3);
+        login(server, "13900000064", 3);
         SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "nickname", "老王");
         MainActivity main = home(R.id.tvHomePortal);
         WebviewActivity page = next(main, WebviewActivity.class);
@@ -470,7 +445,7 @@ public class ToolJobsTest {
     public void licenceRulesLoginFirstFieldChecksAndServerRefusal() throws Exception {
         MainActivity main = home(R.id.tvHomeLicence);
         assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        login("13900000065", 3);
+        login(server, "13900000065", 3);
         DrivingActivity add = Robolectric.buildActivity(DrivingActivity.class).setup().get();
         EditText number = add.findViewById(R.id.edDriJsz);
         EditText archive = add.findViewById(R.id.edDriDangan);
