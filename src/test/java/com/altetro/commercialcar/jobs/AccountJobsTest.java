@@ -213,6 +213,7 @@ public class AccountJobsTest {
         await(check::isFinishing);
 
         SettingPwdActivity setPwd = next(SettingPwdActivity.class);
+        assertEquals("请输入6-18位密码", ((TextView) setPwd.findViewById(R.id.ed_setpwd_pwd)).getHint().toString());
         type(setPwd, R.id.ed_setpwd_pwd, "abc123");
         click(setPwd, R.id.btn_setpwd_ok);
         await(setPwd::isFinishing);
@@ -294,6 +295,7 @@ public class AccountJobsTest {
         click(safe, R.id.relUpdatePwd);
         UpdatePasswordActivity update = next(UpdatePasswordActivity.class);
         assertEquals("修改密码", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
+        assertEquals("请输入6-18位新密码", ((TextView) update.findViewById(R.id.edUpdatePwd)).getHint().toString());
         click(update, R.id.btnBandSecondYzm);
         await(() -> server.smsCode(PHONE) != null);
         type(update, R.id.edBandSecondYzm, server.smsCode(PHONE));
@@ -391,6 +393,7 @@ public class AccountJobsTest {
         click(check, R.id.btn_code_ok);
         await(check::isFinishing);
         SettingPwdActivity setPwd = next(SettingPwdActivity.class);
+        assertEquals("请输入6-18位密码", ((TextView) setPwd.findViewById(R.id.ed_setpwd_pwd)).getHint().toString());
         assertEquals("设置新密码", ((TextView) setPwd.findViewById(R.id.tv_setpwd_title)).getText().toString());
         type(setPwd, R.id.ed_setpwd_pwd, "fresh77");
         click(setPwd, R.id.btn_setpwd_ok);
@@ -481,7 +484,8 @@ public class AccountJobsTest {
         type(feedback, R.id.et_name, "王师傅");
         type(feedback, R.id.et_phone, "wang@example.com");
         click(feedback, R.id.rl_commit);
-        await(() -> feedback.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
+        await(() -> feedback.findViewById(R.id.ll_step2).isShown());
+        assertFalse(feedback.findViewById(R.id.rl_commit).isShown());
         JsonObject saved = server.table("feedback").get(0);
         assertEquals("地图加载有点慢", saved.get("remark").getAsString());
         assertEquals("wang@example.com", saved.get("email").getAsString());

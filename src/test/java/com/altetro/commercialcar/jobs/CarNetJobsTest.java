@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -196,6 +197,20 @@ public class CarNetJobsTest {
         nextPoll();
         assertEquals(List.of("30.29,120.17", "30.31,120.11"), markers(main));
         assertTrue(shown(main).containsAll(List.of("浙A10001", "静止", "静止时间", "杭州市拱墅区")));
+
+        View card = main.findViewById(R.id.rlTop);
+        assertFalse(main.findViewById(R.id.llEmpty).isShown());
+        assertTrue(card.isShown() && card.getTranslationY() > 0); // folded: the menu lies below the screen
+        long t = android.os.SystemClock.uptimeMillis();
+        View panel = main.findViewById(R.id.rlCar);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 400}, {MotionEvent.ACTION_MOVE, 20, 250}, {MotionEvent.ACTION_UP, 40, 100}}) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], 100, e[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, card.getTranslationY(), 0); // an upward fling opens it
+        tap(main.findViewById(R.id.llFold));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(card.getTranslationY() > 0);
     }
 
     /** J23: 车辆列表 lists the fleet with each car's state; plate search, group and type filter it; a tap
@@ -405,6 +420,8 @@ public class CarNetJobsTest {
     public void signInIsNeededAndAnExpiredOneIsAskedAgain() throws Exception {
         MainActivity guest = openCarNet();
         assertTrue(shown(guest).contains("登录后查看车辆位置"));
+        assertTrue(guest.findViewById(R.id.llEmptyMenu).isShown());
+        assertFalse(guest.findViewById(R.id.rlTop).isShown());
         tap(guest.findViewById(R.id.llEmptyMenu));
         assertEquals(LoginPwdActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

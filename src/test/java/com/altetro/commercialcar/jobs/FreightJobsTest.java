@@ -133,7 +133,7 @@ public class FreightJobsTest {
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("浙江省杭州市西湖区", "文三路388号", "浙江省杭州市滨江区", "普货", "钢材",
                 "12.5吨", "厢式货车/6.8", "2030-05-01 08:00 - 09:00", "李四", "139****2222", "轻拿轻放", "联系货主")));
-        assertFalse(shown.contains("完成货源"));
+        assertFalse(shown.contains("完成货源") || shown.contains("发布中") || shown.contains("已取消") || shown.contains("已完成"));
         click(detail.findViewById(R.id.rl_contact_owner));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -212,9 +212,13 @@ public class FreightJobsTest {
 
         tap(mine.getWindow().getDecorView(), "已完成");
         waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 1);
+        View finished = rowOf(mine, "浙江省杭州市上城区");
+        assertTrue(finished.findViewById(R.id.tv_delete).isShown() && finished.findViewById(R.id.tv_another_order).isShown());
+        assertFalse(finished.findViewById(R.id.tv_cancel).isShown() || finished.findViewById(R.id.tv_finish).isShown());
         tap(mine.getWindow().getDecorView(), "浙江省杭州市上城区");
         Activity detail = next(mine);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("已完成"));
+        assertTrue(detail.findViewById(R.id.tv_goods_finish_state).isShown());
+        assertFalse(detail.findViewById(R.id.tv_goods_publish_state).isShown() || detail.findViewById(R.id.tv_goods_cancel_state).isShown());
         click(detail.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitFor(detail::isFinishing);
@@ -295,6 +299,7 @@ public class FreightJobsTest {
         assertEquals("330108", c.get("endDistCode").getAsString());
         assertTrue(c.get("isPersonal").getAsBoolean() && c.get("isEnable").getAsBoolean());
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("车源开关"));
 
         tap(mine.getWindow().getDecorView(), "浙A12345");
         Activity detail = next(mine);
@@ -318,6 +323,7 @@ public class FreightJobsTest {
         click(main.findViewById(R.id.ll_car_source));
         Activity mine = next(main);
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("车源开关"));
         click(mine.findViewById(R.id.tb_switch));
         waitFor(() -> !car(0).isIsEnable());
         click(main.findViewById(R.id.tvHomeFind));

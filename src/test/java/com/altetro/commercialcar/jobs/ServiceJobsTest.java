@@ -149,7 +149,7 @@ public class ServiceJobsTest {
     }
 
     /** Turns the shown date picker (year wheel starting at firstYear) to y-m-d and presses its 完成 button. */
-    private static void pickDate(Activity a, int firstYear, int y, int m, int d) throws Exception {
+    static void pickDate(Activity a, int firstYear, int y, int m, int d) throws Exception {
         List<WheelView> w = new ArrayList<>();
         wheels(a.getWindow().getDecorView(), w);
         w.get(0).setCurrentItem(y - firstYear);
@@ -165,7 +165,7 @@ public class ServiceJobsTest {
     }
 
     /** Clicks the row (the nearest clickable parent) that shows the text. */
-    private static void clickRow(Activity a, String text) throws Exception {
+    static void clickRow(Activity a, String text) throws Exception {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -198,7 +198,7 @@ public class ServiceJobsTest {
     }
 
     /** The year the insurance expiry picker's year wheel starts at (five years back, a month on). */
-    private static int insuranceFirstYear() {
+    static int insuranceFirstYear() {
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR) - 5, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         return c.get(Calendar.YEAR);

@@ -212,6 +212,7 @@ public class ToolJobsTest {
                 "车况优秀", "车况良好", "车况一般")));
         // 42.8 x 0.85^5 years x (1 - 0.8% x 12.5) x 1.0 (青岛) = 17.09: dealers 90-95%, private 97-103%; good 92%, normal 84%
         assertTrue(screen.containsAll(List.of("15.38", " - 16.24", "16.58", " - 17.6", "14.15", " - 14.94", "12.92", " - 14.79")));
+        assertFalse(screen.contains("-"));
         click(result.findViewById(R.id.tv_know));
         assertTrue(result.isFinishing());
         assertTrue(form.isFinishing());
@@ -226,6 +227,7 @@ public class ToolJobsTest {
         click(nearby.findViewById(R.id.tvAddOil));
         POIActivity poi = next(nearby, POIActivity.class);
         assertTrue(shown(poi).contains("加油站"));
+        assertFalse(poi.findViewById(R.id.poi_detail).isShown());
         BaiduMap map = ((MapView) poi.findViewById(R.id.mapView)).getMap();
         waitFor(() -> map.getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null));
         List<Marker> marked = map.getOverlays().stream().filter(o -> o.getExtraInfo() != null)
@@ -233,7 +235,7 @@ public class ToolJobsTest {
         assertEquals(1, marked.size()); // the other two stations of the place list lie over 2 km away
         map.getOnMarkerClickListener().onMarkerClick(marked.get(0));
         settle(2);
-        assertEquals(View.VISIBLE, poi.findViewById(R.id.poi_detail).getVisibility());
+        assertTrue(poi.findViewById(R.id.poi_detail).isShown());
         assertTrue(shown(poi).containsAll(List.of("中石化环城北路加油站", "杭州市拱墅区环城北路60号", "距我1.29km")));
 
         click(poi.findViewById(R.id.llDaohang));

@@ -28,10 +28,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altetro.commercialcar.R;
+import com.altetro.commercialcar.activity.AnnualCheckCalculatorActivity;
+import com.altetro.commercialcar.activity.AnnualCheckResultActivity;
+import com.altetro.commercialcar.activity.CalculateMaintainActivity;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
 import com.altetro.commercialcar.activity.DriverDetailActivity;
 import com.altetro.commercialcar.activity.DriverManagementActivity;
+import com.altetro.commercialcar.activity.InsuranceEditActivity;
 import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.SelectInsuranceCompanyActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListActivity;
@@ -183,6 +188,61 @@ public class VehicleDetailJobsTest {
         assertEquals(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2025, 6, 1),
                 java.time.LocalDate.parse(due.substring(0, 10)))), text(details, R.id.tvNianjianDay));
         assertEquals(List.of("8000", "90"), List.of(text(details, R.id.tvNextLicheng), text(details, R.id.tvBaoyangDay)));
+        for (int card : new int[]{R.id.llInsurance, R.id.llnianjian, R.id.llbaoyang}) assertTrue(details.findViewById(card).isShown());
+        for (int entry : new int[]{R.id.llBaoxianText, R.id.llNianjianText, R.id.llBaoyangText}) assertFalse(details.findViewById(entry).isShown());
+    }
+
+    /** J35 on a new private vehicle (role 3): no 自营/挂靠 tag in the list; the details offer 新增年检, 新增保养 and 新增保险
+     *  in place of the cards, each opens its screen, and after each save its card shows the date and the days left. */
+    @Test
+    public void j35ANewVehiclesDetailsOfferTheThreeEntriesAndEachSaveFillsItsCard() throws Exception {
+        server.setToday("2026-06-01");
+        login(server, "13900000005", 3);
+        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"京A12345\",\"carModelId\":\"m3\"}");
+        CarManageCActivity list = fromMine("车辆管理", CarManageCActivity.class);
+        assertFalse(find(root(list), "自营").isShown() || find(root(list), "挂靠").isShown());
+        tap(root(list), "京A12345");
+        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        for (int card : new int[]{R.id.llInsurance, R.id.llnianjian, R.id.llbaoyang}) assertFalse(details.findViewById(card).isShown());
+
+        click(shownEntry(details, R.id.llNianjianText));
+        AnnualCheckCalculatorActivity calculator = started(details, AnnualCheckCalculatorActivity.class);
+        click(calculator.findViewById(R.id.edRegisterDate));
+        ServiceJobsTest.pickDate(calculator, 2000, 2020, 3, 15);
+        click(calculator.findViewById(R.id.relSave));
+        click(started(calculator, AnnualCheckResultActivity.class).findViewById(R.id.relSave));
+        assertTrue(details.findViewById(R.id.llnianjian).isShown());
+        assertFalse(details.findViewById(R.id.llNianjianText).isShown());
+        assertEquals(List.of("2027", "03.15", "287"), List.of(text(details, R.id.tvNextNianjianDate),
+                text(details, R.id.tvNextNianjian), text(details, R.id.tvNianjianDay)));
+
+        click(shownEntry(details, R.id.llBaoyangText));
+        CalculateMaintainActivity maintain = started(details, CalculateMaintainActivity.class);
+        click(maintain.findViewById(R.id.rlFirstDriveDate));
+        ServiceJobsTest.pickDate(maintain, 2000, 2026, 4, 10);
+        type(maintain, R.id.etCurDistance, "1200");
+        click(maintain.findViewById(R.id.rlOk));
+        assertTrue(details.findViewById(R.id.llbaoyang).isShown());
+        assertEquals(List.of("1800", "39"), List.of(text(details, R.id.tvNextLicheng), text(details, R.id.tvBaoyangDay)));
+
+        click(shownEntry(details, R.id.llBaoxianText));
+        InsuranceEditActivity insurance = started(details, InsuranceEditActivity.class);
+        click(insurance.findViewById(R.id.tvExpirationDate));
+        ServiceJobsTest.pickDate(insurance, ServiceJobsTest.insuranceFirstYear(), 2027, 5, 20);
+        click(insurance.findViewById(R.id.rlInsuranceCompany));
+        SelectInsuranceCompanyActivity companies = started(insurance, SelectInsuranceCompanyActivity.class);
+        ServiceJobsTest.clickRow(companies, "太平洋产险");
+        answer(insurance, companies);
+        click(insurance.findViewById(R.id.rlSave));
+        assertTrue(details.findViewById(R.id.llInsurance).isShown());
+        assertEquals(List.of("2027", "05.20", "353"), List.of(text(details, R.id.tvInsuranceEndDate),
+                text(details, R.id.tvInsuranceEnd), text(details, R.id.tvInsuranceDay)));
+    }
+
+    private static View shownEntry(Activity a, int id) {
+        View entry = a.findViewById(id);
+        assertTrue(entry.isShown());
+        return entry;
     }
 
     /** J36: 车辆管理 → 添加车辆: plate, VIN and engine number typed, a second-level group and a driver picked, a device
@@ -316,7 +376,7 @@ public class VehicleDetailJobsTest {
         settle(10);
         click(row(rows, "用户0002"));
         DriverDetailActivity detail = started(drivers, DriverDetailActivity.class);
-        assertTrue(shown(detail).contains("司机详情"));
+        assertTrue(shown(detail).containsAll(List.of("司机详情", "账号：", "工号", "入职日期")));
         assertEquals(List.of("用户0002", "13900000002", "13900000002", "- -", "2025-06-01"), List.of(text(detail, R.id.tv_driver_name_two), text(detail, R.id.tv_driver_account), text(detail, R.id.tv_driver_phone),
                 text(detail, R.id.tv_driver_no), text(detail, R.id.tv_driver_date)));
         click(detail.findViewById(R.id.iv_back));
