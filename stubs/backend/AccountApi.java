@@ -130,7 +130,8 @@ final class AccountApi {
         for (JsonElement e : b.ref.getAsJsonArray("roles")) {
             if (s(e.getAsJsonObject(), "RoleName").equals(role == 4 ? "货主" : role == 3 ? "司机" : "")) roleId = s(e.getAsJsonObject(), "RoleId");
         }
-        JsonObject u = o("id", b.newId("u"), "phone", phone, "password", password == null ? "" : password, "role", role,
+        // The app reads the id's last six characters as a number (the push alias sequence).
+        JsonObject u = o("id", String.format("u%06d", Long.parseLong(b.newId(""))), "phone", phone, "password", password == null ? "" : password, "role", role,
                 "roleId", roleId, "roleName", role == 2 ? "司机" : role == 1 ? "管理员" : "", "account", phone, "userName", phone,
                 "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "haveName", "", "photoFile", "",
                 "linkmanName", "", "linkmanTel", phone, "telNumber", phone, "proName", "", "cityName", "", "address", "",

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's connected-car area: the vehicles with their devices as the map tab lists
  * them, current device positions (set by tests through BackendServer.setDevicePosition) and the driving
- * reports per day / month (set by tests through BackendServer.putDrivingRecord).
+ * reports per day, with month and week totals summed from them (days set by tests through
+ * BackendServer.putDrivingRecord).
  */
 package backend;
 
@@ -11,7 +12,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
+import static backend.BackendServer.d;
 import static backend.BackendServer.o;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
@@ -92,10 +96,44 @@ final class CarNetApi {
         return ok(null);
     }
 
+    /** With a year, one total a month ("yyyy-MM"); with a year and a month, one total a week of that month
+     *  ("yyyy-MM-n", days 1-7 being week 1), summed from the day records. */
     private static JsonObject month(BackendServer b, BackendServer.Req r) {
-        String prefix = r.s("year") + (r.has("month") ? String.format("-%02d", (int) r.d("month")) : "");
+        boolean weeks = r.has("month") && !r.s("month").isEmpty();
+        String prefix = r.s("year") + (weeks ? String.format("-%02d", (int) r.d("month")) : "");
+        Map<String, List<JsonObject>> groups = new TreeMap<>();
+        for (JsonObject d : records(b, r)) {
+            String date = s(d, "checkDate");
+            if (!date.startsWith(prefix)) continue;
+            String key = weeks ? prefix + "-" + ((Integer.parseInt(date.substring(8, 10)) - 1) / 7 + 1) : date.substring(0, 7);
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(d);
+        }
         JsonArray out = new JsonArray();
-        records(b, r).stream().filter(d -> s(d, "checkDate").startsWith(prefix)).forEach(out::add);
+        groups.forEach((key, days) -> out.add(total(key, days)));
         return ok(out);
+    }
+
+    /** Sums of mile, driving time (minutes) and trips; the speed averaged over the driving time, the shares over the mile. */
+    private static JsonObject total(String key, List<JsonObject> days) {
+        double mile = 0, minutes = 0, trips = 0, speedTime = 0, speedSum = 0;
+        for (JsonObject day : days) {
+            mile += d(day, "mile");
+            minutes += d(day, "drivingTime");
+            trips += d(day, "driverCount");
+            speedTime += d(day, "avgSpeed") * d(day, "drivingTime");
+            speedSum += d(day, "avgSpeed");
+        }
+        JsonObject t = o("checkDate", key, "strCheckDate", key, "mile", mile, "drivingTime", String.valueOf((long) minutes),
+                "driverCount", (long) trips, "avgSpeed", String.valueOf(minutes > 0 ? speedTime / minutes : speedSum / days.size()));
+        for (String share : new String[]{"similarityRoutePercent", "peakDriverPercent", "nightDriverPercent"}) {
+            double weighted = 0, over = 0;
+            for (JsonObject day : days) {
+                if (s(day, share).isEmpty()) continue;
+                weighted += d(day, share) * d(day, "mile");
+                over += d(day, "mile");
+            }
+            if (over > 0) t.addProperty(share, String.valueOf(weighted / over));
+        }
+        return t;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for LFilePicker: start() asks the system for a file (ACTION_GET_CONTENT) of the filtered types; the
-// result's chosen paths are read under "paths".
+// Stand-in for LFilePicker: start() opens its LFilePickerActivity, which asks the system for files of the filtered
+// types and answers their paths under "paths".
 package com.leon.lfilepickerlibrary;
 
 import android.app.Activity;
@@ -39,11 +39,7 @@ public class LFilePicker {
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileFilter[i].replace(".", ""));
             types[i] = type != null ? type : "*/*";
         }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxNum > 1);
-        if (types.length > 0) {
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
-        }
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, LFilePickerActivity.class)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxNum > 1).putExtra(Intent.EXTRA_MIME_TYPES, types), requestCode);
     }
 }

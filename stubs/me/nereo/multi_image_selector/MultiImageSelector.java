@@ -1,5 +1,5 @@
-// Stand-in for MultiImageSelector: start() asks the system for an image (ACTION_GET_CONTENT, image/*); the
-// result's chosen paths are read under MultiImageSelectorActivity.EXTRA_RESULT.
+// Stand-in for MultiImageSelector: start() opens its MultiImageSelectorActivity, which answers the chosen images'
+// paths under MultiImageSelectorActivity.EXTRA_RESULT.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -24,8 +24,7 @@ public class MultiImageSelector {
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, MultiImageSelectorActivity.class)
+                .putExtra(MultiImageSelectorActivity.EXTRA_SINGLE, single), requestCode);
     }
 }

@@ -2,12 +2,13 @@ package com.altetro.commercialcar.bean;
 
 import android.content.Context;
 
+import com.baidu.ocr.sdk.OCR;
+
+import java.io.File;
+
 /**
- * Driving-licence recognition for the licence screen. In the app this hands the photo at filePath
- * to the Baidu OCR SDK; the OCR stand-in here has no recognizer, so this is kept plain: it answers
- * at once with a result in the OCR's shape built from nothing but its input. Nothing is read from
- * the image, so the licence number and first-issue date come back empty and the screen keeps what
- * the user typed.
+ * Driving-licence recognition for the licence screen: hands the photo at filePath to the OCR service and passes
+ * its answer on, the result JSON or, on an error, the error's message.
  */
 public class RecognizeService {
 
@@ -16,8 +17,17 @@ public class RecognizeService {
         void onResult(String result);
     }
 
-    public static void recDrivingLicense(Context ctx, String filePath, ServiceListener listener) {
-        listener.onResult("{\"words_result\":{\"证号\":{\"words\":\"\"},"
-                + "\"初次领证日期\":{\"words\":\"\"}}}");
+    public static void recDrivingLicense(Context ctx, String filePath, final ServiceListener listener) {
+        OCR.getInstance(ctx).recognizeDrivingLicense(new File(filePath), new OCR.OnResultListener() {
+            @Override
+            public void onResult(String jsonResult) {
+                listener.onResult(jsonResult);
+            }
+
+            @Override
+            public void onError(String message) {
+                listener.onResult(message);
+            }
+        });
     }
 }

@@ -9,7 +9,6 @@ import com.altetro.commercialcar.activity.DrivingDetailsActivity;
 import com.altetro.commercialcar.activity.FindActivity;
 import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.NearByActivity;
-import com.altetro.commercialcar.activity.ProtocolsActivity;
 import com.altetro.commercialcar.activity.VehicleValuationActivity;
 import com.altetro.commercialcar.activity.ViolationQueryActivity;
 import com.altetro.commercialcar.activity.WebviewActivity;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
  */
 public class HomePageFragment extends BaseFragment implements View.OnClickListener {
     private static final int[] ENTRIES = {R.id.tvHomeFind, R.id.tvHomeValuation, R.id.tvHomeNearBy, R.id.tvHomeLicence,
-            R.id.tvHomeViolation, R.id.tvHomePortal, R.id.tvHomeAgreement, R.id.tvHomePrivacy};
+            R.id.tvHomeViolation, R.id.tvHomePortal};
 
     @Override
     public void onCreateView(ViewGroup container) {
@@ -49,10 +48,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             startActivity(VehicleValuationActivity.class);
         } else if (id == R.id.tvHomeNearBy) {
             startActivity(NearByActivity.class);
-        } else if (id == R.id.tvHomeAgreement || id == R.id.tvHomePrivacy) {
-            Intent intent = new Intent(getActivity(), ProtocolsActivity.class);
-            intent.putExtra("title", id == R.id.tvHomeAgreement ? "服务协议" : "隐私政策");
-            startActivity(intent);
         } else if (!isLogin()) {
             startActivity(LoginPwdActivity.class);
         } else if (id == R.id.tvHomeLicence) {

@@ -98,7 +98,9 @@ public class MsgFragment extends BaseFragment{
             case R.id.tvSet:
                 if(isLogin()){
                     Intent intent = new Intent(mContext, MsgSwitchSetActivity.class);
-                    intent.putExtra("position",tabPosition);
+                    // The switch screen's pages are 安全提醒, 围栏提醒, 服务通知, 用车生活: 用车生活 is its page 3,
+                    // and 系统消息 has no page there, so it opens on the first.
+                    intent.putExtra("position",tabPosition == 1 ? 3 : 0);
                     startActivity(intent);
                 }
                 break;

@@ -301,16 +301,15 @@ public class MyGoodsSourceFragment extends BaseFragment {
                 Intent intent = new Intent();
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        if (!CommonUtil.isFastClick()) {
-                            new InfoDialog(getActivity()).show("提示", "您确定删除此货源？", "取消", "删除",
-                                    "#ff0000", () -> {
-                                        // The id is read when the dialog is confirmed, not when
-                                        // the row is clicked.
-                                        Http.httpDelete("https://app-gateway.example/api/v1/freight/cargo-itineraries/" + dataList.get(position).getId(),
-                                                null, DELETE_GOODS_SOURCE, "删除货源" + TAG, getActivity(), httpCallback);
-                                        return null;
-                                    }, null);
-                        }
+                        // The adapter has already dropped fast repeat taps.
+                        new InfoDialog(getActivity()).show("提示", "您确定删除此货源？", "取消", "删除",
+                                "#ff0000", () -> {
+                                    // The id is read when the dialog is confirmed, not when
+                                    // the row is clicked.
+                                    Http.httpDelete("https://app-gateway.example/api/v1/freight/cargo-itineraries/" + dataList.get(position).getId(),
+                                            null, DELETE_GOODS_SOURCE, "删除货源" + TAG, getActivity(), httpCallback);
+                                    return null;
+                                }, null);
                         break;
                     case R.id.tv_finish:
                         try {

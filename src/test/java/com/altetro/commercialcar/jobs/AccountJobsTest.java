@@ -16,10 +16,13 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.provider.Settings;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,7 +44,6 @@ import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.MyOrganizationActivity;
 import com.altetro.commercialcar.activity.PersonalActivity;
 import com.altetro.commercialcar.activity.PersonalCityActivity;
-import com.altetro.commercialcar.activity.ProtocolsActivity;
 import com.altetro.commercialcar.activity.ProtocolsWebviewActivity;
 import com.altetro.commercialcar.activity.SafeActivity;
 import com.altetro.commercialcar.activity.SettingActivity;
@@ -57,6 +59,7 @@ import com.altetro.commercialcar.widget.NumberEditText;
 import com.altetro.commercialcar.widget.VersionUpdateDialog;
 import com.google.gson.JsonObject;
 
+import cn.jpush.android.api.JPushInterface;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -65,15 +68,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -335,15 +342,18 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(personal, R.id.imageHeade);
-        Intent pickImage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pickImage.getAction());
-        File photo = new File(personal.getCacheDir(), "me.jpg");
+        Intent pickImage = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        MultiImageSelectorActivity selector = next(MultiImageSelectorActivity.class);
+        Intent system = shadowOf(selector).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_GET_CONTENT, "image/*"), List.of(system.getAction(), system.getType()));
+        File photo = new File(personal.getFilesDir(), "me.jpg"); // what the system picker hands over, as content
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(personal).receiveResult(pickImage, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        shadowOf(selector).receiveResult(system, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(personal, "com.altetro.commercialcar.fileprovider", photo)));
+        assertTrue(selector.isFinishing());
+        shadowOf(personal).receiveResult(pickImage, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         settle(5);
 
@@ -366,10 +376,13 @@ public class AccountJobsTest {
         server.addUser(PHONE, "secret1", 3, null);
         logIn(PHONE, "secret1");
         MainActivity main = mineTab();
+        String id = pref("id");
         click(main, R.id.ll_my_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.btnExit);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("stopPush" + id, JPushInterface.getAlias(main));
+        assertTrue(JPushInterface.isPushStopped(main)); // the push alias is taken off with the account's number
         assertEquals(null, pref("id"));
         assertEquals(null, pref("token"));
         MainActivity home = next(MainActivity.class);
@@ -533,8 +546,10 @@ public class AccountJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    /** J02: 设置, 版本更新 with a newer version on the backend: the update dialog, 立即更新, and the download of its APK. */
+    /** J02: 设置, 版本更新 with a newer version on the backend: the update dialog, 立即更新, the download of its APK queued
+     *  in the app's folder, and once it is complete the installer opened on it through the FileProvider. */
     @Test
+    @Config(shadows = LegacyStorageRequest.class)
     public void j02CheckForUpdateAndDownload() throws Exception {
         server.setLatestVersion("1.0.2", false);
         MainActivity main = mineTab();
@@ -550,30 +565,62 @@ public class AccountJobsTest {
         assertTrue(SharePreferenceUtils.getBoolean(setting, "VersionUpdate"));
         Intent service = shadowOf(setting).getNextStartedService();
         assertEquals(VersionUpdateService.class.getName(), service.getComponent().getClassName());
-        // The service takes the download on; SDK 35's DownloadManager refuses its non-standard folder "commercialcar".
         Constant.isVersionUpdating = false;
-        Robolectric.buildService(VersionUpdateService.class, service).create();
+        VersionUpdateService update = Robolectric.buildService(VersionUpdateService.class, service).create().get();
         assertTrue(Constant.isVersionUpdating);
+        DownloadManager downloads = (DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(shadowOf(downloads).getRequest(0)); // the first id after a reset
+        File apk = new File(queued.getDestination().getPath());
+        assertEquals(Environment.getExternalStoragePublicDirectory("commercialcar"), apk.getParentFile());
+
+        queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        update.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        settle(2);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.altetro.commercialcar.fileprovider", install.getData().getAuthority());
+        try (Cursor shared = setting.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(apk.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
-    /** J03: the privacy policy from the Home tab and the service agreement from 设置, both from the backend's protocols. */
+    /** The framework's rule for an app that targets SDK 28 (legacy storage): a download may go to any folder of the
+     *  external storage. Robolectric's own shadow applies the rule of SDK 29 and later whatever the app targets. */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject private DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
+            if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 29) {
+                return super.setDestinationInExternalPublicDir(dirType, subPath);
+            }
+            File folder = Environment.getExternalStoragePublicDirectory(dirType);
+            assertTrue(folder.isDirectory() || folder.mkdirs());
+            setDestinationFromBase(folder, subPath);
+            return request;
+        }
+    }
+
+    /** J03: 设置 → 隐私政策 and 服务协议 show the backend's protocols under their titles. */
     @Test
     public void j03ReadPrivacyPolicyAndServiceAgreement() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(10);
-        click(main, R.id.tvHomePrivacy);
-        ProtocolsActivity privacy = next(ProtocolsActivity.class);
-        TextView text = (TextView) privacy.findViewById(R.id.tv);
-        await(() -> text.getText().length() > 0);
-        assertTrue(text.getText().toString().startsWith("隐私政策"));
-
-        click(main, R.id.rlTabMine);
+        MainActivity main = mineTab();
         click(main, R.id.ll_my_setting);
-        click(next(SettingActivity.class), R.id.rlServiceAgreement);
-        ProtocolsWebviewActivity agreement = next(ProtocolsWebviewActivity.class);
-        assertEquals("服务协议", ((TextView) agreement.findViewById(R.id.tv_protocols_title)).getText().toString());
-        WebView web = (WebView) agreement.findViewById(R.id.wv_protocols);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>服务协议</h3>"));
+        SettingActivity setting = next(SettingActivity.class);
+        String[][] pages = {{"隐私政策", String.valueOf(R.id.rlPrivacyPolicy)}, {"服务协议", String.valueOf(R.id.rlServiceAgreement)}};
+        for (String[] page : pages) {
+            click(setting, Integer.parseInt(page[1]));
+            ProtocolsWebviewActivity protocol = next(ProtocolsWebviewActivity.class);
+            TextView text = (TextView) protocol.findViewById(R.id.tv);
+            await(() -> text.getText().length() > 0);
+            assertEquals(page[0], ((TextView) protocol.findViewById(R.id.tvTitleName)).getText().toString());
+            assertTrue(text.isShown() && text.getText().toString().startsWith(page[0]));
+        }
     }
 
     // ---- rules and error paths the jobs rest on ---------------------------------------------

@@ -323,12 +323,16 @@ public class CarNetJobsTest {
     public void j26MonthlyAndWeeklyDrivingStatistics() throws Exception {
         String car = fleet().get("carUserId").getAsString();
         LocalDate now = LocalDate.now();
-        server.putDrivingRecord(car, now.withDayOfMonth(1).toString(), Map.of("mile", 300.8, "drivingTime", "135", "avgSpeed", "45.4",
-                "driverCount", 3, "similarityRoutePercent", "0.45", "peakDriverPercent", "0.3", "nightDriverPercent", "0.12"));
+        server.putDrivingRecord(car, now.withDayOfMonth(1).toString(), Map.of("mile", 300, "drivingTime", "120", "avgSpeed", "40",
+                "driverCount", 3, "similarityRoutePercent", "0.5", "peakDriverPercent", "0.3", "nightDriverPercent", "0.12"));
+        server.putDrivingRecord(car, now.withDayOfMonth(15).toString(), Map.of("mile", 100, "drivingTime", "75", "avgSpeed", "72",
+                "driverCount", 1, "similarityRoutePercent", "0.1"));
         int last = now.getYear() - 1;
         server.putDrivingRecord(car, last + "-06-01", Map.of("mile", 1200.5, "drivingTime", "600", "avgSpeed", "50", "driverCount", 5,
                 "similarityRoutePercent", "0.6"));
         server.putDrivingRecord(car, last + "-09-01", Map.of("mile", 800, "drivingTime", "60", "avgSpeed", "38.6", "driverCount", 2,
+                "similarityRoutePercent", "0.25"));
+        server.putDrivingRecord(car, last + "-09-20", Map.of("mile", 200, "drivingTime", "60", "avgSpeed", "20", "driverCount", 1,
                 "similarityRoutePercent", "0.25"));
         MainActivity main = openCarNet();
         tap(main.findViewById(R.id.llDrivingData));
@@ -336,22 +340,25 @@ public class CarNetJobsTest {
         settle(20);
         View root = data.getWindow().getDecorView();
         List<String> screen = shown(data);
+        // this month: 400 km in 3 h 15 min, 4 trips, (40 x 120 + 72 x 75) / 195 = 52 km/h, (0.5 x 300 + 0.1 x 100) / 400 = 40%
         assertTrue(screen.toString(), screen.containsAll(List.of(String.valueOf(now.getYear()), String.format("%02d月", now.getMonthValue()),
-                "300", "3", "2", "15", "45")));
-        assertEquals("45%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
+                "400", "4", "3", "15", "52")));
+        assertEquals("40%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
 
         tapText(root, "<");
         screen = shown(data);
         assertTrue(screen.toString(), screen.containsAll(List.of(String.valueOf(last), "06月", "09月", "1200", "5", "10", "50")));
+        assertEquals(1, screen.stream().filter("09月"::equals).count()); // one bar a month
         assertFalse(screen.contains("分钟"));
         assertEquals("60%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
         tapText(root, "09月");
-        assertTrue(shown(data).containsAll(List.of("800", "2", "1", "39")));
+        assertTrue(shown(data).containsAll(List.of("1000", "3", "2", "29"))); // two days summed, (38.6 + 20) / 2 km/h
         assertEquals("25%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
 
         tapText(root, "周数据");
         screen = shown(data);
-        assertTrue(screen.toString(), screen.containsAll(List.of(String.format("%d-%02d", now.getYear(), now.getMonthValue()), "第1周", "300")));
+        assertTrue(screen.toString(), screen.containsAll(List.of(String.format("%d-%02d", now.getYear(), now.getMonthValue()),
+                "第1周", "第3周", "300")));
     }
 
     /** J27: an own car (role 4): 行驶日报 shows yesterday's report with its time pie and score radar; the day

@@ -191,7 +191,8 @@ public class FreightJobsTest {
         assertTrue(detail.isFinishing() && again.isFinishing());
     }
 
-    /** J53: my goods sources from Mine: finish one, cancel one (confirmed), then delete the finished one from its details. */
+    /** J53: my goods sources from Mine: finish one, cancel one (confirmed), then delete the finished one from its details
+     *  and the cancelled one from its row. */
     @Test
     public void j53MyGoodsSourcesFinishCancelDelete() throws Exception {
         MainActivity main = startApp();
@@ -224,6 +225,13 @@ public class FreightJobsTest {
         waitFor(detail::isFinishing);
         assertEquals(1, server.table("goods").size());
         waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 0);
+
+        tap(mine.getWindow().getDecorView(), "已取消");
+        waitFor(() -> count(mine, "浙江省杭州市西湖区") == 1);
+        click(rowOf(mine, "浙江省杭州市西湖区").findViewById(R.id.tv_delete));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitFor(() -> server.table("goods").isEmpty());
     }
 
     /** J54: the car hall (tab 找车) filtered by truck type and length; a row opens its details. */

@@ -251,15 +251,17 @@ public class MessageJobsTest {
     public void j30PushSwitchesInTheirFourTabs() throws Exception {
         MainActivity main = signInWithCar().get();
         tap(main.findViewById(R.id.rlTabMsg));
+        tap(((TabLayout) main.findViewById(R.id.tabLayout)).getChildAt(1)); // 用车生活
         tap(main.findViewById(R.id.tvSet));
         MsgSwitchSetActivity set = next(MsgSwitchSetActivity.class);
         TabLayout tabs = set.findViewById(R.id.tabLayout);
+        assertEquals(3, ((android.support.v4.view.ViewPager) set.findViewById(R.id.vp)).getCurrentItem()); // its own 用车生活
         String[] types = {"1", "2", "4", "3"}; // configureType of each tab
         Class<?>[] pages = {MsgSwitchSetSafeFragment.class, MsgSwitchSetFenceFragment.class,
                 MsgSwitchSetServiceFragment.class, MsgSwitchSetCarLiveFragment.class};
         later(600); // the first tab loads half a second after the screen opens
         for (int tab = 0; tab < 4; tab++) {
-            if (tab > 0) tap(tabs.getChildAt(tab));
+            tap(tabs.getChildAt(tab));
             ViewGroup list = page(set, pages[tab]).getView().findViewById(R.id.rv);
             waitFor(() -> list.getChildCount() > 0);
             String type = types[tab];

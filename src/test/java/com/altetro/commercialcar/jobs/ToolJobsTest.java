@@ -20,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,6 +51,7 @@ import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.utils.WebViewPool;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.leon.lfilepickerlibrary.LFilePickerActivity;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.contrarywind.view.WheelView;
@@ -247,7 +250,8 @@ public class ToolJobsTest {
         assertEquals("http://www.autonavi.com/", download.getDataString());
     }
 
-    /** J61: Home → 驾驶证 (none yet) → 添加: the OCR camera opens and brings nothing back, the user types the licence,
+    /** J61: Home → 驾驶证 (none yet) → 添加: a photo from the OCR camera is read by the OCR
+     *  service (no words here), the user types the licence,
      *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
     @Test
     public void j61AddADriversLicence() throws Exception {
@@ -263,9 +267,15 @@ public class ToolJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(add.findViewById(R.id.myToptwo)); // 拍照识别
         CameraActivity camera = next(add, CameraActivity.class);
-        assertNotNull(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
-        returnResult(add, camera); // no camera here: nothing taken, nothing filled in
+        java.io.File photo = new java.io.File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // as a device's camera would
+            android.graphics.Bitmap.createBitmap(32, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(camera.getIntent(), Activity.RESULT_OK, null);
+        settle(5); // the OCR stand-in reads no words: nothing filled in, and the progress dialog is gone
         assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
         ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
@@ -398,7 +408,23 @@ public class ToolJobsTest {
         assertEquals("老王", user.getString("nickname"));
         assertEquals("13900000064", user.optString("linkmanTel"));
 
-        ((MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface")).goBack();
+        // the page asks for a PDF: LFilePicker's screen asks the system for one and hands its copy to the page
+        MyJsInterface bridge = (MyJsInterface) shadowOf(web).getJavascriptInterface("NativeInterface");
+        bridge.setNotImage(true);
+        List<Uri[]> given = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::add, null);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        LFilePickerActivity picker = next(page, LFilePickerActivity.class);
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        assertEquals(List.of("application/pdf"), List.of(system.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
+        java.io.File pdf = new java.io.File(page.getFilesDir(), "licence.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(page, "com.altetro.commercialcar.fileprovider", pdf)));
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("%PDF-1.4", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(given.get(0)[0].getPath()))));
+
+        bridge.goBack();
         waitFor(page::isFinishing);
     }
 

@@ -7,7 +7,7 @@ import com.altetro.commercialcar.common.cacheProtocols
 import com.altetro.commercialcar.utils.SharePreferenceUtils
 import kotlinx.android.synthetic.main.activity_protocols.*
 
-class ProtocolsActivity : BaseActivity() {
+class ProtocolsWebviewActivity : BaseActivity() {
     override fun setContentView() {
         setView(R.layout.activity_protocols)
 
