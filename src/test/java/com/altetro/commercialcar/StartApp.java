@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.altetro.commercialcar.activity.AppStartTest;
+import com.altetro.commercialcar.jobs.JobSteps;
 import com.altetro.commercialcar.activity.MainActivity;
 
 import org.junit.Test;
@@ -35,16 +35,16 @@ public class StartApp {
         System.setProperty("backend.url", server.url());
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            AppStartTest.settle(40);
+            JobSteps.settle(40);
             View screen = activity.getWindow().getDecorView();
-            System.out.println("Screen: " + AppStartTest.texts(screen));
+            System.out.println("Screen: " + JobSteps.texts(screen));
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             screen.draw(canvas);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 View window = dialog.getWindow().getDecorView();
-                System.out.println("Dialog: " + AppStartTest.texts(window));
+                System.out.println("Dialog: " + JobSteps.texts(window));
                 canvas.drawColor(0x80000000);
                 canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
                 window.draw(canvas);

@@ -1,8 +1,5 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,15 +19,12 @@ import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 import android.provider.Settings;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AboutUsActivity;
-import com.altetro.commercialcar.activity.AppStartTest;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
 import com.altetro.commercialcar.activity.BandPhoneActivity;
 import com.altetro.commercialcar.activity.BandPhoneSecondActivity;
@@ -61,12 +55,8 @@ import com.google.gson.JsonObject;
 
 import cn.jpush.android.api.JPushInterface;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -74,109 +64,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 /** Account and app-shell jobs (J01-J03, J05-J18), each from the screen its user starts on, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends JobSteps {
     private static final String PHONE = "13912345678";
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        forgetTaps();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
-    // ---- helpers ----------------------------------------------------------------------------
-
-    /** The activity the app started last (checked by class), created with the app's own intent. */
-    private static <T extends Activity> T next(Class<T> cls) throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle(10);
-        return activity;
-    }
-
-    private static void click(View view) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard
-        view.performClick();
-        settle(10);
-    }
-
-    private static void click(Activity a, int id) throws Exception {
-        click(a.findViewById(id));
-    }
-
-    private static void click(View root, String text) throws Exception {
-        click(AppStartTest.find(root, text));
-    }
-
-    /** Taps the list row with this text. */
-    private static void pick(Activity a, String text) throws Exception {
-        ListView list = (ListView) a.findViewById(R.id.lv_city);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                settle(5);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(1);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The text of the app's last toast (ToastUtils shows it in its own layout). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return "";
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_common_toast)).getText().toString();
-    }
 
     private static String pref(String key) {
         return SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), key);
-    }
-
-    /** Opens the app and its Mine tab. */
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(10);
-        click(main, R.id.rlTabMine);
-        return main;
-    }
-
-    /** Logs in through the password login screen as a stored user. */
-    private void logIn(String phone, String password) throws Exception {
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_pwd, password);
-        click(login, R.id.btn_login);
-        await(login::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     // ---- jobs -------------------------------------------------------------------------------
@@ -184,7 +82,7 @@ public class AccountJobsTest {
     /** J05: Mine tab, login header, 注册 with an SMS code: the user is stored and logged in, then asked for a password. */
     @Test
     public void j05RegisterBySmsFromTheMineTab() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.rl_my_noLoginTop);
         LoginPwdActivity login = next(LoginPwdActivity.class);
         click(login, R.id.tv_login_register);
@@ -192,10 +90,10 @@ public class AccountJobsTest {
         assertEquals("注册", ((TextView) check.findViewById(R.id.tv_code_title)).getText().toString());
         type(check, R.id.et_code_phone, PHONE);
         click(check, R.id.btn_code_send);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         type(check, R.id.et_code_code, server.smsCode(PHONE));
         click(check, R.id.btn_code_ok);
-        await(check::isFinishing);
+        waitFor(check::isFinishing);
 
         JsonObject user = server.table("users").get(0);
         assertEquals(PHONE, user.get("phone").getAsString());
@@ -208,22 +106,22 @@ public class AccountJobsTest {
     /** J07: SMS login of a new phone, then a password on the set-password screen; it leads on to the identity choice. */
     @Test
     public void j07SetPasswordAfterFirstSmsLogin() throws Exception {
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        LoginPwdActivity login = open(LoginPwdActivity.class, null);
         type(login, R.id.et_login_phone, PHONE);
         click(login, R.id.tv_login_sms);
         CheckCodeActivity check = next(CheckCodeActivity.class);
         assertEquals(PHONE, ((TextView) check.findViewById(R.id.et_code_phone)).getText().toString());
         click(check, R.id.btn_code_send);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         type(check, R.id.et_code_code, server.smsCode(PHONE));
         click(check, R.id.btn_code_ok);
-        await(check::isFinishing);
+        waitFor(check::isFinishing);
 
         SettingPwdActivity setPwd = next(SettingPwdActivity.class);
         assertEquals("请输入6-18位密码", ((TextView) setPwd.findViewById(R.id.ed_setpwd_pwd)).getHint().toString());
         type(setPwd, R.id.ed_setpwd_pwd, "abc123");
         click(setPwd, R.id.btn_setpwd_ok);
-        await(setPwd::isFinishing);
+        waitFor(setPwd::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("abc123", server.table("users").get(0).get("password").getAsString());
         assertTrue(SharePreferenceUtils.getBoolean(setPwd, "isSetPassword"));
@@ -235,15 +133,14 @@ public class AccountJobsTest {
     /** J08: the first identity choice after login: 货主, 确定; the role is stored and the main screen opens. */
     @Test
     public void j08ChooseCargoOwnerAfterLogin() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
+        login(PHONE, 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIdentityActivity.class)
                 .putExtra("toMain", true).putExtra("jumpPage", 1);
-        ChooseIdentityActivity choose = Robolectric.buildActivity(ChooseIdentityActivity.class, intent).setup().get();
+        ChooseIdentityActivity choose = open(ChooseIdentityActivity.class, intent);
         settle(10);
         click(choose, R.id.rl_changeId_cargoOwner);
         click(choose, R.id.btn_changeId_ok);
-        await(choose::isFinishing);
+        waitFor(choose::isFinishing);
         assertEquals(4, server.table("users").get(0).get("role").getAsInt());
         assertEquals(4, SharePreferenceUtils.getInt(choose, "role"));
         assertEquals("r-owner", pref("roleId"));
@@ -255,15 +152,14 @@ public class AccountJobsTest {
     /** J09: Mine tab, identity label: the switch screen shows the current identity and switches to the other. */
     @Test
     public void j09SwitchFromDriverToCargoOwner() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         assertEquals("司机", ((TextView) main.findViewById(R.id.tv_my_idName)).getText().toString());
         click(main, R.id.tv_my_idName);
         ChooseIdentityActivity choose = next(ChooseIdentityActivity.class);
         assertEquals("您当前的身份为“司机”", ((TextView) choose.findViewById(R.id.tv_changeId_curRole)).getText().toString());
         click(choose, R.id.btn_changeId_curRole);
-        await(choose::isFinishing);
+        waitFor(choose::isFinishing);
         assertEquals(4, server.table("users").get(0).get("role").getAsInt());
         assertEquals(4, SharePreferenceUtils.getInt(choose, "role"));
     }
@@ -271,21 +167,20 @@ public class AccountJobsTest {
     /** J14: Mine tab, 实名认证: name and ID number are sent; the account is authenticated and the screen says so next time. */
     @Test
     public void j14RealNameAuthentication() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.tv_my_realName);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         type(auth, R.id.et_auth_name, "王大力");
         type(auth, R.id.et_auth_idNumber, "11010519491231002x");
         click(auth, R.id.btn_auth_ok);
-        await(auth::isFinishing);
+        waitFor(auth::isFinishing);
         assertEquals("认证成功", toast());
         JsonObject user = server.table("users").get(0);
         assertTrue(user.get("isAuthenticate").getAsBoolean());
         assertEquals("11010519491231002X", user.get("idNumber").getAsString());
         assertTrue(SharePreferenceUtils.getBoolean(auth, "isAuthenticate"));
-        AuthenticationActivity again = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity again = open(AuthenticationActivity.class, null);
         assertEquals("您已通过实名认证", ((TextView) again.findViewById(R.id.tv_auth_state)).getText().toString());
         assertEquals("王大力", ((TextView) again.findViewById(R.id.et_auth_name)).getText().toString());
     }
@@ -293,9 +188,8 @@ public class AccountJobsTest {
     /** J12: Mine tab, 账号安全, 修改密码: an SMS code and a new password; the new password logs in. */
     @Test
     public void j12ChangePasswordBySms() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_account_safe);
         SafeActivity safe = next(SafeActivity.class);
         assertEquals("已设置", ((TextView) safe.findViewById(R.id.tvSafePwd)).getText().toString());
@@ -304,11 +198,11 @@ public class AccountJobsTest {
         assertEquals("修改密码", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
         assertEquals("请输入6-18位新密码", ((TextView) update.findViewById(R.id.edUpdatePwd)).getHint().toString());
         click(update, R.id.btnBandSecondYzm);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         type(update, R.id.edBandSecondYzm, server.smsCode(PHONE));
         type(update, R.id.edUpdatePwd, "newpass9");
         click(update, R.id.btnOk);
-        await(update::isFinishing);
+        waitFor(update::isFinishing);
         assertEquals("密码修改成功", toast());
         assertEquals("newpass9", server.table("users").get(0).get("password").getAsString());
     }
@@ -316,9 +210,8 @@ public class AccountJobsTest {
     /** J10: Mine tab, the user header: nickname, name, avatar (through the OSS stand-in), city and birthday, saved. */
     @Test
     public void j10EditProfile() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.rl_my_userInfo);
         PersonalActivity personal = next(PersonalActivity.class);
         type(personal, R.id.edPersonNicheng, "老王");
@@ -327,9 +220,9 @@ public class AccountJobsTest {
         click(personal, R.id.tvPersonAddress);
         Intent cityRequest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         PersonalCityActivity city = next(PersonalCityActivity.class);
-        await(() -> ((ListView) city.findViewById(R.id.lv_city)).getCount() > 0);
-        pick(city, "浙江省");
-        pick(city, "杭州市");
+        waitFor(() -> ((ListView) city.findViewById(R.id.lv_city)).getCount() > 0);
+        pick((ListView) city.findViewById(R.id.lv_city), "浙江省");
+        pick((ListView) city.findViewById(R.id.lv_city), "杭州市");
         assertTrue(city.isFinishing());
         shadowOf(personal).receiveResult(cityRequest, 2, shadowOf(city).getResultIntent());
         assertEquals("浙江省杭州市", ((TextView) personal.findViewById(R.id.tvPersonAddress)).getText().toString());
@@ -354,11 +247,11 @@ public class AccountJobsTest {
                 new Intent().setData(FileProvider.getUriForFile(personal, "com.altetro.commercialcar.fileprovider", photo)));
         assertTrue(selector.isFinishing());
         shadowOf(personal).receiveResult(pickImage, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         settle(5);
 
         click(personal, R.id.relPersonSave);
-        await(personal::isFinishing);
+        waitFor(personal::isFinishing);
         JsonObject user = server.table("users").get(0);
         assertEquals("老王", user.get("nickname").getAsString());
         assertEquals("王大力", user.get("linkmanName").getAsString());
@@ -373,14 +266,13 @@ public class AccountJobsTest {
     /** J15: Mine tab, 设置, 退出登录, 确定: the login is forgotten and the Mine tab offers 登录/注册 again. */
     @Test
     public void j15LogOut() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         String id = pref("id");
         click(main, R.id.ll_my_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.btnExit);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("stopPush" + id, JPushInterface.getAlias(main));
         assertTrue(JPushInterface.isPushStopped(main)); // the push alias is taken off with the account's number
         assertEquals(null, pref("id"));
@@ -394,23 +286,23 @@ public class AccountJobsTest {
     @Test
     public void j06ResetForgottenPasswordBySms() throws Exception {
         server.addUser(PHONE, "secret1", 3, null);
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        LoginPwdActivity login = open(LoginPwdActivity.class, null);
         click(login, R.id.tv_login_forget);
         ForgetActivity forget = next(ForgetActivity.class);
         type(forget, R.id.ed_forget_cetLoginName, PHONE);
         click(forget, R.id.btn_forget_sendCode);
-        await(forget::isFinishing);
+        waitFor(forget::isFinishing);
         CheckCodeActivity check = next(CheckCodeActivity.class);
         assertEquals("找回密码", ((TextView) check.findViewById(R.id.tv_code_title)).getText().toString());
         type(check, R.id.et_code_code, server.smsCode(PHONE));
         click(check, R.id.btn_code_ok);
-        await(check::isFinishing);
+        waitFor(check::isFinishing);
         SettingPwdActivity setPwd = next(SettingPwdActivity.class);
         assertEquals("请输入6-18位密码", ((TextView) setPwd.findViewById(R.id.ed_setpwd_pwd)).getHint().toString());
         assertEquals("设置新密码", ((TextView) setPwd.findViewById(R.id.tv_setpwd_title)).getText().toString());
         type(setPwd, R.id.ed_setpwd_pwd, "fresh77");
         click(setPwd, R.id.btn_setpwd_ok);
-        await(setPwd::isFinishing);
+        waitFor(setPwd::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("fresh77", server.table("users").get(0).get("password").getAsString());
         LoginPwdActivity again = next(LoginPwdActivity.class);
@@ -421,25 +313,24 @@ public class AccountJobsTest {
     @Test
     public void j11ChangeBoundPhone() throws Exception {
         String newPhone = "13700001234";
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_account_safe);
         SafeActivity safe = next(SafeActivity.class);
         click(safe, R.id.relPhone);
         BandPhoneActivity first = next(BandPhoneActivity.class);
         assertEquals(PHONE, ((TextView) first.findViewById(R.id.tvBandPhone)).getText().toString());
         click(first, R.id.btnBandYzm);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         type(first, R.id.edBandYzm, server.smsCode(PHONE));
         click(first, R.id.relNext);
         BandPhoneSecondActivity second = next(BandPhoneSecondActivity.class);
         type(second, R.id.edBandSecondPhone, newPhone);
         click(second, R.id.btnBandSecondYzm);
-        await(() -> server.smsCode(newPhone) != null);
+        waitFor(() -> server.smsCode(newPhone) != null);
         type(second, R.id.edBandSecondYzm, server.smsCode(newPhone));
         click(second, R.id.relTrue);
-        await(second::isFinishing);
+        waitFor(second::isFinishing);
         assertEquals("手机号更换成功", toast());
         assertEquals(newPhone, server.table("users").get(0).get("phone").getAsString());
         assertEquals(newPhone, pref("phone"));
@@ -450,9 +341,8 @@ public class AccountJobsTest {
     /** J13: 账号安全, 注销账号: tick the box, 确认: a notice gives the service phone; nothing is sent. */
     @Test
     public void j13AccountCancellationNotice() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_account_safe);
         click(next(SafeActivity.class), R.id.rlDestroy);
         DestroyAccountActivity destroy = next(DestroyAccountActivity.class);
@@ -474,12 +364,12 @@ public class AccountJobsTest {
                 {"13800002222", "2", "d2", "青岛远航运输公司", "山东省青岛市黄岛区长江中路88号"}};
         for (String[] u : users) {
             server.addUser(u[0], "secret1", Integer.parseInt(u[1]), u[2]);
-            logIn(u[0], "secret1");
-            MainActivity main = mineTab();
+            signIn(u[0]);
+            MainActivity main = openTab(R.id.rlTabMine);
             click(main, R.id.ll_my_organization);
             MyOrganizationActivity org = next(MyOrganizationActivity.class);
             TextView address = (TextView) org.findViewById(R.id.tv_organization_addr);
-            await(() -> address.getText().toString().equals(u[4]));
+            waitFor(() -> address.getText().toString().equals(u[4]));
             assertEquals(u[3], ((TextView) org.findViewById(R.id.tv_organization_name)).getText().toString());
         }
     }
@@ -487,9 +377,8 @@ public class AccountJobsTest {
     /** J17: 设置, 帮助反馈: opinion, name and e-mail; the thank-you step shows and the backend keeps the feedback. */
     @Test
     public void j17SendFeedback() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        MainActivity main = mineTab();
+        login(PHONE, 3);
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_setting);
         click(next(SettingActivity.class), R.id.rlFeedBack);
         FeedbackActivity feedback = next(FeedbackActivity.class);
@@ -497,7 +386,7 @@ public class AccountJobsTest {
         type(feedback, R.id.et_name, "王师傅");
         type(feedback, R.id.et_phone, "wang@example.com");
         click(feedback, R.id.rl_commit);
-        await(() -> feedback.findViewById(R.id.ll_step2).isShown());
+        waitFor(() -> feedback.findViewById(R.id.ll_step2).isShown());
         assertFalse(feedback.findViewById(R.id.rl_commit).isShown());
         JsonObject saved = server.table("feedback").get(0);
         assertEquals("地图加载有点慢", saved.get("remark").getAsString());
@@ -508,7 +397,7 @@ public class AccountJobsTest {
     /** J18: 设置, 关于我们 shows the version; the guide icon on the Mine tab opens the user guide. */
     @Test
     public void j18AboutUsAndUserGuide() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.iv_my_userGuide);
         UseDirectActivity guide = next(UseDirectActivity.class);
         assertEquals("商车智行使用指南", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
@@ -521,8 +410,11 @@ public class AccountJobsTest {
     /** J01: first launch: 不同意 closes the app; on the next launch 同意 stores the choice, then the location prompt leads to the settings. */
     @Test
     public void j01FirstLaunchAgreementAndPrompts() throws Exception {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        for (String asked : new String[]{"showAgreementAllow", "showLocationAllow"}) {
+            SharePreferenceUtils.remove(RuntimeEnvironment.getApplication(), asked);
+        }
+        MainActivity first = open(MainActivity.class, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvNo));
         assertTrue(first.isFinishing());
         assertEquals(null, pref("showAgreementAllow"));
@@ -532,8 +424,8 @@ public class AccountJobsTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         ShadowDialog.reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        MainActivity main = open(MainActivity.class, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         Dialog agreement = ShadowDialog.getLatestDialog();
         click(agreement.findViewById(R.id.tvYes));
         assertFalse(agreement.isShowing());
@@ -552,11 +444,11 @@ public class AccountJobsTest {
     @Config(shadows = LegacyStorageRequest.class)
     public void j02CheckForUpdateAndDownload() throws Exception {
         server.setLatestVersion("1.0.2", false);
-        MainActivity main = mineTab();
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.relVerson);
-        await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V1.0.2", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
@@ -609,7 +501,7 @@ public class AccountJobsTest {
     /** J03: 设置 → 隐私政策 and 服务协议 show the backend's protocols under their titles. */
     @Test
     public void j03ReadPrivacyPolicyAndServiceAgreement() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = openTab(R.id.rlTabMine);
         click(main, R.id.ll_my_setting);
         SettingActivity setting = next(SettingActivity.class);
         String[][] pages = {{"隐私政策", String.valueOf(R.id.rlPrivacyPolicy)}, {"服务协议", String.valueOf(R.id.rlServiceAgreement)}};
@@ -617,7 +509,7 @@ public class AccountJobsTest {
             click(setting, Integer.parseInt(page[1]));
             ProtocolsWebviewActivity protocol = next(ProtocolsWebviewActivity.class);
             TextView text = (TextView) protocol.findViewById(R.id.tv);
-            await(() -> text.getText().length() > 0);
+            waitFor(() -> text.getText().length() > 0);
             assertEquals(page[0], ((TextView) protocol.findViewById(R.id.tvTitleName)).getText().toString());
             assertTrue(text.isShown() && text.getText().toString().startsWith(page[0]));
         }
@@ -629,14 +521,14 @@ public class AccountJobsTest {
     @Test
     public void loginRejectsBadInputWrongPasswordAndUnknownPhone() throws Exception {
         server.addUser(PHONE, "secret1", 3, null);
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        LoginPwdActivity login = open(LoginPwdActivity.class, null);
         String[][] cases = {{"1391234", "secret1", "请输入正确的手机号"}, {PHONE, "12345", "请输入6-18位登录密码"},
                 {PHONE, "wrong99", "账号或密码错误"}, {"13500000000", "secret1", "账号不存在，请先注册"}};
         for (String[] c : cases) {
             type(login, R.id.et_login_phone, c[0]);
             type(login, R.id.et_login_pwd, c[1]);
             click(login, R.id.btn_login);
-            await(() -> c[2].equals(toast()));
+            waitFor(() -> c[2].equals(toast()));
         }
         assertFalse(login.isFinishing());
         assertEquals(null, pref("token"));
@@ -648,65 +540,64 @@ public class AccountJobsTest {
     public void smsCodeAndPhoneRegistrationRules() throws Exception {
         server.addUser(PHONE, "secret1", 3, null);
         Intent register = new Intent(RuntimeEnvironment.getApplication(), CheckCodeActivity.class).putExtra("type", CheckCodeActivity.REGISTER);
-        CheckCodeActivity check = Robolectric.buildActivity(CheckCodeActivity.class, register).setup().get();
+        CheckCodeActivity check = open(CheckCodeActivity.class, register);
         type(check, R.id.et_code_phone, PHONE);
         type(check, R.id.et_code_code, "123");
         click(check, R.id.btn_code_ok);
         assertEquals("请输入6位数字验证码", toast());
         click(check, R.id.btn_code_send);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         String code = server.smsCode(PHONE);
         type(check, R.id.et_code_code, code.equals("000000") ? "111111" : "000000");
         click(check, R.id.btn_code_ok);
-        await(() -> "验证码不正确".equals(toast()));
+        waitFor(() -> "验证码不正确".equals(toast()));
         type(check, R.id.et_code_code, code);
         click(check, R.id.btn_code_ok);
-        await(() -> "账号已经注册".equals(toast()));
+        waitFor(() -> "账号已经注册".equals(toast()));
         assertEquals(1, server.table("users").size());
 
-        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        ForgetActivity forget = open(ForgetActivity.class, null);
         type(forget, R.id.ed_forget_cetLoginName, "13500000000");
         click(forget, R.id.btn_forget_sendCode);
-        await(() -> "账号不存在，请先注册".equals(toast()));
+        waitFor(() -> "账号不存在，请先注册".equals(toast()));
         assertEquals(null, server.smsCode("13500000000"));
 
-        logIn(PHONE, "secret1");
-        BandPhoneSecondActivity bind = Robolectric.buildActivity(BandPhoneSecondActivity.class).setup().get();
+        signIn(PHONE);
+        BandPhoneSecondActivity bind = open(BandPhoneSecondActivity.class, null);
         type(bind, R.id.edBandSecondPhone, PHONE);
         click(bind, R.id.btnBandSecondYzm);
-        await(() -> "账号已经注册，无法进行绑定".equals(toast()));
+        waitFor(() -> "账号已经注册，无法进行绑定".equals(toast()));
     }
 
     /** Passwords and profile: a short new password, a wrong SMS code on the change screen, an empty nickname, and an ID
      *  number whose check character is wrong (the backend refuses it; the user stays unauthenticated). */
     @Test
     public void passwordProfileAndIdNumberRules() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
-        SettingPwdActivity setPwd = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        login(PHONE, 3);
+        SettingPwdActivity setPwd = open(SettingPwdActivity.class, null);
         type(setPwd, R.id.ed_setpwd_pwd, "abcde");
         assertFalse(setPwd.findViewById(R.id.btn_setpwd_ok).isEnabled());
 
-        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        UpdatePasswordActivity update = open(UpdatePasswordActivity.class, null);
         click(update, R.id.btnBandSecondYzm);
-        await(() -> server.smsCode(PHONE) != null);
+        waitFor(() -> server.smsCode(PHONE) != null);
         type(update, R.id.edBandSecondYzm, server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
         type(update, R.id.edUpdatePwd, "newpass9");
         click(update, R.id.btnOk);
-        await(() -> "验证码不正确，请重新输入".equals(toast()));
+        waitFor(() -> "验证码不正确，请重新输入".equals(toast()));
         assertEquals("secret1", server.table("users").get(0).get("password").getAsString());
 
-        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        PersonalActivity personal = open(PersonalActivity.class, null);
         type(personal, R.id.edPersonNicheng, " ");
         click(personal, R.id.relPersonSave);
         assertEquals("请输入您的昵称", toast());
         assertFalse(personal.isFinishing());
 
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = open(AuthenticationActivity.class, null);
         type(auth, R.id.et_auth_name, "王大力");
         type(auth, R.id.et_auth_idNumber, "110105194912310021");
         click(auth, R.id.btn_auth_ok);
-        await(() -> "身份证号码不正确".equals(toast()));
+        waitFor(() -> "身份证号码不正确".equals(toast()));
         assertFalse(server.table("users").get(0).get("isAuthenticate").getAsBoolean());
         assertFalse(SharePreferenceUtils.getBoolean(auth, "isAuthenticate"));
     }
@@ -715,10 +606,9 @@ public class AccountJobsTest {
      *  forgets the login, as an expired token does. */
     @Test
     public void identityChoiceNeedsAChoiceAndBackForgetsTheLogin() throws Exception {
-        server.addUser(PHONE, "secret1", 3, null);
-        logIn(PHONE, "secret1");
+        login(PHONE, 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIdentityActivity.class).putExtra("jumpPage", 1);
-        ChooseIdentityActivity choose = Robolectric.buildActivity(ChooseIdentityActivity.class, intent).setup().get();
+        ChooseIdentityActivity choose = open(ChooseIdentityActivity.class, intent);
         click(choose, R.id.btn_changeId_ok);
         assertEquals("请选择身份", toast());
         click(choose, R.id.iv_changeId_back);

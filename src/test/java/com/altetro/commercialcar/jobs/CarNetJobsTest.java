@@ -1,13 +1,5 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.find;
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.tap;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.CarNetCarListActivity;
@@ -32,7 +23,6 @@ import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewWebviewActivity;
 import com.altetro.commercialcar.api.MyJsInterface;
-import com.altetro.commercialcar.utils.HttpStatusTest;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -40,77 +30,24 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import backend.BackendServer;
-
 /** J22-J27: the connected-car tab (map, car list, navigation, H5 pages, driving statistics and daily report). */
-@RunWith(RobolectricTestRunner.class)
-public class CarNetJobsTest {
+public class CarNetJobsTest extends JobSteps {
     private static final String IMEI_A = "860000000000001", IMEI_B = "860000000000002", IMEI_C = "860000000000003";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        skipFirstRunPrompts();
-        forgetTaps();
-        HttpStatusTest.forgetLoginDialog();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy(); // unregisters them from EventBus
-        server.stop();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Ends a screen as the system does after it finishes. */
-    private void close(Activity activity) throws Exception {
-        for (ActivityController<?> c : opened) {
-            if (c.get() == activity) c.pause().stop().destroy();
-        }
-        opened.removeIf(c -> c.get() == activity);
-        settle(5);
-    }
-
-    /** Signs in through LoginPwdActivity as the user would. */
-    private void login(String phone) throws Exception {
-        LoginPwdActivity login = open(LoginPwdActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
-        tap(login.findViewById(R.id.btn_login));
-        waitFor(() -> SharePreferenceUtils.getString(login, "token") != null);
-    }
 
     /** A call of the signed-in user straight to the backend, for data a test sets up. */
     private JsonObject api(String path, String json) throws Exception {
-        return VehicleJobsTest.api(server, "POST", path, json).getAsJsonObject("data");
+        return api("POST", path, json).getAsJsonObject("data");
     }
 
     /** A vehicle of the signed-in user with one device. */
@@ -122,8 +59,7 @@ public class CarNetJobsTest {
     private JsonObject fleet() throws Exception {
         JsonObject driver = server.addUser("13900000009", "secret1", 2, "d1");
         driver.addProperty("nickname", "张师傅");
-        server.addUser("13900000001", "secret1", 1, "d1");
-        login("13900000001");
+        login("13900000001", 1);
         JsonObject a = addVehicle("浙A10001", IMEI_A, ",\"driverUserCenterId\":\"" + driver.get("userCenterId").getAsString() + "\"");
         addVehicle("浙B20002", IMEI_B, ",\"custRelationType\":2");
         server.setDevicePosition(IMEI_A, 30.28, 120.16, 3, 42, "杭州市拱墅区莫干山路");
@@ -132,9 +68,7 @@ public class CarNetJobsTest {
     }
 
     private MainActivity openCarNet() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
-        settle(10);
-        tap(main.findViewById(R.id.rlTabCarNet));
+        MainActivity main = openTab(R.id.rlTabCarNet);
         settle(20);
         return main;
     }
@@ -146,31 +80,6 @@ public class CarNetJobsTest {
     private static List<String> markers(Activity a) {
         return map(a).getOverlays().stream().map(o -> ((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude)
                 .sorted().collect(Collectors.toList());
-    }
-
-    private static List<String> shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** Taps the clickable view that holds this text. */
-    private static void tapText(View root, String text) throws Exception {
-        View view = find(root, text);
-        assertTrue(text, view != null);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof ListView)) view = (View) view.getParent();
-        if (view.getParent() instanceof ListView) {
-            ListView rows = (ListView) view.getParent();
-            rows.performItemClick(view, rows.getPositionForView(view), 0);
-        } else {
-            tap(view);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks before the next tap
-        settle(10);
-    }
-
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     /** Lets the 10-second position refresh run once. */
@@ -206,10 +115,10 @@ public class CarNetJobsTest {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 400}, {MotionEvent.ACTION_MOVE, 20, 250}, {MotionEvent.ACTION_UP, 40, 100}}) {
             panel.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], 100, e[2], 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        later(500);
         assertEquals(0, card.getTranslationY(), 0); // an upward fling opens it
-        tap(main.findViewById(R.id.llFold));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(main.findViewById(R.id.llFold));
+        later(500);
         assertTrue(card.getTranslationY() > 0);
     }
 
@@ -218,38 +127,36 @@ public class CarNetJobsTest {
     @Test
     public void j23ChooseACarFromTheListWithSearchGroupAndType() throws Exception {
         fleet();
-        String one = api("/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"一队\"}").get("id").getAsString();
-        String oneA = api("/api/v2/vehicle/createVehicleGroup", "{\"channelType\":25,\"groupName\":\"一队A组\",\"parentId\":\"" + one + "\"}")
-                .get("id").getAsString();
+        String oneA = addGroup("一队A组", addGroup("一队", null));
         addVehicle("浙B20003", IMEI_C, ",\"custRelationType\":2,\"carGroupId\":\"" + oneA + "\"");
         server.setDevicePosition(IMEI_C, 30.26, 120.22, 2, 0, "杭州市滨江区");
         MainActivity main = openCarNet();
-        tap(main.findViewById(R.id.llCarList));
+        click(main.findViewById(R.id.llCarList));
         CarNetCarListActivity list = next(CarNetCarListActivity.class);
         settle(20);
         View root = list.getWindow().getDecorView();
         assertTrue(shown(list).containsAll(List.of("浙A10001", "浙B20002", "浙B20003", "车队自有车辆", "挂靠车辆", "· 杭州市上城区")));
 
         ((EditText) list.findViewById(R.id.etSearch)).setText("B2");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         settle(20);
         assertEquals(List.of("浙B20002", "浙B20003"), plates(list));
         ((EditText) list.findViewById(R.id.etSearch)).setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         settle(20);
 
-        tap(list.findViewById(R.id.llGroup));
-        tapText(popup(), "一队");
-        tapText(popup(), "一队A组");
+        click(list.findViewById(R.id.llGroup));
+        tap(popup().getContentView(), "一队");
+        tap(popup().getContentView(), "一队A组");
         assertEquals(List.of("浙B20003"), plates(list));
-        tap(list.findViewById(R.id.llGroup));
-        tapText(popup(), "未分组");
+        click(list.findViewById(R.id.llGroup));
+        tap(popup().getContentView(), "未分组");
         assertEquals(List.of("浙A10001", "浙B20002"), plates(list));
-        tap(list.findViewById(R.id.llType));
-        tapText(popup(), "挂靠车辆");
+        click(list.findViewById(R.id.llType));
+        tap(popup().getContentView(), "挂靠车辆");
         assertEquals(List.of("浙B20002"), plates(list));
 
-        tapText(root, "浙B20002");
+        tap(root, "浙B20002");
         assertTrue(list.isFinishing());
         assertTrue(shown(main).containsAll(List.of("浙B20002", "静止", "杭州市上城区")));
     }
@@ -263,19 +170,19 @@ public class CarNetJobsTest {
         server.setDevicePosition(IMEI_A, 30.35, 120.10, 3, 50, "杭州市余杭区");
         nextPoll();
         assertEquals(30.28, map(main).getMapStatus().target.latitude, 1e-9);
-        tap(main.findViewById(R.id.ivCurLoc));
+        click(main.findViewById(R.id.ivCurLoc));
         assertEquals(30.35, map(main).getMapStatus().target.latitude, 1e-9);
         assertEquals(120.10, map(main).getMapStatus().target.longitude, 1e-9);
 
-        tap(main.findViewById(R.id.llGuide));
+        click(main.findViewById(R.id.llGuide));
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         assertEquals(List.of("百度地图", "高德地图", "腾讯地图", "取消"), texts(chooser.getWindow().getDecorView()));
-        tapText(chooser.getWindow().getDecorView(), "高德地图");
+        tap(chooser.getWindow().getDecorView(), "高德地图");
         assertFalse(chooser.isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(texts(offer.getWindow().getDecorView()).contains("您还未安装高德地图,下载高德地图？"));
-        tapText(offer.getWindow().getDecorView(), "下载");
+        tap(offer.getWindow().getDecorView(), "下载");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://www.autonavi.com/", download.getDataString());
@@ -287,7 +194,7 @@ public class CarNetJobsTest {
     public void j25OpenTheCarsH5Pages() throws Exception {
         JsonObject car = fleet();
         MainActivity main = openCarNet();
-        tap(main.findViewById(R.id.llHistoryStop));
+        click(main.findViewById(R.id.llHistoryStop));
         NewWebviewActivity page = next(NewWebviewActivity.class);
         android.webkit.WebView web = webView(page.getWindow().getDecorView());
         assertEquals("http://webapp.example/#/history", shadowOf(web).getLastLoadedUrl());
@@ -311,7 +218,7 @@ public class CarNetJobsTest {
         assertEquals("http://webapp.example/#/fencing_list", fences.getStringExtra("url"));
         assertEquals(info.toString(), new JSONObject(fences.getStringExtra("carsInfo")).toString());
 
-        tap(main.findViewById(R.id.llTrace));
+        click(main.findViewById(R.id.llTrace));
         Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://webapp.example/#/replay_runing", trace.getStringExtra("url"));
         assertEquals(info.toString(), new JSONObject(trace.getStringExtra("carsInfo")).toString());
@@ -335,7 +242,7 @@ public class CarNetJobsTest {
         server.putDrivingRecord(car, last + "-09-20", Map.of("mile", 200, "drivingTime", "60", "avgSpeed", "20", "driverCount", 1,
                 "similarityRoutePercent", "0.25"));
         MainActivity main = openCarNet();
-        tap(main.findViewById(R.id.llDrivingData));
+        click(main.findViewById(R.id.llDrivingData));
         DrivingDataActivity data = next(DrivingDataActivity.class);
         settle(20);
         View root = data.getWindow().getDecorView();
@@ -345,17 +252,17 @@ public class CarNetJobsTest {
                 "400", "4", "3", "15", "52")));
         assertEquals("40%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
 
-        tapText(root, "<");
+        tap(root, "<");
         screen = shown(data);
         assertTrue(screen.toString(), screen.containsAll(List.of(String.valueOf(last), "06月", "09月", "1200", "5", "10", "50")));
         assertEquals(1, screen.stream().filter("09月"::equals).count()); // one bar a month
         assertFalse(screen.contains("分钟"));
         assertEquals("60%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
-        tapText(root, "09月");
+        tap(root, "09月");
         assertTrue(shown(data).containsAll(List.of("1000", "3", "2", "29"))); // two days summed, (38.6 + 20) / 2 km/h
         assertEquals("25%", ((PieChart) data.findViewById(R.id.pie_chart1)).getCenterText().toString());
 
-        tapText(root, "周数据");
+        tap(root, "周数据");
         screen = shown(data);
         assertTrue(screen.toString(), screen.containsAll(List.of(String.format("%d-%02d", now.getYear(), now.getMonthValue()),
                 "第1周", "第3周", "300")));
@@ -365,8 +272,7 @@ public class CarNetJobsTest {
      *  before has none. */
     @Test
     public void j27DailyDrivingReport() throws Exception {
-        server.addUser("13900000004", "secret1", 4, null);
-        login("13900000004");
+        login("13900000004", 4);
         String car = addVehicle("浙C30003", IMEI_C, "").get("carUserId").getAsString();
         server.setDevicePosition(IMEI_C, 30.20, 120.20, 2, 0, "杭州市滨江区");
         LocalDate day = LocalDate.now().minusDays(1);
@@ -376,7 +282,7 @@ public class CarNetJobsTest {
         MainActivity main = openCarNet();
         assertTrue(shown(main).containsAll(List.of("浙C30003", "静止")));
         assertFalse(main.findViewById(R.id.llCarUser).isShown());
-        tap(main.findViewById(R.id.llDaily));
+        click(main.findViewById(R.id.llDaily));
         DrivingDailyActivity daily = next(DrivingDailyActivity.class);
         settle(20);
         List<String> screen = shown(daily);
@@ -385,12 +291,12 @@ public class CarNetJobsTest {
         assertEquals(4, pie.getData().getDataSet().getEntries().size());
         assertTrue(pie.getCenterText().toString(), pie.getCenterText().toString().endsWith("日用车时长"));
 
-        tap(daily.findViewById(R.id.date_pre));
+        click(daily.findViewById(R.id.date_pre));
         settle(20);
         screen = shown(daily);
         assertTrue(screen.toString(), screen.containsAll(List.of(day.minusDays(1).toString().substring(5), "暂无数据")));
         assertFalse(screen.contains("88"));
-        tap(daily.findViewById(R.id.date_next));
+        click(daily.findViewById(R.id.date_next));
         settle(20);
         assertTrue(shown(daily).containsAll(List.of(day.toString().substring(5), "88")));
     }
@@ -400,23 +306,22 @@ public class CarNetJobsTest {
     @Test
     public void aCarWhoseDeviceIsOfflineCantBeChosen() throws Exception {
         JsonObject driver = server.addUser("13900000009", "secret1", 2, "d1");
-        server.addUser("13900000001", "secret1", 1, "d1");
-        login("13900000001");
+        login("13900000001", 1);
         addVehicle("浙D40004", IMEI_C, ",\"driverUserCenterId\":\"" + driver.get("userCenterId").getAsString() + "\"");
-        login("13900000009");
+        signIn("13900000009");
         MainActivity main = openCarNet();
         assertTrue(map(main).getOverlays().isEmpty());
-        tap(main.findViewById(R.id.llHistoryStop));
+        click(main.findViewById(R.id.llHistoryStop));
         assertTrue(toasted("暂未获取到车辆信息"));
-        tap(main.findViewById(R.id.llDrivingData));
+        click(main.findViewById(R.id.llDrivingData));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        tap(main.findViewById(R.id.llCarList));
+        click(main.findViewById(R.id.llCarList));
         CarNetCarListActivity list = next(CarNetCarListActivity.class);
         settle(20);
         assertFalse(list.findViewById(R.id.llSearch).isShown());
         assertEquals(List.of("浙D40004"), plates(list));
-        tapText(list.getWindow().getDecorView(), "浙D40004");
+        tap(list.getWindow().getDecorView(), "浙D40004");
         assertTrue(toasted("设备未启用，无法获取车联网信息"));
         assertFalse(list.isFinishing());
     }
@@ -429,27 +334,27 @@ public class CarNetJobsTest {
         assertTrue(shown(guest).contains("登录后查看车辆位置"));
         assertTrue(guest.findViewById(R.id.llEmptyMenu).isShown());
         assertFalse(guest.findViewById(R.id.rlTop).isShown());
-        tap(guest.findViewById(R.id.llEmptyMenu));
+        click(guest.findViewById(R.id.llEmptyMenu));
         assertEquals(LoginPwdActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         fleet();
         MainActivity main = openCarNet();
-        tap(main.findViewById(R.id.llCarList));
+        click(main.findViewById(R.id.llCarList));
         CarNetCarListActivity list = next(CarNetCarListActivity.class);
         settle(20);
         ((EditText) list.findViewById(R.id.etSearch)).setText("沪");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         settle(20);
         assertTrue(shown(list).contains("抱歉，暂无搜索结果"));
 
         SharePreferenceUtils.setString(list, "token", "expired");
         ((EditText) list.findViewById(R.id.etSearch)).setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
         settle(20);
         Dialog expired = ShadowDialog.getLatestDialog();
         assertTrue(texts(expired.getWindow().getDecorView()).contains("很抱歉，当前页面已过期，请重新登录。"));
-        tapText(expired.getWindow().getDecorView(), "确定");
+        tap(expired.getWindow().getDecorView(), "确定");
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginPwdActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(again.getBooleanExtra("tokenErr", false));
@@ -458,13 +363,6 @@ public class CarNetJobsTest {
 
     private static List<String> plates(Activity a) {
         return shown(a).stream().filter(t -> t.matches("浙[A-Z]\\d{5}")).sorted().collect(Collectors.toList());
-    }
-
-    /** What the open popup shows. */
-    private static View popup() {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
     }
 
     private static android.webkit.WebView webView(View view) {

@@ -1,11 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,23 +9,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AuthenticationActivity;
-import com.altetro.commercialcar.activity.FindActivity;
-import com.altetro.commercialcar.activity.LoginPwdActivity;
-import com.altetro.commercialcar.activity.MainActivity;
-import com.altetro.commercialcar.utils.SharePreferenceUtils;
-import com.altetro.commercialcar.widget.AgreementDialog;
 import com.altetro.commercialcar.activity.CarSourceDetailActivity;
+import com.altetro.commercialcar.activity.FindActivity;
 import com.altetro.commercialcar.activity.GoodsSourceDetailActivity;
+import com.altetro.commercialcar.activity.MainActivity;
+import com.altetro.commercialcar.activity.MyCarSourceActivity;
+import com.altetro.commercialcar.activity.MyGoodsSourceActivity;
+import com.altetro.commercialcar.activity.PoiSearchActivity;
 import com.altetro.commercialcar.activity.PublishCarSourceActivity;
 import com.altetro.commercialcar.activity.PublishGoodsSourceActivity;
 import com.altetro.commercialcar.activity.PublishSelectCarActivity;
@@ -37,57 +30,24 @@ import com.altetro.commercialcar.activity.SelectMapPointActivity;
 import com.altetro.commercialcar.bean.CarSourceBean;
 import com.altetro.commercialcar.bean.GoodsSourceBean;
 import com.altetro.commercialcar.bean.PoiSearchBean;
+import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** J50-J58, the freight marketplace: goods and car source halls, details, publishing, my sources, map points. */
-@RunWith(RobolectricTestRunner.class)
-public class FreightJobsTest {
-    private static final String PWD = "secret1";
+public class FreightJobsTest extends JobSteps {
     private static final String ME = "13800001111";
     private static final String SHIPPER = "13900002222";
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        EventBus.getDefault().removeAllStickyEvents();
-        forgetTaps();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** J50: a private user opens 找货找车 from Home, filters the hall by origin, passes the real-name gate, opens a row. */
     @Test
@@ -97,7 +57,7 @@ public class FreightJobsTest {
         MainActivity main = startApp();
         signIn(ME, 3, false);
         click(main.findViewById(R.id.tvHomeFind));
-        FindActivity find = next(main);
+        FindActivity find = next(FindActivity.class);
         waitFor(() -> count(find, "浙江省杭州市拱墅区") == 1);
         List<String> rows = texts(find.getWindow().getDecorView());
         assertTrue(rows.toString(), rows.containsAll(List.of("浙江省杭州市西湖区", "浙江省杭州市滨江区", "普货｜12.5吨", "厢式货车｜6.8米",
@@ -118,7 +78,7 @@ public class FreightJobsTest {
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(texts(gate.getWindow().getDecorView()).contains("实名认证"));
         tap(gate.getWindow().getDecorView(), "立即认证");
-        authenticate(next(find));
+        authenticate(next(AuthenticationActivity.class));
         tap(find.getWindow().getDecorView(), "浙江省杭州市滨江区");
         Intent detail = shadowOf(find).getNextStartedActivity();
         assertEquals("找货大厅", detail.getStringExtra("whichPageNeedGoodsSource"));
@@ -129,7 +89,10 @@ public class FreightJobsTest {
     @Test
     public void j51GoodsSourceDetailsAndCallShipper() throws Exception {
         publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
-        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "找货大厅", goods(0));
+        FindActivity find = hall(3);
+        waitFor(() -> find(root(find), "浙江省杭州市滨江区") != null);
+        tap(root(find), "浙江省杭州市滨江区");
+        Activity detail = next(GoodsSourceDetailActivity.class);
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("浙江省杭州市西湖区", "文三路388号", "浙江省杭州市滨江区", "普货", "钢材",
                 "12.5吨", "厢式货车/6.8", "2030-05-01 08:00 - 09:00", "李四", "139****2222", "轻拿轻放", "联系货主")));
@@ -146,9 +109,9 @@ public class FreightJobsTest {
         MainActivity main = startApp();
         signIn(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
-        FindActivity find = next(main);
+        FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.tvPublish));
-        Activity form = next(find);
+        Activity form = next(PublishGoodsSourceActivity.class);
         pickPoint(form, R.id.llAddrStart, 30.2765, 120.1322, "3号门");
         pickPoint(form, R.id.llAddrEnd, 30.21, 120.21, "");
         click(form.findViewById(R.id.llGoodsType));
@@ -176,9 +139,15 @@ public class FreightJobsTest {
         assertTrue(g.get("isPersonal").getAsBoolean());
         waitFor(() -> count(find, "浙江省杭州市滨江区") == 1);
 
-        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "我的货源-已完成", goods(0));
-        click(detail.findViewById(R.id.tv_another_order));
-        Activity again = next(detail);
+        click(main, R.id.rlTabMine); // 我的货源: finished, then ordered again from its row
+        click(main, R.id.ll_goods_source);
+        Activity mine = next(MyGoodsSourceActivity.class);
+        waitFor(() -> find(root(mine), "浙江省杭州市滨江区") != null);
+        click(row(root(mine), "浙江省杭州市滨江区").findViewById(R.id.tv_finish));
+        tap(root(mine), "已完成");
+        waitFor(() -> find(root(mine), "浙江省杭州市滨江区") != null);
+        click(row(root(mine), "浙江省杭州市滨江区").findViewById(R.id.tv_another_order));
+        Activity again = next(PublishGoodsSourceActivity.class);
         assertEquals("王五", ((TextView) again.findViewById(R.id.etUsername)).getText().toString());
         click(again.findViewById(R.id.llTime));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvOk));
@@ -188,7 +157,7 @@ public class FreightJobsTest {
         for (String k : new String[]{"beginDistCode", "endAddress", "goodsType", "goodsName", "carTypeId", "telNumber"}) {
             assertEquals(k, g.get(k), copy.get(k));
         }
-        assertTrue(detail.isFinishing() && again.isFinishing());
+        assertTrue(again.isFinishing());
     }
 
     /** J53: my goods sources from Mine: finish one, cancel one (confirmed), then delete the finished one from its details
@@ -201,23 +170,23 @@ public class FreightJobsTest {
         publishGoods(ME, "330105", "330102", "水果", "t4", 7.6);
         click(main.findViewById(R.id.rlTabMine));
         click(main.findViewById(R.id.ll_goods_source));
-        Activity mine = next(main);
+        Activity mine = next(MyGoodsSourceActivity.class);
         waitFor(() -> count(mine, "发布中") == 3); // the tab and two rows
-        click(rowOf(mine, "浙江省杭州市拱墅区").findViewById(R.id.tv_finish));
+        click(row(root(mine), "浙江省杭州市拱墅区").findViewById(R.id.tv_finish));
         waitFor(() -> count(mine, "发布中") == 2);
         assertEquals("2", server.table("goods").get(1).get("state").getAsString());
-        click(rowOf(mine, "浙江省杭州市西湖区").findViewById(R.id.tv_cancel));
+        click(row(root(mine), "浙江省杭州市西湖区").findViewById(R.id.tv_cancel));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> "3".equals(server.table("goods").get(0).get("state").getAsString()));
         waitFor(() -> count(mine, "发布中") == 1);
 
         tap(mine.getWindow().getDecorView(), "已完成");
         waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 1);
-        View finished = rowOf(mine, "浙江省杭州市上城区");
+        View finished = row(root(mine), "浙江省杭州市上城区");
         assertTrue(finished.findViewById(R.id.tv_delete).isShown() && finished.findViewById(R.id.tv_another_order).isShown());
         assertFalse(finished.findViewById(R.id.tv_cancel).isShown() || finished.findViewById(R.id.tv_finish).isShown());
         tap(mine.getWindow().getDecorView(), "浙江省杭州市上城区");
-        Activity detail = next(mine);
+        Activity detail = next(GoodsSourceDetailActivity.class);
         assertTrue(detail.findViewById(R.id.tv_goods_finish_state).isShown());
         assertFalse(detail.findViewById(R.id.tv_goods_publish_state).isShown() || detail.findViewById(R.id.tv_goods_cancel_state).isShown());
         click(detail.findViewById(R.id.tv_delete));
@@ -228,7 +197,7 @@ public class FreightJobsTest {
 
         tap(mine.getWindow().getDecorView(), "已取消");
         waitFor(() -> count(mine, "浙江省杭州市西湖区") == 1);
-        click(rowOf(mine, "浙江省杭州市西湖区").findViewById(R.id.tv_delete));
+        click(row(root(mine), "浙江省杭州市西湖区").findViewById(R.id.tv_delete));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitFor(() -> server.table("goods").isEmpty());
@@ -242,7 +211,7 @@ public class FreightJobsTest {
         MainActivity main = startApp();
         signIn(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
-        FindActivity find = next(main);
+        FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.llTab1));
         waitFor(() -> texts(find.getWindow().getDecorView()).contains("高栏车 ｜ 9.6米 ｜ 承重30吨"));
         tap(find.getWindow().getDecorView(), "车型车长");
@@ -261,7 +230,11 @@ public class FreightJobsTest {
     @Test
     public void j55CarSourceDetailsAndCallDriver() throws Exception {
         publishCar(SHIPPER, "浙A22222", "t2", "高栏车", 9.6);
-        Activity detail = open(CarSourceDetailActivity.class, "whichPageTurn", "找车大厅", car(0));
+        FindActivity find = hall(4);
+        click(find, R.id.llTab1);
+        waitFor(() -> find(root(find), "高栏车 ｜ 9.6米 ｜ 承重30吨") != null);
+        tap(root(find), "高栏车 ｜ 9.6米 ｜ 承重30吨");
+        Activity detail = next(CarSourceDetailActivity.class);
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("浙江省杭州市西湖区", "浙江省杭州市滨江区", "高栏车/9.6", "30吨",
                 "139****2222", "联系司机")));
@@ -276,23 +249,21 @@ public class FreightJobsTest {
         MainActivity main = startApp();
         signIn(ME, 3, true);
         String token = tokenOf(ME);
-        JsonObject car = call(token, "POST", "/api/v2/UserVehicle/create", json("{\"plateNumber\":\"浙A12345\",\"vinNumber\":\"LFWADRJF0J1234567\",\"engineNumber\":\"E1234\"}"));
-        call(token, "PUT", "/api/v2/UserVehicle/authenticate", json("{\"id\":\"" + car.getAsJsonObject("data").get("id").getAsString() + "\"}"));
-        call(token, "POST", "/api/v2/UserVehicle/create", json("{\"plateNumber\":\"浙A99999\"}"));
+        JsonObject car = call(token, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A12345\",\"vinNumber\":\"LFWADRJF0J1234567\",\"engineNumber\":\"E1234\"}");
+        call(token, "PUT", "/api/v2/UserVehicle/authenticate", "{\"id\":\"" + car.getAsJsonObject("data").get("id").getAsString() + "\"}");
+        call(token, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A99999\"}");
         click(main.findViewById(R.id.rlTabMine));
         click(main.findViewById(R.id.ll_car_source));
-        Activity mine = next(main);
+        Activity mine = next(MyCarSourceActivity.class);
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("暂无车源"));
         tap(mine.getWindow().getDecorView(), "发布车源");
-        Activity form = next(mine);
+        Activity form = next(PublishCarSourceActivity.class);
         click(form.findViewById(R.id.llNoCar));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity cars = Robolectric.buildActivity(PublishSelectCarActivity.class, pick).setup().get();
-        shown = cars;
+        PublishSelectCarActivity cars = next(PublishSelectCarActivity.class);
         waitFor(() -> texts(cars.getWindow().getDecorView()).contains("浙A12345"));
         assertFalse(texts(cars.getWindow().getDecorView()).contains("浙A99999"));
         tap(cars.getWindow().getDecorView(), "浙A12345");
-        shadowOf(form).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        returnResult(form, cars);
         pickPoint(form, R.id.llAddrStart, 30.2765, 120.1322, "");
         pickPoint(form, R.id.llAddrEnd, 30.21, 120.21, "");
         pickTruck(form, "高栏车", "9.6米");
@@ -310,9 +281,9 @@ public class FreightJobsTest {
         assertTrue(texts(mine.getWindow().getDecorView()).contains("车源开关"));
 
         tap(mine.getWindow().getDecorView(), "浙A12345");
-        Activity detail = next(mine);
+        Activity detail = next(CarSourceDetailActivity.class);
         click(detail.findViewById(R.id.tv_operation));
-        Activity edit = next(detail);
+        Activity edit = next(PublishCarSourceActivity.class);
         type(edit, R.id.etCarWeight, "25");
         click(edit.findViewById(R.id.tvPublish));
         waitFor(edit::isFinishing);
@@ -329,18 +300,18 @@ public class FreightJobsTest {
         publishCar(ME, "浙A12345", "t2", "高栏车", 9.6);
         click(main.findViewById(R.id.rlTabMine));
         click(main.findViewById(R.id.ll_car_source));
-        Activity mine = next(main);
+        Activity mine = next(MyCarSourceActivity.class);
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("浙A12345"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("车源开关"));
         click(mine.findViewById(R.id.tb_switch));
         waitFor(() -> !car(0).isIsEnable());
         click(main.findViewById(R.id.tvHomeFind));
-        FindActivity hall = next(main);
+        FindActivity hall = next(FindActivity.class);
         click(hall.findViewById(R.id.llTab1));
         waitFor(() -> texts(hall.getWindow().getDecorView()).contains("这里空空如也"));
 
         tap(mine.getWindow().getDecorView(), "浙A12345");
-        Activity detail = next(mine);
+        Activity detail = next(CarSourceDetailActivity.class);
         click(detail.findViewById(R.id.tb_item_car_source_switch));
         waitFor(() -> car(0).isIsEnable());
     }
@@ -348,13 +319,14 @@ public class FreightJobsTest {
     /** J58: a loading point found by place search in the located city; the pick is kept in the city's search history. */
     @Test
     public void j58PickLoadingPointByPlaceSearch() throws Exception {
-        startApp();
-        Activity map = open(SelectMapPointActivity.class, "isStartAddr", true, null);
+        click(hall(4), R.id.tvPublish);
+        click(next(PublishGoodsSourceActivity.class), R.id.llAddrStart);
+        Activity map = next(SelectMapPointActivity.class);
         TextView address = map.findViewById(R.id.tvAddress);
         waitFor(() -> "杭州市".contentEquals(((TextView) map.findViewById(R.id.tvCity)).getText()));
         assertEquals("确认装货地", ((TextView) map.findViewById(R.id.tvOk)).getText().toString());
         click(map.findViewById(R.id.llTop));
-        Activity search = next(map);
+        Activity search = next(PoiSearchActivity.class);
         type(search, R.id.et, "加油站");
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("中石油天目山路加油站"));
         tap(search.getWindow().getDecorView(), "中石油天目山路加油站");
@@ -375,14 +347,15 @@ public class FreightJobsTest {
     public void publishFormCapsWeightAndRefusesBadPhone() throws Exception {
         startApp();
         signIn(ME, 4, true);
-        Activity form = Robolectric.buildActivity(PublishGoodsSourceActivity.class).setup().get();
+        Activity form = open(PublishGoodsSourceActivity.class, null);
         type(form, R.id.etGoodsWeight, "1200");
         assertEquals("999", ((TextView) form.findViewById(R.id.etGoodsWeight)).getText().toString());
         assertEquals("重量需要小于1000吨", toast());
         assertFalse(form.findViewById(R.id.tvPublish).isEnabled());
 
         publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
-        Activity again = open(PublishGoodsSourceActivity.class, "data", null, goods(0));
+        Activity again = open(PublishGoodsSourceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishGoodsSourceActivity.class).putExtra("data", goods(0)));
         click(again.findViewById(R.id.llTime));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvOk));
         type(again, R.id.etUserTel, "1234567");
@@ -392,7 +365,7 @@ public class FreightJobsTest {
         settle(10);
         assertEquals(1, server.table("goods").size());
 
-        Activity carForm = Robolectric.buildActivity(PublishCarSourceActivity.class).setup().get();
+        Activity carForm = open(PublishCarSourceActivity.class, null);
         type(carForm, R.id.etCarWeight, "1000");
         assertEquals("999", ((TextView) carForm.findViewById(R.id.etCarWeight)).getText().toString());
         click(carForm.findViewById(R.id.llCarTypeLength));
@@ -409,7 +382,7 @@ public class FreightJobsTest {
         MainActivity main = startApp();
         signIn(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
-        FindActivity find = next(main);
+        FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.llEndAddr));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         turn(window.getContentView().findViewById(R.id.wv1), 1);
@@ -420,7 +393,12 @@ public class FreightJobsTest {
         assertEquals("目的地", ((TextView) find.findViewById(R.id.tvEndAddr)).getText().toString());
 
         String id = publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8).getAsJsonObject("data").get("id").getAsString();
-        Activity detail = open(GoodsSourceDetailActivity.class, "whichPageNeedGoodsSource", "我的货源-发布中", goods(0));
+        click(main, R.id.rlTabMine);
+        click(main, R.id.ll_goods_source);
+        Activity mine = next(MyGoodsSourceActivity.class);
+        waitFor(() -> find(root(mine), "浙江省杭州市滨江区") != null);
+        tap(root(mine), "浙江省杭州市滨江区");
+        Activity detail = next(GoodsSourceDetailActivity.class);
         call(tokenOf(ME), "DELETE", "/api/v1/freight/cargo-itineraries/" + id, null);
         click(detail.findViewById(R.id.tv_finish));
         waitFor(() -> "很抱歉，您访问的内容不存在。".equals(toast()));
@@ -429,26 +407,26 @@ public class FreightJobsTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** The app from MainActivity: the agreement accepted, which caches regions, truck and goods types. */
+    /** The app from MainActivity, once it has cached regions, truck and goods types. */
     private MainActivity startApp() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog[] d = new Dialog[1];
-        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) instanceof AgreementDialog);
-        tap(d[0].getWindow().getDecorView(), "同意");
+        MainActivity main = openApp();
         waitFor(() -> String.valueOf(SharePreferenceUtils.getString(main, "GoodsSourceType")).contains("普货"));
         return main;
     }
 
+    /** The goods hall (找货找车 on Home) of a new user of this role, authenticated by name. */
+    private FindActivity hall(int role) throws Exception {
+        MainActivity main = startApp();
+        signIn(ME, role, true);
+        click(main, R.id.tvHomeFind);
+        return next(FindActivity.class);
+    }
+
     /** Signs in through the login screen; a private user is then authenticated by name through AuthenticationActivity. */
     private void signIn(String phone, int role, boolean realName) throws Exception {
-        server.addUser(phone, PWD, role, null);
-        Activity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_pwd, PWD);
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
+        login(phone, role);
         if (realName) {
-            authenticate(Robolectric.buildActivity(AuthenticationActivity.class).setup().get());
+            authenticate(open(AuthenticationActivity.class, null));
         }
     }
 
@@ -463,23 +441,12 @@ public class FreightJobsTest {
 
     /** A goods source another user (a shipper) published through the backend. */
     private JsonObject publishGoods(String phone, String from, String to, String name, String truck, double length) throws Exception {
-        JsonObject g = JsonParser.parseString("{\"userName\":\"李四\",\"telNumber\":\"" + phone + "\",\"beginDistCode\":\"" + from
+        return call(tokenOf(phone), "POST", "/api/v1/freight/cargo-itineraries", "{\"userName\":\"李四\",\"telNumber\":\"" + phone + "\",\"beginDistCode\":\"" + from
                 + "\",\"beginAddress\":\"文三路388号\",\"beginLat\":\"30.2765\",\"beginLng\":\"120.1322\",\"endDistCode\":\"" + to
                 + "\",\"endAddress\":\"江南大道3800号\",\"endLat\":\"30.21\",\"endLng\":\"120.21\",\"planBeginTime\":\"2030-05-01 08:00:00\","
                 + "\"planEndTime\":\"2030-05-01 09:00:00\",\"goodsType\":[1],\"goodsWeight\":\"12.5\",\"goodsName\":\"" + name
                 + "\",\"carTypeId\":\"" + truck + "\",\"carTypeName\":\"厢式货车\",\"carLength\":[" + length + "],\"remark\":\"轻拿轻放\","
-                + "\"isPersonal\":true}").getAsJsonObject();
-        return call(tokenOf(phone), "POST", "/api/v1/freight/cargo-itineraries", g);
-    }
-
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_common_toast)).getText().toString();
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
+                + "\"isPersonal\":true}");
     }
 
     private GoodsSourceBean goods(int i) {
@@ -492,37 +459,17 @@ public class FreightJobsTest {
 
     /** A car source another user published through the backend: 西湖区 to 滨江区, 30 t. */
     private JsonObject publishCar(String phone, String plate, String truck, String truckName, double length) throws Exception {
-        return call(tokenOf(phone), "POST", "/api/v1/freights/vehicle-itineraries", json("{\"userName\":\"李四\",\"telNumber\":\"" + phone
+        return call(tokenOf(phone), "POST", "/api/v1/freights/vehicle-itineraries", "{\"userName\":\"李四\",\"telNumber\":\"" + phone
                 + "\",\"beginDistCode\":\"330106\",\"beginAddress\":\"文三路388号\",\"beginLat\":\"30.2765\",\"beginLng\":\"120.1322\","
                 + "\"endDistCode\":\"330108\",\"endAddress\":\"江南大道3800号\",\"endLat\":\"30.21\",\"endLng\":\"120.21\",\"carId\":\"\","
                 + "\"carjsonModel\":{\"carOwnType\":0,\"plateNumber\":\"" + plate + "\",\"carryingCapacity\":30,\"carTypeId\":\"" + truck
-                + "\",\"carTypeName\":\"" + truckName + "\",\"carLength\":" + length + "},\"remark\":\"\",\"isPersonal\":true,\"isEnable\":true}"));
-    }
-
-    /** Starts a screen the way the app starts it, with one string/boolean extra and a serializable "data". */
-    private static Activity open(Class<? extends Activity> screen, String key, Object value, java.io.Serializable data) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (value instanceof String) intent.putExtra(key, (String) value);
-        if (value instanceof Boolean) intent.putExtra(key, (Boolean) value);
-        if (data != null) intent.putExtra("data", data);
-        shown = Robolectric.buildActivity(screen, intent).setup().get();
-        return shown;
-    }
-
-    /** The list row (item view) that shows this text. */
-    private static View rowOf(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+                + "\",\"carTypeName\":\"" + truckName + "\",\"carLength\":" + length + "},\"remark\":\"\",\"isPersonal\":true,\"isEnable\":true}");
     }
 
     /** Picks a point on SelectMapPointActivity by dragging the map there, and hands the result back to the form. */
     private static void pickPoint(Activity form, int row, double lat, double lng, String remark) throws Exception {
         click(form.findViewById(row));
-        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity map = Robolectric.buildActivity(SelectMapPointActivity.class, started).setup().get();
+        SelectMapPointActivity map = next(SelectMapPointActivity.class);
         TextView address = map.findViewById(R.id.tvAddress);
         waitFor(() -> address.getText().toString().contains("杭州市"));
         BaiduMap.OnMapStatusChangeListener drag = ((MapView) map.findViewById(R.id.mapView)).getMap().getOnMapStatusChangeListener();
@@ -533,8 +480,7 @@ public class FreightJobsTest {
         waitFor(() -> !address.getText().toString().equals(before));
         type(map, R.id.etRemark, remark);
         click(map.findViewById(R.id.tvOk));
-        shadowOf(form).receiveResult(started, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        settle(2);
+        returnResult(form, map);
     }
 
     private static void pickTruck(Activity form, String type, String length) throws Exception {
@@ -551,81 +497,13 @@ public class FreightJobsTest {
 
     private String tokenOf(String phone) throws Exception {
         if (user(phone) == null) {
-            server.addUser(phone, PWD, 4, null);
+            server.addUser(phone, PASSWORD, 4, null);
         }
-        JsonObject login = JsonParser.parseString("{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + PWD + "\"}").getAsJsonObject();
-        return call(null, "POST", "/api/v1/User/login", login).getAsJsonObject("data").get("token").getAsString();
-    }
-
-    private JsonObject call(String token, String method, String path, JsonObject body) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + token);
-        b.method(method, body == null ? null : RequestBody.create(MediaType.get("application/json"), body.toString()));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup().get();
-        return (T) shown;
-    }
-
-    private static Activity shown;
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100)); // delayed posts fall due
-            settle(1);
-        }
-        settle(4);
-        assertTrue("timed out; shown: " + (shown == null ? "" : texts(shown.getWindow().getDecorView())), done.getAsBoolean());
-    }
-
-    /** A user's tap: some time passes first (the app ignores taps within a short interval). */
-    private static void click(View v) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
-        settle(2);
-    }
-
-    /** Taps the view showing exactly this text (or the nearest clickable view around it). */
-    private static void tap(View root, String text) throws Exception {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return call(null, "POST", "/api/v1/User/login", "{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject("data").get("token").getAsString();
     }
 
     private static int count(Activity a, String text) {
         return (int) texts(a.getWindow().getDecorView()).stream().filter(text::equals).count();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Turns a wheel down by steps, one tap below its centre each. */

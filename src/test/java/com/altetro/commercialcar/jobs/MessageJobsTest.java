@@ -1,21 +1,10 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.drag;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.tap;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -23,15 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.AnnualCheckDetailActivity;
 import com.altetro.commercialcar.activity.InsuranceRemindActivity;
 import com.altetro.commercialcar.activity.LicenseScoreZeroActivity;
-import com.altetro.commercialcar.activity.LoginPwdActivity;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.MsgMaintainRemindDetailActivity;
 import com.altetro.commercialcar.activity.MsgSafeRemindDetailActivity;
@@ -48,88 +34,45 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import cn.jpush.android.service.JPushMessageReceiver;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** J28-J33: car-life reminders, the unread badge, push switches, opened notifications and alarm/maintenance pages. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends JobSteps {
     private static final String PHONE = "13900002222";
-    private BackendServer server;
     private Application app;
     private String userId;
     private String carId; // a private (role 3) user's vehicle: its id is its carUserId
 
     @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
+    public void addTheUser() throws Exception {
         server.setToday("2025-03-01");
         app = RuntimeEnvironment.getApplication();
-        skipFirstRunPrompts();
-        forgetTaps();
-        userId = server.addUser(PHONE, "secret1", 3, null).get("id").getAsString();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        userId = server.addUser(PHONE, PASSWORD, 3, null).get("id").getAsString();
     }
 
     /** Signs in on the password login screen, adds a vehicle, then starts the app (which caches the vehicle list). */
     private ActivityController<MainActivity> signInWithCar() throws Exception {
-        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret1");
-        tap(login.findViewById(R.id.btn_login));
-        waitFor(() -> SharePreferenceUtils.getString(app, "token") != null);
+        signIn(PHONE);
         JSONObject car = new JSONObject().put("plateNumber", "浙A12345").put("carType", 2).put("accidentType", 1)
                 .put("registerDate", "2022-05-10 00:00:00").put("carBrandName", "解放").put("carSeriesName", "J6P")
                 .put("carModelName", "6x4牵引车").put("currentMile", 18000).put("nextMaintainMile", 25000)
                 .put("nextMaintainDate", "2025-04-30 00:00:00").put("insuranceEndTime", "2025-04-20 00:00:00")
                 .put("insuranceCompanyName", "平安保险");
-        carId = api("POST", "/api/v2/UserVehicle/create", car).getJSONObject("data").getString("id");
+        carId = api("POST", "/api/v2/UserVehicle/create", car.toString()).getAsJsonObject("data").get("id").getAsString();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> String.valueOf(SharePreferenceUtils.getString(app, "TagCarList")).contains("浙A12345"));
         return main;
-    }
-
-    private JSONObject api(String method, String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(server.url() + path)
-                .header("Authorization", "Bearer " + SharePreferenceUtils.getString(app, "token"))
-                .method(method, RequestBody.create(MediaType.get("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    /** The next started screen, which must be of this class, started for real. */
-    private <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(screen.getSimpleName() + " not started", intent);
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** What the JPush service does when the user taps a notification: hands it to the app's receiver. */
@@ -141,19 +84,13 @@ public class MessageJobsTest {
         settle(2);
     }
 
-    private static void selectTab(TabLayout tabs, int index) throws InterruptedException {
-        tap((View) tabs.getTabAt(index).getCustomView().getParent());
+    private static void selectTab(TabLayout tabs, int index) throws Exception {
+        click((View) tabs.getTabAt(index).getCustomView().getParent());
         later(300); // the messages tab asks its page to load 200 ms after a tab is chosen
     }
 
-    /** Lets this much time pass on the main looper. */
-    private static void later(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        settle(2);
-    }
-
     private ViewGroup openCarLife(MainActivity main, int expected) throws Exception {
-        tap(main.findViewById(R.id.rlTabMsg));
+        click(main.findViewById(R.id.rlTabMsg));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         selectTab(tabs, 1);
         ViewGroup list = carLifeList(main.getWindow().getDecorView());
@@ -205,16 +142,16 @@ public class MessageJobsTest {
                 "您的车辆浙A12345保险即将到期")));
         assertEquals(newest, SharePreferenceUtils.getString(app, "CarLiveId"));
 
-        tap(row(list, "年检到期提醒"));
+        click(row(list, "年检到期提醒"));
         AnnualCheckDetailActivity annual = next(AnnualCheckDetailActivity.class);
         waitFor(() -> texts(annual.findViewById(R.id.days).getRootView()).contains("浙A12345"));
         assertEquals("货车、大中型客车", ((TextView) annual.findViewById(R.id.carType)).getText().toString());
 
-        tap(row(list, "保养到期提醒"));
+        click(row(list, "保养到期提醒"));
         MsgMaintainRemindDetailActivity maintain = next(MsgMaintainRemindDetailActivity.class);
         assertTrue(texts(maintain.getWindow().getDecorView()).containsAll(List.of("浙A12345", "解放 J6P 6x4牵引车", "25000", "2025", "04.30")));
 
-        tap(row(list, "保险到期提醒"));
+        click(row(list, "保险到期提醒"));
         InsuranceRemindActivity insurance = next(InsuranceRemindActivity.class);
         waitFor(() -> texts(insurance.getWindow().getDecorView()).contains("平安保险"));
         assertTrue(texts(insurance.getWindow().getDecorView()).containsAll(List.of("2025", "04.20", "50")));
@@ -236,8 +173,8 @@ public class MessageJobsTest {
         assertTrue(SharePreferenceUtils.getBoolean(app, "CarLiveMatch"));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         View carLifeDot = tabs.getTabAt(1).getCustomView().findViewById(R.id.vPoint);
-        tap(main.findViewById(R.id.rlTabNews));
-        tap(main.findViewById(R.id.rlTabMsg)); // the messages tab shown again: the car-life tab has the dot
+        click(main.findViewById(R.id.rlTabNews));
+        click(main.findViewById(R.id.rlTabMsg)); // the messages tab shown again: the car-life tab has the dot
         assertEquals(View.VISIBLE, carLifeDot.getVisibility());
 
         selectTab(tabs, 1); // reading the list clears it
@@ -250,9 +187,9 @@ public class MessageJobsTest {
     @Test
     public void j30PushSwitchesInTheirFourTabs() throws Exception {
         MainActivity main = signInWithCar().get();
-        tap(main.findViewById(R.id.rlTabMsg));
-        tap(((TabLayout) main.findViewById(R.id.tabLayout)).getChildAt(1)); // 用车生活
-        tap(main.findViewById(R.id.tvSet));
+        click(main.findViewById(R.id.rlTabMsg));
+        click(((TabLayout) main.findViewById(R.id.tabLayout)).getChildAt(1)); // 用车生活
+        click(main.findViewById(R.id.tvSet));
         MsgSwitchSetActivity set = next(MsgSwitchSetActivity.class);
         TabLayout tabs = set.findViewById(R.id.tabLayout);
         assertEquals(3, ((android.support.v4.view.ViewPager) set.findViewById(R.id.vp)).getCurrentItem()); // its own 用车生活
@@ -261,35 +198,36 @@ public class MessageJobsTest {
                 MsgSwitchSetServiceFragment.class, MsgSwitchSetCarLiveFragment.class};
         later(600); // the first tab loads half a second after the screen opens
         for (int tab = 0; tab < 4; tab++) {
-            tap(tabs.getChildAt(tab));
+            click(tabs.getChildAt(tab));
             ViewGroup list = page(set, pages[tab]).getView().findViewById(R.id.rv);
             waitFor(() -> list.getChildCount() > 0);
             String type = types[tab];
             String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString();
             boolean before = switchOpen(type, name);
-            tap(list.getChildAt(0).findViewById(R.id.tb));
+            click(list.getChildAt(0).findViewById(R.id.tb));
             waitFor(() -> switchOpen(type, name) != before);
         }
         assertTrue(texts(tabs).containsAll(List.of("安全提醒", "围栏提醒", "服务通知", "用车生活")));
     }
 
-    /** A switch the server refuses (here: the sign-in has expired) flips back. */
+    /** A switch the server refuses (here: one it no longer has) flips back. */
     @Test
     public void switchRefusedByTheServerFlipsBack() throws Exception {
-        signInWithCar();
-        MsgSwitchSetActivity set = Robolectric.buildActivity(MsgSwitchSetActivity.class,
-                new Intent(app, MsgSwitchSetActivity.class).putExtra("position", 0)).setup().get();
+        MainActivity main = signInWithCar().get();
+        click(main.findViewById(R.id.rlTabMsg));
+        click(main.findViewById(R.id.tvSet));
+        MsgSwitchSetActivity set = next(MsgSwitchSetActivity.class);
         later(600);
         MsgSwitchSetSafeFragment safe = (MsgSwitchSetSafeFragment) page(set, MsgSwitchSetSafeFragment.class);
         ViewGroup list = safe.getView().findViewById(R.id.rv);
         waitFor(() -> list.getChildCount() > 0);
         boolean before = safe.dataList.get(0).isOpen();
-        SharePreferenceUtils.setString(app, "token", "expired");
-        tap(list.getChildAt(0).findViewById(R.id.tb));
-        waitFor(() -> toasted("token过期"));
-        settle(5);
+        for (JsonObject row : server.table("switches")) {
+            if (row.get("key").getAsString().equals(userId + "/1")) row.add("list", new com.google.gson.JsonArray());
+        }
+        click(list.getChildAt(0).findViewById(R.id.tb));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the server has answered 开关不存在
         assertEquals(before, safe.dataList.get(0).isOpen());
-        assertEquals(before, switchOpen("1", safe.dataList.get(0).getButtonName()));
     }
 
     @Test
@@ -366,7 +304,7 @@ public class MessageJobsTest {
         settle(5);
         assertEquals(12, list.getChildCount());
 
-        tap(row(list, "已删除车辆的年检提醒"));
+        click(row(list, "已删除车辆的年检提醒"));
         assertTrue(toasted("该车辆已被删除，无法查看消息详情"));
         assertTrue(ids.size() == 11 && shadowOf(app).getNextStartedActivity() == null);
     }

@@ -1,119 +1,33 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.find;
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.MainActivity;
 import com.altetro.commercialcar.activity.NewsDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 /** J19-J21: the news tab (feed with banner, refresh and more), its search popup and an article. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        skipFirstRunPrompts();
-        forgetTaps();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(1);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** A tap some time after the last one (the app drops taps closer than 0.5 s). */
-    static void tap(View v) throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
-        settle(2);
-    }
-
-    /** A vertical finger drag over a view: dy > 0 pulls down, dy < 0 pushes up. */
-    static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-    }
-
-    /** Whether the latest toast (the app's toasts carry their own view) shows the text. */
-    static boolean toasted(String text) {
-        return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
-    }
-
-    /** The list row (direct child of the list) that shows the text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private MainActivity openNewsTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(2);
-        tap(main.findViewById(R.id.rlTabNews));
-        return main;
-    }
-
-    private NewsDetailActivity openDetail() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
+public class NewsJobsTest extends JobSteps {
 
     @Test
     public void j19BrowseNewsWithBannerRefreshAndMore() throws Exception {
-        MainActivity main = openNewsTab();
+        MainActivity main = openTab(R.id.rlTabNews);
         ViewGroup list = main.findViewById(R.id.rcv_news);
         waitFor(() -> list.getChildCount() == 7);
         // page 1 (10 of 12, default first, then newest): 4 in the banner, 6 in the list after it
@@ -139,15 +53,15 @@ public class NewsJobsTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 50, 0));
         assertTrue(texts(list).contains("夏季货车轮胎保养要点"));
-        tap(banner);
+        click(banner);
         assertEquals("夏季货车轮胎保养要点",
-                ((android.widget.TextView) openDetail().findViewById(R.id.tv_news_detail_title)).getText().toString());
+                ((android.widget.TextView) next(NewsDetailActivity.class).findViewById(R.id.tv_news_detail_title)).getText().toString());
     }
 
     @Test
     public void j20SearchNewsByTitle() throws Exception {
-        MainActivity main = openNewsTab();
-        tap(main.findViewById(R.id.tv_search));
+        MainActivity main = openTab(R.id.rlTabNews);
+        click(main.findViewById(R.id.tv_search));
         View content = popup().getContentView();
         assertTrue(popup().isShowing());
         EditText query = content.findViewById(R.id.search_src_text);
@@ -158,45 +72,39 @@ public class NewsJobsTest {
         assertTrue(texts(results).containsAll(List.of("夏季货车轮胎保养要点", "2024-05-05 14:00:00", "促销",
                 "...不同运输场景下的货车定期保养方案"))); // a match past the 20th letter: the title from 12 before it
 
-        tap(row(results, "合作4S店保养工时费八折"));
-        NewsDetailActivity detail = openDetail();
+        click(row(results, "合作4S店保养工时费八折"));
+        NewsDetailActivity detail = next(NewsDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("合作4S店保养工时费八折"));
 
         query.setText("罐车");
         waitFor(() -> content.findViewById(R.id.ll_search_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
         assertTrue(texts(content).contains("没有找到相关资讯"));
-        tap(content.findViewById(R.id.tv_cancel));
+        click(content.findViewById(R.id.tv_cancel));
         assertFalse(popup().isShowing());
     }
 
     @Test
     public void j21ReadNewsArticle() throws Exception {
-        MainActivity main = openNewsTab();
+        MainActivity main = openTab(R.id.rlTabNews);
         ViewGroup list = main.findViewById(R.id.rcv_news);
         waitFor(() -> list.getChildCount() == 7);
-        tap(row(list, "二手牵引车行情周报"));
-        NewsDetailActivity detail = openDetail();
+        click(row(list, "二手牵引车行情周报"));
+        NewsDetailActivity detail = next(NewsDetailActivity.class);
         List<String> screen = texts(detail.getWindow().getDecorView());
         assertTrue(screen.containsAll(List.of("资讯详情", "二手牵引车行情周报", "2024-05-02 18:00:00")));
         WebView web = detail.findViewById(R.id.mWebview);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html, html.contains("<body><p>本周二手牵引车成交价小幅回落。</p></body>"));
-        tap(detail.findViewById(R.id.iv_back));
+        click(detail.findViewById(R.id.iv_back));
         assertTrue(detail.isFinishing());
     }
 
     /** A server error on the feed: its toast and the empty view; a pull once the backend answers loads the list. */
     @Test
     public void newsFeedServerErrorShowsEmptyThenRefreshLoads() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-        });
-        failing.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
-        MainActivity main = openNewsTab();
+        HttpServer failing = failingBackend();
+        MainActivity main = openTab(R.id.rlTabNews);
         waitFor(() -> main.findViewById(R.id.ll_news_empty).getVisibility() == View.VISIBLE);
         failing.stop(0);
         assertTrue(toasted("服务器错误，请稍后重试。"));

@@ -1,19 +1,7 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.find;
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.activity.AppStartTest.skipFirstRunPrompts;
-import static com.altetro.commercialcar.activity.AppStartTest.texts;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.waitFor;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.api;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.click;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.login;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,108 +46,39 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import backend.BackendServer;
 
 /** J59-J64: the tools reached from the Home tab (valuation, nearby services, licences, violations, the H5 portal). */
-@RunWith(RobolectricTestRunner.class)
-public class ToolJobsTest {
-    private BackendServer server;
-
+public class ToolJobsTest extends JobSteps {
+    /** Static state of earlier tests: the valuation form's fast-click guard and the pool of WebViews made for
+     *  another application. */
     @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        skipFirstRunPrompts();
-        // static state of earlier tests: the fast-click guards and the pool of WebViews made for another application
-        forgetTaps();
-        reset(VehicleValuationActivity.class, "lastClickTime", 0L);
-        reset(WebViewPool.class, "instance", null);
+    public void forgetEarlierScreens() throws Exception {
+        forgetStatic(VehicleValuationActivity.class, "lastClickTime", 0L);
+        forgetStatic(WebViewPool.class, "instance", null);
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
-        EventBus.getDefault().removeAllStickyEvents();
-        reset(WebViewPool.class, "instance", null);
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Taps the row of a ListView (or ExpandableListView) that shows the text. */
-    private static void pick(AdapterView<?> list, String text) throws Exception {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                int position = list.getFirstVisiblePosition() + i;
-                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                settle(10);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static List<String> shown(Activity a) {
-        return texts(root(a));
-    }
-
-    /** The next screen the app started, checked and built from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started after " + from, intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    private static void returnResult(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        Intent started = callee.getIntent();
-        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static List<WheelView> wheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView) out.add((WheelView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
+    public void forgetTheWebViews() throws Exception {
+        forgetStatic(WebViewPool.class, "instance", null);
     }
 
     /** Opens the Home tab of a fresh MainActivity and taps one of its entries. */
     private static MainActivity home(int entry) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(5);
-        click(main.findViewById(entry));
+        MainActivity main = openApp();
+        click(main, entry);
         return main;
     }
 
@@ -169,12 +88,12 @@ public class ToolJobsTest {
     public void j59EstimateAUsedVehiclesValue() throws Exception {
         server.setToday("2025-06-15");
         MainActivity main = home(R.id.tvHomeValuation);
-        VehicleValuationActivity form = next(main, VehicleValuationActivity.class);
+        VehicleValuationActivity form = next(VehicleValuationActivity.class);
         EditText city = form.findViewById(R.id.et_choose_address);
         waitFor(() -> "杭州市".equals(city.getText().toString())); // located
 
         click(city);
-        CityPickerActivity cities = next(form, CityPickerActivity.class);
+        CityPickerActivity cities = next(CityPickerActivity.class);
         waitFor(() -> find(root(cities), "青岛市") != null);
         assertTrue(shown(cities).contains("杭州市"));
         tap(root(cities), "青岛市");
@@ -183,7 +102,7 @@ public class ToolJobsTest {
         assertEquals("山东省", SharePreferenceUtils.getString(form, "curProvince"));
 
         click(form.findViewById(R.id.et_car_type));
-        CarModelActivity models = next(form, CarModelActivity.class);
+        CarModelActivity models = next(CarModelActivity.class);
         AdapterView<?> brands = models.findViewById(R.id.mLvFirst);
         waitFor(() -> brands.getChildCount() == 3);
         pick(brands, "解放");
@@ -197,7 +116,7 @@ public class ToolJobsTest {
         assertEquals("解放 J6P 2020款 J6P 6×4牵引车", ((EditText) form.findViewById(R.id.et_car_type)).getText().toString());
 
         click(form.findViewById(R.id.et_listing_date));
-        List<WheelView> w = wheels(root(form), new ArrayList<>());
+        List<WheelView> w = wheels(root(form));
         w.get(0).setCurrentItem(2020 - (Calendar.getInstance().get(Calendar.YEAR) - 25));
         w.get(1).setCurrentItem(5);
         tap(root(form), "确定");
@@ -208,7 +127,7 @@ public class ToolJobsTest {
         assertTrue(go.isEnabled());
 
         click(go);
-        VehicleValuationDetailActivity result = next(form, VehicleValuationDetailActivity.class);
+        VehicleValuationDetailActivity result = next(VehicleValuationDetailActivity.class);
         waitFor(() -> shown(result).contains("15.38"));
         List<String> screen = shown(result);
         assertTrue(screen.toString(), screen.containsAll(List.of("解放 J6P 2020款 J6P 6×4牵引车", "2020-06", "青岛市", "12.5万公里",
@@ -226,9 +145,9 @@ public class ToolJobsTest {
     @Test
     public void j60FindNearbyServicesAndNavigate() throws Exception {
         MainActivity main = home(R.id.tvHomeNearBy);
-        NearByActivity nearby = next(main, NearByActivity.class);
+        NearByActivity nearby = next(NearByActivity.class);
         click(nearby.findViewById(R.id.tvAddOil));
-        POIActivity poi = next(nearby, POIActivity.class);
+        POIActivity poi = next(POIActivity.class);
         assertTrue(shown(poi).contains("加油站"));
         assertFalse(poi.findViewById(R.id.poi_detail).isShown());
         BaiduMap map = ((MapView) poi.findViewById(R.id.mapView)).getMap();
@@ -255,18 +174,18 @@ public class ToolJobsTest {
      *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
     @Test
     public void j61AddADriversLicence() throws Exception {
-        JsonObject user = login(server, "13900000061", 3);
+        JsonObject user = login("13900000061", 3);
         MainActivity main = home(R.id.tvHomeLicence);
-        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        DrivingDetailsActivity list = next(DrivingDetailsActivity.class);
         settle(10);
         assertTrue(shown(list).contains("暂无驾驶证，请点击右上角添加"));
         click(list.findViewById(R.id.tvAdd));
-        DrivingActivity add = next(list, DrivingActivity.class);
+        DrivingActivity add = next(DrivingActivity.class);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(add.findViewById(R.id.myToptwo)); // 拍照识别
-        CameraActivity camera = next(add, CameraActivity.class);
+        CameraActivity camera = next(CameraActivity.class);
         java.io.File photo = new java.io.File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // as a device's camera would
             android.graphics.Bitmap.createBitmap(32, 20, android.graphics.Bitmap.Config.ARGB_8888)
@@ -280,14 +199,14 @@ public class ToolJobsTest {
         ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
         ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
         click(add.findViewById(R.id.edDriTime));
-        List<WheelView> w = wheels(root(add), new ArrayList<>());
+        List<WheelView> w = wheels(root(add));
         w.get(0).setCurrentItem(2012 - 2000);
         w.get(1).setCurrentItem(2);
         w.get(2).setCurrentItem(4);
         click(add.findViewById(R.id.tv_finish));
         assertEquals("2012-03-05", ((EditText) add.findViewById(R.id.edDriTime)).getText().toString());
         click(add.findViewById(R.id.edCity));
-        wheels(root(add), new ArrayList<>()).get(0).setCurrentItem(31);
+        wheels(root(add)).get(0).setCurrentItem(31);
         tap(root(add), "确定");
         assertEquals("杭州", ((EditText) add.findViewById(R.id.edCity)).getText().toString());
 
@@ -300,12 +219,12 @@ public class ToolJobsTest {
         assertEquals("2012-03-05", stored.get("firstReceiveDate").getAsString());
         assertEquals("杭州", stored.get("district").getAsString());
         assertTrue(stored.get("isDefault").getAsBoolean());
-        DrivingDetailsActivity again = next(add, DrivingDetailsActivity.class);
+        DrivingDetailsActivity again = next(DrivingDetailsActivity.class);
         waitFor(() -> shown(again).contains("330***********123X"));
     }
 
     private String addLicence(String number, String archive) throws Exception {
-        return api(server, "POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
+        return api("POST", "/api/v1/UserVehicle/addlicense", "{\"driverLicenseNumber\":\"" + number + "\",\"archivesNumber\":\""
                 + archive + "\",\"firstReceiveDate\":\"2010-05-01\",\"district\":\"北京\"}").getAsJsonObject("data").get("id").getAsString();
     }
 
@@ -316,18 +235,18 @@ public class ToolJobsTest {
     /** Opens the licence list from Home and taps the row showing the masked number. */
     private DrivingEditActivity editLicence(String masked) throws Exception {
         MainActivity main = home(R.id.tvHomeLicence);
-        DrivingDetailsActivity list = next(main, DrivingDetailsActivity.class);
+        DrivingDetailsActivity list = next(DrivingDetailsActivity.class);
         AdapterView<?> rows = list.findViewById(R.id.lvDriving);
         waitFor(() -> find(rows, masked) != null);
         pick(rows, masked);
-        return next(list, DrivingEditActivity.class);
+        return next(DrivingEditActivity.class);
     }
 
     /** J62: a licence from the list: 保存 an edited archive number, 设为默认 (the other one stops being current),
      *  删除 after confirming. */
     @Test
     public void j62EditSetCurrentAndDeleteALicence() throws Exception {
-        login(server, "13900000062", 3);
+        login("13900000062", 3);
         String first = addLicence("110101198001011111", "110100111111");
         String second = addLicence("110101198502022222", "110100222222");
 
@@ -364,14 +283,14 @@ public class ToolJobsTest {
      *  notes; the row opens the vehicle's records. */
     @Test
     public void j63QueryTrafficViolations() throws Exception {
-        login(server, "13900000063", 3);
-        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
+        login("13900000063", 3);
+        api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A63001\",\"custRelationType\":1}");
         server.addViolation("浙A63001", "2024-03-01T08:30:00", "杭州市文三路", "违反禁令标志", 3, 200, false);
         server.addViolation("浙A63001", "2024-02-01T09:00:00", "杭州市莫干山路", "超速行驶", 6, 100, true);
         server.addViolation("浙B00000", "2024-02-01T09:00:00", "宁波市", "闯红灯", 6, 200, false);
 
         MainActivity main = home(R.id.tvHomeViolation);
-        ViolationQueryActivity query = next(main, ViolationQueryActivity.class);
+        ViolationQueryActivity query = next(ViolationQueryActivity.class);
         ViewGroup rows = query.findViewById(R.id.rvViolation);
         waitFor(() -> find(rows, "300") != null);
         List<String> row = texts(rows);
@@ -381,7 +300,7 @@ public class ToolJobsTest {
         assertEquals(ViolationNoteActivity.class.getName(), shadowOf(query).getNextStartedActivity().getComponent().getClassName());
 
         tap(rows, "浙A63001");
-        ViolationDetailActivity detail = next(query, ViolationDetailActivity.class);
+        ViolationDetailActivity detail = next(ViolationDetailActivity.class);
         waitFor(() -> shown(detail).contains("超速行驶"));
         List<String> screen = shown(detail);
         assertTrue(screen.toString(), screen.containsAll(List.of("浙A63001", "2024-03-01 08:30:00", "未处理", "杭州市文三路", "违反禁令标志",
@@ -393,10 +312,10 @@ public class ToolJobsTest {
      *  loaded, and the page's goBack closes the screen. */
     @Test
     public void j64OpenTheH5ServicePortal() throws Exception {
-        login(server, "13900000064", 3);
+        login("13900000064", 3);
         SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "nickname", "老王");
         MainActivity main = home(R.id.tvHomePortal);
-        WebviewActivity page = next(main, WebviewActivity.class);
+        WebviewActivity page = next(WebviewActivity.class);
         ViewGroup frame = page.findViewById(R.id.fl_webview);
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) frame.getChildAt(0)).getView();
         assertEquals("http://portal.example/#/loading", shadowOf(web).getLastLoadedUrl());
@@ -414,7 +333,7 @@ public class ToolJobsTest {
         List<Uri[]> given = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::add, null);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        LFilePickerActivity picker = next(page, LFilePickerActivity.class);
+        LFilePickerActivity picker = next(LFilePickerActivity.class);
         Intent system = shadowOf(picker).getNextStartedActivity();
         assertEquals(List.of("application/pdf"), List.of(system.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
         java.io.File pdf = new java.io.File(page.getFilesDir(), "licence.pdf");
@@ -432,13 +351,7 @@ public class ToolJobsTest {
      *  or starting with a point is refused, a second decimal not taken; a model the catalogue lacks gets no prices. */
     @Test
     public void valuationRulesCityListErrorMileageAndNoPrice() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-        });
-        failing.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+        HttpServer failing = failingBackend();
         VehicleValuationActivity form = Robolectric.buildActivity(VehicleValuationActivity.class).setup().get();
         waitFor(() -> toasted("查询城市信息失败"));
         failing.stop(0);
@@ -473,7 +386,7 @@ public class ToolJobsTest {
     public void licenceRulesLoginFirstFieldChecksAndServerRefusal() throws Exception {
         MainActivity main = home(R.id.tvHomeLicence);
         assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        login(server, "13900000065", 3);
+        login("13900000065", 3);
         DrivingActivity add = Robolectric.buildActivity(DrivingActivity.class).setup().get();
         EditText number = add.findViewById(R.id.edDriJsz);
         EditText archive = add.findViewById(R.id.edDriDangan);

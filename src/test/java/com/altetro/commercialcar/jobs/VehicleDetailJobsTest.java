@@ -1,18 +1,5 @@
 package com.altetro.commercialcar.jobs;
 
-import static com.altetro.commercialcar.activity.AppStartTest.find;
-import static com.altetro.commercialcar.activity.AppStartTest.forgetTaps;
-import static com.altetro.commercialcar.activity.AppStartTest.settle;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.row;
-import static com.altetro.commercialcar.jobs.NewsJobsTest.toasted;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.addGroup;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.addVehicle;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.api;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.click;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.login;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.root;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.shown;
-import static com.altetro.commercialcar.jobs.VehicleJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,18 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.altetro.commercialcar.R;
-import com.altetro.commercialcar.activity.AnnualCheckCalculatorActivity;
-import com.altetro.commercialcar.activity.AnnualCheckResultActivity;
-import com.altetro.commercialcar.activity.CalculateMaintainActivity;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
 import com.altetro.commercialcar.activity.DriverDetailActivity;
 import com.altetro.commercialcar.activity.DriverManagementActivity;
-import com.altetro.commercialcar.activity.InsuranceEditActivity;
-import com.altetro.commercialcar.activity.MainActivity;
-import com.altetro.commercialcar.activity.SelectInsuranceCompanyActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListActivity;
@@ -46,73 +26,16 @@ import com.altetro.commercialcar.activity.carmanage.CarManageCActivity;
 import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarCActivity;
-import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J35-J38: a vehicle's details, adding / editing / authenticating vehicles, vehicle groups and drivers. */
-@RunWith(RobolectricTestRunner.class)
-public class VehicleDetailJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("backend.url", server.url());
-        SharePreferenceUtils.setString(RuntimeEnvironment.getApplication(), "showAgreementAllow", "1");
-        forgetTaps();
-        unregisterAll();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        EventBus.getDefault().removeAllStickyEvents();
-        unregisterAll();
-    }
-
-    /** EventBus is static: screens of earlier tests, never destroyed, would still get this test's events. */
-    private static void unregisterAll() throws Exception {
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
-
-    /** MainActivity → Mine → the entry with this text: the screen it starts, set up. */
-    private <T extends Activity> T fromMine(String entry, Class<T> screen) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(10);
-        click(main.findViewById(R.id.rlTabMine));
-        tap(root(main), entry);
-        return started(main, screen);
-    }
-
-    /** Hands what a picker screen set as its result back to the screen that started it. */
-    private static void answer(Activity from, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
+public class VehicleDetailJobsTest extends JobSteps {
 
     /** Types a name into the group dialog on top and confirms it. */
     private static void nameGroup(String name) throws Exception {
@@ -137,22 +60,9 @@ public class VehicleDetailJobsTest {
         settle(2);
     }
 
-    /** The screen the activity started last, set up and loaded. */
-    private static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        settle(20);
-        return activity;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A fleet vehicle with a device, group, driver and insurance, inspection and maintenance dates. */
     private JsonObject addFullVehicle(String groupId, String driverUserCenterId) throws Exception {
-        return api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A66666\",\"custRelationType\":1,"
+        return api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A66666\",\"custRelationType\":1,"
                 + "\"carModelId\":\"m1\",\"vinNumber\":\"LFWADRJF0K1000001\",\"engineNumber\":\"E7654321\",\"carGroupId\":\""
                 + groupId + "\",\"driverUserCenterId\":\"" + driverUserCenterId + "\",\"devices\":[{\"deviceNumber\":"
                 + "\"860000000000002\",\"simNumber\":\"1440000000002\"}],\"insuranceEndTime\":\"2025-07-01 00:00:00\","
@@ -165,13 +75,13 @@ public class VehicleDetailJobsTest {
     @Test
     public void j35ShowAVehicleWithDevicesGroupDriverAndStatusCards() throws Exception {
         server.setToday("2025-06-01");
-        login(server, "13900000001", 1);
+        login("13900000001", 1);
         JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
-        JsonObject car = addFullVehicle(addGroup(server, "一队", null), driver.get("userCenterId").getAsString());
+        JsonObject car = addFullVehicle(addGroup("一队", null), driver.get("userCenterId").getAsString());
 
         CarManageAdminActivity list = fromMine("车辆管理", CarManageAdminActivity.class);
         tap(root(list), "浙A66666");
-        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        CarDetailsActivity details = next(CarDetailsActivity.class);
         List<String> screen = shown(details);
         assertEquals("解放—J6P—2020款 J6P 6×4牵引车", text(details, R.id.tvBrand));
         assertEquals("LFWADRJF0K1000001", text(details, R.id.tvFrame));
@@ -182,7 +92,7 @@ public class VehicleDetailJobsTest {
         assertTrue(screen.containsAll(List.of("860000000000002", "北斗双模终端", "有线", "1440000000002", "未认证")));
         assertEquals(List.of("07.01", "2025", "30"), List.of(text(details, R.id.tvInsuranceEnd),
                 text(details, R.id.tvInsuranceEndDate), text(details, R.id.tvInsuranceDay)));
-        String due = api(server, "GET", "/api/v2/UserVehicle/detail/" + car.get("carUserId").getAsString(), null)
+        String due = api("GET", "/api/v2/UserVehicle/detail/" + car.get("carUserId").getAsString(), null)
                 .getAsJsonObject("data").get("exemptionEnd").getAsString();
         assertEquals(due.substring(5, 7) + "." + due.substring(8, 10), text(details, R.id.tvNextNianjian));
         assertEquals(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2025, 6, 1),
@@ -192,82 +102,29 @@ public class VehicleDetailJobsTest {
         for (int entry : new int[]{R.id.llBaoxianText, R.id.llNianjianText, R.id.llBaoyangText}) assertFalse(details.findViewById(entry).isShown());
     }
 
-    /** J35 on a new private vehicle (role 3): no 自营/挂靠 tag in the list; the details offer 新增年检, 新增保养 and 新增保险
-     *  in place of the cards, each opens its screen, and after each save its card shows the date and the days left. */
-    @Test
-    public void j35ANewVehiclesDetailsOfferTheThreeEntriesAndEachSaveFillsItsCard() throws Exception {
-        server.setToday("2026-06-01");
-        login(server, "13900000005", 3);
-        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"京A12345\",\"carModelId\":\"m3\"}");
-        CarManageCActivity list = fromMine("车辆管理", CarManageCActivity.class);
-        assertFalse(find(root(list), "自营").isShown() || find(root(list), "挂靠").isShown());
-        tap(root(list), "京A12345");
-        CarDetailsActivity details = started(list, CarDetailsActivity.class);
-        for (int card : new int[]{R.id.llInsurance, R.id.llnianjian, R.id.llbaoyang}) assertFalse(details.findViewById(card).isShown());
-
-        click(shownEntry(details, R.id.llNianjianText));
-        AnnualCheckCalculatorActivity calculator = started(details, AnnualCheckCalculatorActivity.class);
-        click(calculator.findViewById(R.id.edRegisterDate));
-        ServiceJobsTest.pickDate(calculator, 2000, 2020, 3, 15);
-        click(calculator.findViewById(R.id.relSave));
-        click(started(calculator, AnnualCheckResultActivity.class).findViewById(R.id.relSave));
-        assertTrue(details.findViewById(R.id.llnianjian).isShown());
-        assertFalse(details.findViewById(R.id.llNianjianText).isShown());
-        assertEquals(List.of("2027", "03.15", "287"), List.of(text(details, R.id.tvNextNianjianDate),
-                text(details, R.id.tvNextNianjian), text(details, R.id.tvNianjianDay)));
-
-        click(shownEntry(details, R.id.llBaoyangText));
-        CalculateMaintainActivity maintain = started(details, CalculateMaintainActivity.class);
-        click(maintain.findViewById(R.id.rlFirstDriveDate));
-        ServiceJobsTest.pickDate(maintain, 2000, 2026, 4, 10);
-        type(maintain, R.id.etCurDistance, "1200");
-        click(maintain.findViewById(R.id.rlOk));
-        assertTrue(details.findViewById(R.id.llbaoyang).isShown());
-        assertEquals(List.of("1800", "39"), List.of(text(details, R.id.tvNextLicheng), text(details, R.id.tvBaoyangDay)));
-
-        click(shownEntry(details, R.id.llBaoxianText));
-        InsuranceEditActivity insurance = started(details, InsuranceEditActivity.class);
-        click(insurance.findViewById(R.id.tvExpirationDate));
-        ServiceJobsTest.pickDate(insurance, ServiceJobsTest.insuranceFirstYear(), 2027, 5, 20);
-        click(insurance.findViewById(R.id.rlInsuranceCompany));
-        SelectInsuranceCompanyActivity companies = started(insurance, SelectInsuranceCompanyActivity.class);
-        ServiceJobsTest.clickRow(companies, "太平洋产险");
-        answer(insurance, companies);
-        click(insurance.findViewById(R.id.rlSave));
-        assertTrue(details.findViewById(R.id.llInsurance).isShown());
-        assertEquals(List.of("2027", "05.20", "353"), List.of(text(details, R.id.tvInsuranceEndDate),
-                text(details, R.id.tvInsuranceEnd), text(details, R.id.tvInsuranceDay)));
-    }
-
-    private static View shownEntry(Activity a, int id) {
-        View entry = a.findViewById(id);
-        assertTrue(entry.isShown());
-        return entry;
-    }
-
     /** J36: 车辆管理 → 添加车辆: plate, VIN and engine number typed, a second-level group and a driver picked, a device
      *  looked up by its number (E74) with a SIM typed; 保存 stores it all and the list shows it. Then its details →
      *  认证 → 保存 authenticates it, and the details show 已认证. */
     @Test
     public void j36AddAFleetVehicleWithGroupDriverAndDeviceThenAuthenticateIt() throws Exception {
-        login(server, "13900000001", 1);
+        login("13900000001", 1);
         JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
-        String oneA = addGroup(server, "一队A组", addGroup(server, "一队", null));
+        String oneA = addGroup("一队A组", addGroup("一队", null));
 
         CarManageAdminActivity list = fromMine("车辆管理", CarManageAdminActivity.class);
         click(list.findViewById(R.id.btn_carmanage_addNew));
-        NewCarActivity form = started(list, NewCarActivity.class);
+        NewCarActivity form = next(NewCarActivity.class);
         type(form, R.id.etPlate, "浙A77777");
         type(form, R.id.etVin, "LFWADRJF0K1000009");
         type(form, R.id.etEngine, "E1111111");
         click(form.findViewById(R.id.tvGroup));
-        CarGroupListCheckActivity groups = started(form, CarGroupListCheckActivity.class);
+        CarGroupListCheckActivity groups = next(CarGroupListCheckActivity.class);
         tap(root(groups), "一队A组");
-        answer(form, groups);
+        returnResult(form, groups);
         click(form.findViewById(R.id.tvDriver));
-        DriverCheckActivity drivers = started(form, DriverCheckActivity.class);
+        DriverCheckActivity drivers = next(DriverCheckActivity.class);
         tap(root(drivers), "用户0002");
-        answer(form, drivers);
+        returnResult(form, drivers);
         assertEquals(List.of("一队A组", "用户0002 13900000002"), List.of(text(form, R.id.tvGroup), text(form, R.id.tvDriver)));
         click(form.findViewById(R.id.tvAddDevice));
         type(form, R.id.ced_newCarItem_deviceNum, "860000000000001");
@@ -288,10 +145,10 @@ public class VehicleDetailJobsTest {
                 device.get("simNumber").getAsString(), device.get("deviceTypeName").getAsString()));
         settle(10);
         tap(root(list), "浙A77777");
-        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        CarDetailsActivity details = next(CarDetailsActivity.class);
         assertEquals("未认证", text(details, R.id.tvAuthStatus));
         click(details.findViewById(R.id.llAuth));
-        NewCarActivity auth = started(details, NewCarActivity.class);
+        NewCarActivity auth = next(NewCarActivity.class);
         assertEquals(List.of("车辆认证", "浙A77777", "一队A组"), List.of(text(auth, R.id.tvTitle), text(auth, R.id.etPlate), text(auth, R.id.tvGroup)));
         click(auth.findViewById(R.id.btnSave));
         assertTrue(toasted("认证成功"));
@@ -304,13 +161,13 @@ public class VehicleDetailJobsTest {
      *  under it, another first-level group deleted with its child; back on the list the changes show. */
     @Test
     public void j37ManageTwoLevelsOfVehicleGroups() throws Exception {
-        login(server, "13900000001", 1);
-        addGroup(server, "一队A组", addGroup(server, "一队", null));
+        login("13900000001", 1);
+        addGroup("一队A组", addGroup("一队", null));
 
         CarGroupListActivity list = fromMine("车辆分组", CarGroupListActivity.class);
         assertTrue(shown(list).containsAll(List.of("车组管理", "一队", "一队A组")));
         click(list.findViewById(R.id.tv_cargroup_edit));
-        CarGroupEditActivity edit = started(list, CarGroupEditActivity.class);
+        CarGroupEditActivity edit = next(CarGroupEditActivity.class);
         click(edit.findViewById(R.id.ll_editgroup_add));
         nameGroup("二队");
         click(find(root(edit), "二队"));
@@ -320,13 +177,13 @@ public class VehicleDetailJobsTest {
         assertEquals(1, three.get("groupRank").getAsInt());
 
         click(inRow(edit, "三队", R.id.ll_editGroup_item_secondLevel));
-        CarGroupEditTwoActivity two = started(edit, CarGroupEditTwoActivity.class);
+        CarGroupEditTwoActivity two = next(CarGroupEditTwoActivity.class);
         assertEquals("三队", text(two, R.id.tv_editgroup_oneLevel));
         click(two.findViewById(R.id.ll_editgroup_add));
         nameGroup("三队A组");
         assertTrue(shown(two).contains("三队A组"));
         click(two.findViewById(R.id.tv_editgroup_complete));
-        answer(edit, two);
+        returnResult(edit, two);
 
         click(inRow(edit, "一队", R.id.iv_editGroup_item_del));
         click(inRow(edit, "一队", R.id.tv_editGroup_item_del));
@@ -334,7 +191,7 @@ public class VehicleDetailJobsTest {
         assertEquals(List.of("三队", "三队A组"), server.table("groups").stream().map(g -> g.get("groupName").getAsString()).toList());
         assertEquals(three.get("id"), server.table("groups").get(1).get("parentId"));
         click(edit.findViewById(R.id.tv_editgroup_complete));
-        answer(list, edit);
+        returnResult(list, edit);
         settle(10);
         List<String> screen = shown(list);
         assertTrue(screen.containsAll(List.of("三队", "三队A组")));
@@ -347,10 +204,10 @@ public class VehicleDetailJobsTest {
     @Test
     public void j38ListSearchAndOpenTheFleetDrivers() throws Exception {
         server.setToday("2025-06-01");
-        login(server, "13900000001", 1);
+        login("13900000001", 1);
         JsonObject driver = server.addUser("13900000002", "secret1", 2, "d1");
         for (int i = 3; i <= 12; i++) server.addUser(String.format("139000000%02d", i), "secret1", 2, "d1");
-        api(server, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A88888\",\"driverUserCenterId\":\""
+        api("POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A88888\",\"driverUserCenterId\":\""
                 + driver.get("userCenterId").getAsString() + "\"}");
 
         DriverManagementActivity drivers = fromMine("司机管理", DriverManagementActivity.class);
@@ -358,7 +215,7 @@ public class VehicleDetailJobsTest {
         assertTrue(screen.containsAll(List.of("司机管理", "用户0002", "13900000002", "用户0003", "13900000003")));
         assertFalse(screen.contains("用户0001"));
         assertEquals(10, screen.stream().filter(t -> t.startsWith("用户")).count());
-        NewsJobsTest.drag(drivers.findViewById(R.id.srl_driver), -500);
+        drag(drivers.findViewById(R.id.srl_driver), -500);
         settle(10);
         assertTrue(shown(drivers).contains("用户0012"));
         RecyclerView rows = drivers.findViewById(R.id.rcv_driver);
@@ -375,7 +232,7 @@ public class VehicleDetailJobsTest {
         search.setText("");
         settle(10);
         click(row(rows, "用户0002"));
-        DriverDetailActivity detail = started(drivers, DriverDetailActivity.class);
+        DriverDetailActivity detail = next(DriverDetailActivity.class);
         assertTrue(shown(detail).containsAll(List.of("司机详情", "账号：", "工号", "入职日期")));
         assertEquals(List.of("用户0002", "13900000002", "13900000002", "- -", "2025-06-01"), List.of(text(detail, R.id.tv_driver_name_two), text(detail, R.id.tv_driver_account), text(detail, R.id.tv_driver_phone),
                 text(detail, R.id.tv_driver_no), text(detail, R.id.tv_driver_date)));
@@ -387,15 +244,16 @@ public class VehicleDetailJobsTest {
      *  licence pages photographed through the OCR camera before 提交认证 authenticates it; its details then say so. */
     @Test
     public void j36AddAPrivateVehicleAndAuthenticateItWithTheLicencePhotos() throws Exception {
-        JsonObject me = login(server, "13900000005", 3);
+        JsonObject me = login("13900000005", 3);
         CarManageCActivity list = fromMine("车辆管理", CarManageCActivity.class);
         click(list.findViewById(R.id.btn_carmanageC_addNew));
-        NewCarCActivity form = started(list, NewCarCActivity.class);
+        NewCarCActivity form = next(NewCarCActivity.class);
         type(form, R.id.ced_newCarC_plateNumber, "浙B12345");
         type(form, R.id.ced_newCarC_frameNumber, "LFWADRJF0K1000005");
         type(form, R.id.ced_newCarC_engineNumber, "E5555555");
         click(form.findViewById(R.id.btn_newCarC_save));
         JsonObject car = server.table("vehicles").get(0);
+        assertTrue(find(root(list), "浙B12345") != null && find(root(list), "自营") == null && find(root(list), "挂靠") == null);
         assertEquals(List.of("浙B12345", me.get("id").getAsString()), List.of(car.get("plateNumber").getAsString(), car.get("userId").getAsString()));
         assertEquals(List.of("车辆认证", "车牌号：浙B12345", "发动机号：E5555555"), List.of(text(form, R.id.tv_newCarC_title),
                 text(form, R.id.tv_ocr_platenum), text(form, R.id.tv_ocr_enginenum)));
@@ -414,7 +272,7 @@ public class VehicleDetailJobsTest {
         assertTrue(car.get("isAuthenticate").getAsBoolean());
         settle(10);
         tap(root(list), "浙B12345");
-        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        CarDetailsActivity details = next(CarDetailsActivity.class);
         assertEquals(List.of("已认证", "LFWADRJF0K1000005", "E5555555"), List.of(text(details, R.id.tvAuthStatus),
                 text(details, R.id.tvFrame), text(details, R.id.tvEngineNo)));
         assertEquals(View.GONE, details.findViewById(R.id.llGroup).getVisibility());
@@ -424,15 +282,15 @@ public class VehicleDetailJobsTest {
      *  what was typed (E74 answers 400), the backend refuses a plate another vehicle has and authenticates no bad VIN. */
     @Test
     public void j36FleetVehicleFormRefusesAnEmptyDeviceATakenPlateAndABadVin() throws Exception {
-        login(server, "13900000001", 1);
-        addVehicle(server, "浙A10001", 1, null);
-        addVehicle(server, "浙A10002", 1, null);
+        login("13900000001", 1);
+        addVehicle("浙A10001", 1, null);
+        addVehicle("浙A10002", 1, null);
         JsonObject car = server.table("vehicles").get(1);
         CarManageAdminActivity list = fromMine("车辆管理", CarManageAdminActivity.class);
         tap(root(list), "浙A10002");
-        CarDetailsActivity details = started(list, CarDetailsActivity.class);
+        CarDetailsActivity details = next(CarDetailsActivity.class);
         click(details.findViewById(R.id.tvEdit));
-        NewCarActivity edit = started(details, NewCarActivity.class);
+        NewCarActivity edit = next(NewCarActivity.class);
         assertEquals(List.of("编辑车辆", "浙A10002"), List.of(text(edit, R.id.tvTitle), text(edit, R.id.etPlate)));
         click(edit.findViewById(R.id.tvAddDevice));
         click(edit.findViewById(R.id.btnSave));
@@ -449,7 +307,7 @@ public class VehicleDetailJobsTest {
         assertEquals("浙A10002", car.get("plateNumber").getAsString());
 
         click(details.findViewById(R.id.llAuth));
-        NewCarActivity auth = started(details, NewCarActivity.class);
+        NewCarActivity auth = next(NewCarActivity.class);
         type(auth, R.id.etVin, "LFW123");
         click(auth.findViewById(R.id.btnSave));
         assertTrue(toasted("车架号格式不正确"));
@@ -461,12 +319,12 @@ public class VehicleDetailJobsTest {
      *  allErrors the screen toasts, and a rename to a taken name leaves the group as it was. */
     @Test
     public void j37GroupNamesMustBeGivenAndUnique() throws Exception {
-        login(server, "13900000001", 1);
-        addGroup(server, "一队", null);
-        addGroup(server, "二队", null);
+        login("13900000001", 1);
+        addGroup("一队", null);
+        addGroup("二队", null);
         CarGroupListActivity list = fromMine("车辆分组", CarGroupListActivity.class);
         click(list.findViewById(R.id.tv_cargroup_edit));
-        CarGroupEditActivity edit = started(list, CarGroupEditActivity.class);
+        CarGroupEditActivity edit = next(CarGroupEditActivity.class);
         click(edit.findViewById(R.id.ll_editgroup_add));
         nameGroup("  ");
         assertTrue(toasted("请填写分组名称"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.altetro.commercialcar.activity.AppStartTest;
+import com.altetro.commercialcar.jobs.JobSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class InputRulesTest {
 
     @Test
     public void aSecondTapWithinHalfASecondIsDropped() throws Exception {
-        AppStartTest.forgetTaps();
+        JobSteps.forgetTaps();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertFalse(CommonUtil.isFastClick());
         assertTrue(CommonUtil.isFastClick());
