@@ -10,10 +10,9 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 public class LFilePickerActivity extends MultiImageSelectorActivity {
     @Override
     protected Intent request() {
-        Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
-        String[] types = getIntent().getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
-        return types != null && types.length > 0 ? request.putExtra(Intent.EXTRA_MIME_TYPES, types) : request;
+        return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+                .putExtra(Intent.EXTRA_MIME_TYPES, getIntent().getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FreightJobsTest extends JobSteps {
         publishGoods(SHIPPER, "330106", "330108", "钢材", "t1", 6.8);
         publishGoods(SHIPPER, "330105", "330102", "水果", "t4", 7.6);
         MainActivity main = startApp();
-        signIn(ME, 3, false);
+        login(ME, 3, false);
         click(main.findViewById(R.id.tvHomeFind));
         FindActivity find = next(FindActivity.class);
         waitFor(() -> count(find, "浙江省杭州市拱墅区") == 1);
@@ -107,7 +107,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void j52PublishGoodsSourceAndOrderAgain() throws Exception {
         MainActivity main = startApp();
-        signIn(ME, 4, true);
+        login(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
         FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.tvPublish));
@@ -165,7 +165,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void j53MyGoodsSourcesFinishCancelDelete() throws Exception {
         MainActivity main = startApp();
-        signIn(ME, 4, true);
+        login(ME, 4, true);
         publishGoods(ME, "330106", "330108", "钢材", "t1", 6.8);
         publishGoods(ME, "330105", "330102", "水果", "t4", 7.6);
         click(main.findViewById(R.id.rlTabMine));
@@ -209,7 +209,7 @@ public class FreightJobsTest extends JobSteps {
         publishCar(SHIPPER, "浙A11111", "t1", "厢式货车", 6.8);
         publishCar(SHIPPER, "浙A22222", "t2", "高栏车", 9.6);
         MainActivity main = startApp();
-        signIn(ME, 4, true);
+        login(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
         FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.llTab1));
@@ -247,7 +247,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void j56PublishAndEditCarSourceWithMyAuthenticatedVehicle() throws Exception {
         MainActivity main = startApp();
-        signIn(ME, 3, true);
+        login(ME, 3, true);
         String token = tokenOf(ME);
         JsonObject car = call(token, "POST", "/api/v2/UserVehicle/create", "{\"plateNumber\":\"浙A12345\",\"vinNumber\":\"LFWADRJF0J1234567\",\"engineNumber\":\"E1234\"}");
         call(token, "PUT", "/api/v2/UserVehicle/authenticate", "{\"id\":\"" + car.getAsJsonObject("data").get("id").getAsString() + "\"}");
@@ -296,7 +296,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void j57MyCarSourcesVisibilityInHall() throws Exception {
         MainActivity main = startApp();
-        signIn(ME, 3, true);
+        login(ME, 3, true);
         publishCar(ME, "浙A12345", "t2", "高栏车", 9.6);
         click(main.findViewById(R.id.rlTabMine));
         click(main.findViewById(R.id.ll_car_source));
@@ -346,7 +346,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void publishFormCapsWeightAndRefusesBadPhone() throws Exception {
         startApp();
-        signIn(ME, 4, true);
+        login(ME, 4, true);
         Activity form = open(PublishGoodsSourceActivity.class, null);
         type(form, R.id.etGoodsWeight, "1200");
         assertEquals("999", ((TextView) form.findViewById(R.id.etGoodsWeight)).getText().toString());
@@ -380,7 +380,7 @@ public class FreightJobsTest extends JobSteps {
     @Test
     public void regionNeedsDistrictAndVanishedSourceReportsServerMessage() throws Exception {
         MainActivity main = startApp();
-        signIn(ME, 4, true);
+        login(ME, 4, true);
         click(main.findViewById(R.id.tvHomeFind));
         FindActivity find = next(FindActivity.class);
         click(find.findViewById(R.id.llEndAddr));
@@ -417,13 +417,13 @@ public class FreightJobsTest extends JobSteps {
     /** The goods hall (找货找车 on Home) of a new user of this role, authenticated by name. */
     private FindActivity hall(int role) throws Exception {
         MainActivity main = startApp();
-        signIn(ME, role, true);
+        login(ME, role, true);
         click(main, R.id.tvHomeFind);
         return next(FindActivity.class);
     }
 
-    /** Signs in through the login screen; a private user is then authenticated by name through AuthenticationActivity. */
-    private void signIn(String phone, int role, boolean realName) throws Exception {
+    /** A new user signed in through the login screen, then, with realName, authenticated by name (AuthenticationActivity). */
+    private void login(String phone, int role, boolean realName) throws Exception {
         login(phone, role);
         if (realName) {
             authenticate(open(AuthenticationActivity.class, null));

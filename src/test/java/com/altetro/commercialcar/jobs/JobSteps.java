@@ -83,13 +83,6 @@ public abstract class JobSteps {
 
     @After
     public void stopBackend() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy(); // leaves EventBus, so later tests' events don't reach it
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished itself
-            }
-        }
         opened.clear();
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
@@ -300,7 +293,7 @@ public abstract class JobSteps {
 
     // ---- screens --------------------------------------------------------------------------------
 
-    /** A screen started with this intent and shown; it is ended after the test. */
+    /** A screen started with this intent and shown. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
