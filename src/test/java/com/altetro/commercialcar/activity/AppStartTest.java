@@ -1,8 +1,10 @@
 package com.altetro.commercialcar.activity;
 
+import static com.altetro.commercialcar.jobs.JobSteps.click;
 import static com.altetro.commercialcar.jobs.JobSteps.find;
 import static com.altetro.commercialcar.jobs.JobSteps.settle;
 import static com.altetro.commercialcar.jobs.JobSteps.texts;
+import static com.altetro.commercialcar.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +20,7 @@ import com.altetro.commercialcar.widget.AgreementDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,12 +31,9 @@ public class AppStartTest extends JobSteps {
     public void startAgreeAndMoveBetweenTheFiveTabs() throws Exception {
         SharePreferenceUtils.remove(RuntimeEnvironment.getApplication(), "showAgreementAllow"); // a first start
         MainActivity activity = openApp();
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            settle(1);
-            dialog = ShadowDialog.getLatestDialog();
-        }
-        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "我的", "找货找车")));
         find(dialog.getWindow().getDecorView(), "同意").performClick();
         assertFalse(dialog.isShowing());
@@ -48,9 +45,8 @@ public class AppStartTest extends JobSteps {
         int[] tabs = {R.id.rlTabNews, R.id.rlTabCarNet, R.id.rlTabMsg, R.id.rlTabMine, R.id.mTabHomepage};
         String[] shows = {"二手牵引车行情周报", "登录后查看车辆位置", "安全提醒", "登录/注册", "找货找车"};
         for (int t = 0; t < tabs.length; t++) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            activity.findViewById(tabs[t]).performClick();
-            settle(20);
+            click(activity, tabs[t]);
+            settle(10);
             List<String> screen = texts(activity.getWindow().getDecorView());
             for (int other = 0; other < shows.length; other++) {
                 assertEquals(shows[other], other == t, screen.contains(shows[other]));

@@ -382,6 +382,7 @@ public class AccountJobsTest extends JobSteps {
         click(main, R.id.ll_my_setting);
         click(next(SettingActivity.class), R.id.rlFeedBack);
         FeedbackActivity feedback = next(FeedbackActivity.class);
+        assertFalse(feedback.findViewById(R.id.ll_step2).isShown());
         ((NumberEditText) feedback.findViewById(R.id.net_opinion)).getText().append("地图加载有点慢");
         type(feedback, R.id.et_name, "王师傅");
         type(feedback, R.id.et_phone, "wang@example.com");
@@ -407,7 +408,7 @@ public class AccountJobsTest extends JobSteps {
         assertEquals("V1.0.1", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
     }
 
-    /** J01: first launch: 不同意 closes the app; on the next launch 同意 stores the choice, then the location prompt leads to the settings. */
+    /** J01: first launch: 不同意 closes the app; on the next launch 服务协议 opens the agreement, 同意 stores the choice, then the location prompt leads to the settings. */
     @Test
     public void j01FirstLaunchAgreementAndPrompts() throws Exception {
         for (String asked : new String[]{"showAgreementAllow", "showLocationAllow"}) {
@@ -427,6 +428,11 @@ public class AccountJobsTest extends JobSteps {
         MainActivity main = open(MainActivity.class, null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement.findViewById(R.id.tvServiceAgreement)); // the dialog's link opens the agreement, the dialog stays
+        ProtocolsWebviewActivity protocol = next(ProtocolsWebviewActivity.class);
+        assertEquals("服务协议", text(protocol, R.id.tvTitleName));
+        close(protocol);
+        assertTrue(agreement.isShowing());
         click(agreement.findViewById(R.id.tvYes));
         assertFalse(agreement.isShowing());
         assertEquals("1", pref("showAgreementAllow"));
