@@ -115,16 +115,15 @@ final class CarNetApi {
 
     /** Sums of mile, driving time (minutes) and trips; the speed averaged over the driving time, the shares over the mile. */
     private static JsonObject total(String key, List<JsonObject> days) {
-        double mile = 0, minutes = 0, trips = 0, speedTime = 0, speedSum = 0;
+        double mile = 0, minutes = 0, trips = 0, speedTime = 0;
         for (JsonObject day : days) {
             mile += d(day, "mile");
             minutes += d(day, "drivingTime");
             trips += d(day, "driverCount");
             speedTime += d(day, "avgSpeed") * d(day, "drivingTime");
-            speedSum += d(day, "avgSpeed");
         }
         JsonObject t = o("checkDate", key, "strCheckDate", key, "mile", mile, "drivingTime", String.valueOf((long) minutes),
-                "driverCount", (long) trips, "avgSpeed", String.valueOf(minutes > 0 ? speedTime / minutes : speedSum / days.size()));
+                "driverCount", (long) trips, "avgSpeed", String.valueOf(minutes > 0 ? speedTime / minutes : 0));
         for (String share : new String[]{"similarityRoutePercent", "peakDriverPercent", "nightDriverPercent"}) {
             double weighted = 0, over = 0;
             for (JsonObject day : days) {

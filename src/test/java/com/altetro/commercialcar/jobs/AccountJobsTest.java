@@ -272,7 +272,7 @@ public class AccountJobsTest extends JobSteps {
         click(main, R.id.ll_my_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.btnExit);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        dialogTap("确定");
         assertEquals("stopPush" + id, JPushInterface.getAlias(main));
         assertTrue(JPushInterface.isPushStopped(main)); // the push alias is taken off with the account's number
         assertEquals(null, pref("id"));

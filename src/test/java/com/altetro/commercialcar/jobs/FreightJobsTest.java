@@ -176,7 +176,7 @@ public class FreightJobsTest extends JobSteps {
         waitFor(() -> count(mine, "发布中") == 2);
         assertEquals("2", server.table("goods").get(1).get("state").getAsString());
         click(row(root(mine), "浙江省杭州市西湖区").findViewById(R.id.tv_cancel));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        dialogTap("确定");
         waitFor(() -> "3".equals(server.table("goods").get(0).get("state").getAsString()));
         waitFor(() -> count(mine, "发布中") == 1);
 
@@ -190,7 +190,7 @@ public class FreightJobsTest extends JobSteps {
         assertTrue(detail.findViewById(R.id.tv_goods_finish_state).isShown());
         assertFalse(detail.findViewById(R.id.tv_goods_publish_state).isShown() || detail.findViewById(R.id.tv_goods_cancel_state).isShown());
         click(detail.findViewById(R.id.tv_delete));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        dialogTap("删除");
         waitFor(detail::isFinishing);
         assertEquals(1, server.table("goods").size());
         waitFor(() -> count(mine, "浙江省杭州市拱墅区") == 0);
@@ -199,7 +199,7 @@ public class FreightJobsTest extends JobSteps {
         waitFor(() -> count(mine, "浙江省杭州市西湖区") == 1);
         click(row(root(mine), "浙江省杭州市西湖区").findViewById(R.id.tv_delete));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        dialogTap("删除");
         waitFor(() -> server.table("goods").isEmpty());
     }
 

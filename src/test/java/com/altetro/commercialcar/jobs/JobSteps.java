@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +255,11 @@ public abstract class JobSteps {
         } else {
             click(view);
         }
+    }
+
+    /** Taps the view with this text on the latest dialog. */
+    public static void dialogTap(String text) throws Exception {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Taps the row of a ListView (or ExpandableListView) that shows the text. */

@@ -130,10 +130,6 @@ public class ServiceJobsTest extends JobSteps {
         return c.get(Calendar.YEAR);
     }
 
-    private static void dialogTap(String text) throws Exception {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     /** J39: details → 新增年检: registration 2020-03-15 (truck) gives the next inspection 2027-03-15, 287 days from 2026-06-01. */
     @Test
     public void j39CalculateTheNextAnnualInspectionDate() throws Exception {

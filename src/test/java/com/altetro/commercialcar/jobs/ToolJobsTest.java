@@ -161,7 +161,7 @@ public class ToolJobsTest extends JobSteps {
         assertTrue(shown(poi).containsAll(List.of("中石化环城北路加油站", "杭州市拱墅区环城北路60号", "距我1.29km")));
 
         click(poi.findViewById(R.id.llDaohang));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
+        dialogTap("高德地图");
         View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(offer).contains("您还未安装高德地图,下载高德地图？"));
         tap(offer, "下载");
@@ -272,7 +272,7 @@ public class ToolJobsTest extends JobSteps {
 
         DrivingEditActivity other = editLicence("110***********1111");
         click(other.findViewById(R.id.tvEditDel));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        dialogTap("确定");
         waitFor(other::isFinishing);
         assertTrue(toasted("删除成功"));
         assertEquals(1, server.table("licences").size());
