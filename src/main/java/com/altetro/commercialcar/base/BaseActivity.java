@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.altetro.commercialcar.utils.Judge;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
@@ -64,10 +65,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return view;
     }
 
-    /** Adds (or takes off again) the status bar's height above the view's content. */
+    /** Adds (or takes off again) the status bar's height above the view's content; a bar of fixed height grows by
+     *  it, so that its content keeps its room. */
     public void updateRootViewTopPadding(View view, boolean add) {
-        int top = Math.max(0, view.getPaddingTop() + (add ? 1 : -1) * statusBarHeight());
-        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+        int change = (add ? 1 : -1) * statusBarHeight();
+        view.setPadding(view.getPaddingLeft(), Math.max(0, view.getPaddingTop() + change), view.getPaddingRight(), view.getPaddingBottom());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && params.height > 0) {
+            params.height = Math.max(0, params.height + change);
+            view.setLayoutParams(params);
+        }
     }
 
     public void setStatusBarPadding(ViewDataBinding binding) {

@@ -14,10 +14,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.OpenableColumns;
-import android.support.v4.content.FileProvider;
 import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Account and app-shell jobs (J01-J03, J05-J18), each from the screen its user starts on, against the backend stand-in. */
@@ -235,18 +232,7 @@ public class AccountJobsTest extends JobSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(personal, R.id.imageHeade);
-        Intent pickImage = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        MultiImageSelectorActivity selector = next(MultiImageSelectorActivity.class);
-        Intent system = shadowOf(selector).getNextStartedActivity();
-        assertEquals(List.of(Intent.ACTION_GET_CONTENT, "image/*"), List.of(system.getAction(), system.getType()));
-        File photo = new File(personal.getFilesDir(), "me.jpg"); // what the system picker hands over, as content
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(selector).receiveResult(system, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(personal, "com.altetro.commercialcar.fileprovider", photo)));
-        assertTrue(selector.isFinishing());
-        shadowOf(personal).receiveResult(pickImage, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        choosePicture(personal, MultiImageSelectorActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         settle(5);
 

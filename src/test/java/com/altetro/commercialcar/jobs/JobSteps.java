@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -329,6 +333,22 @@ public abstract class JobSteps {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle(2);
+    }
+
+    /** The stand-in (OCR camera, image selector) that the caller just started asks the system for a picture: the
+     *  system answers with a new JPEG as content, and the stand-in's own answer goes back to the caller. */
+    public static <T extends Activity> T choosePicture(Activity caller, Class<T> standIn) throws Exception {
+        T asking = next(standIn);
+        Intent system = shadowOf(asking).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_GET_CONTENT, "image/*"), List.of(system.getAction(), system.getType()));
+        File photo = new File(caller.getFilesDir(), "picture-" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(asking).receiveResult(system, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(caller, "com.altetro.commercialcar.fileprovider", photo)));
+        returnResult(caller, asking);
+        return asking;
     }
 
     /** The app as it starts, on its Home tab. */

@@ -185,13 +185,7 @@ public class ToolJobsTest extends JobSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(add.findViewById(R.id.myToptwo)); // 拍照识别
-        CameraActivity camera = next(CameraActivity.class);
-        java.io.File photo = new java.io.File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // as a device's camera would
-            android.graphics.Bitmap.createBitmap(32, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(add).receiveResult(camera.getIntent(), Activity.RESULT_OK, null);
+        choosePicture(add, CameraActivity.class);
         settle(5); // the OCR stand-in reads no words: nothing filled in, and the progress dialog is gone
         assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -2,12 +2,11 @@ package com.altetro.commercialcar.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +21,7 @@ import com.altetro.commercialcar.activity.cargroup.CarGroupEditTwoActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListActivity;
 import com.altetro.commercialcar.activity.cargroup.CarGroupListCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.CarManageAdminActivity;
+import com.altetro.commercialcar.activity.carmanage.CarManageBDriverActivity;
 import com.altetro.commercialcar.activity.carmanage.CarManageCActivity;
 import com.altetro.commercialcar.activity.carmanage.DriverCheckActivity;
 import com.altetro.commercialcar.activity.carmanage.NewCarActivity;
@@ -30,6 +30,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -49,15 +50,13 @@ public class VehicleDetailJobsTest extends JobSteps {
         return row(edit.findViewById(R.id.rv_editgroup_list), group).findViewById(id);
     }
 
-    /** Taps a licence page: the OCR camera opens with a file to write, and answers RESULT_OK as when the user took the
-     *  photo (the stand-in has no camera, so no picture is written and the preview stays empty). */
+    /** Taps a licence page: the OCR camera opens with a file to write, which holds the chosen picture once it answers,
+     *  and the page shows it. */
     private static void photograph(Activity form, int page) throws Exception {
         click(form.findViewById(page));
-        Intent camera = shadowOf(form).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        assertTrue(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH).endsWith(".jpg"));
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-        settle(2);
+        CameraActivity camera = choosePicture(form, CameraActivity.class);
+        assertTrue(new java.io.File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)).length() > 0);
+        assertNotNull(((android.widget.ImageView) form.findViewById(page)).getDrawable());
     }
 
     /** A fleet vehicle with a device, group, driver and insurance, inspection and maintenance dates. */
@@ -100,6 +99,29 @@ public class VehicleDetailJobsTest extends JobSteps {
         assertEquals(List.of("8000", "90"), List.of(text(details, R.id.tvNextLicheng), text(details, R.id.tvBaoyangDay)));
         for (int card : new int[]{R.id.llInsurance, R.id.llnianjian, R.id.llbaoyang}) assertTrue(details.findViewById(card).isShown());
         for (int entry : new int[]{R.id.llBaoxianText, R.id.llNianjianText, R.id.llBaoyangText}) assertFalse(details.findViewById(entry).isShown());
+    }
+
+    /** J35 for a driver (role 2): Mine → 车辆管理 → the vehicle they drive: no editing, and the insurance, inspection
+     *  and maintenance sections are titled 暂无…信息. */
+    @Test
+    public void j35ADriverSeesTheVehicleWithoutItsReminderTitles() throws Exception {
+        login("13900000001", 1);
+        JsonObject driver = server.addUser("13900000002", PASSWORD, 2, "d1");
+        addFullVehicle(addGroup("一队", null), driver.get("userCenterId").getAsString());
+        signIn("13900000002");
+
+        CarManageBDriverActivity list = fromMine("车辆管理", CarManageBDriverActivity.class);
+        settle(5);
+        tap(root(list), "浙A66666");
+        CarDetailsActivity details = next(CarDetailsActivity.class);
+        settle(5);
+        List<String> titles = List.of("暂无保险信息", "暂无年检信息", "暂无保养信息");
+        int[] ids = {R.id.tv_insurance, R.id.tv_annual_inspection, R.id.tv_maintain};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles.get(i), text(details, ids[i]));
+            assertTrue(details.findViewById(ids[i]).isShown());
+        }
+        assertFalse(details.findViewById(R.id.tvEdit).isShown());
     }
 
     /** J36: 车辆管理 → 添加车辆: plate, VIN and engine number typed, a second-level group and a driver picked, a device
@@ -243,6 +265,7 @@ public class VehicleDetailJobsTest extends JobSteps {
     /** J36, a private driver's vehicle (role 3): Mine → 车辆管理 → 添加车辆, the form saved, then step 2 wants both
      *  licence pages photographed through the OCR camera before 提交认证 authenticates it; its details then say so. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pages show the photo files, which only native graphics decode
     public void j36AddAPrivateVehicleAndAuthenticateItWithTheLicencePhotos() throws Exception {
         JsonObject me = login("13900000005", 3);
         CarManageCActivity list = fromMine("车辆管理", CarManageCActivity.class);
