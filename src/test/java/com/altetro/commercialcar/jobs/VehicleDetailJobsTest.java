@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.altetro.commercialcar.R;
 import com.altetro.commercialcar.activity.CarDetailsActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 /** J35-J38: a vehicle's details, adding / editing / authenticating vehicles, vehicle groups and drivers. */
@@ -55,8 +57,8 @@ public class VehicleDetailJobsTest extends JobSteps {
     private static void photograph(Activity form, int page) throws Exception {
         click(form.findViewById(page));
         CameraActivity camera = choosePicture(form, CameraActivity.class);
-        assertTrue(new java.io.File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)).length() > 0);
-        assertNotNull(((android.widget.ImageView) form.findViewById(page)).getDrawable());
+        assertTrue(new File(camera.getIntent().getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)).length() > 0);
+        assertNotNull(((ImageView) form.findViewById(page)).getDrawable());
     }
 
     /** A fleet vehicle with a device, group, driver and insurance, inspection and maintenance dates. */
@@ -115,12 +117,10 @@ public class VehicleDetailJobsTest extends JobSteps {
         tap(root(list), "浙A66666");
         CarDetailsActivity details = next(CarDetailsActivity.class);
         settle(5);
-        List<String> titles = List.of("暂无保险信息", "暂无年检信息", "暂无保养信息");
-        int[] ids = {R.id.tv_insurance, R.id.tv_annual_inspection, R.id.tv_maintain};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(titles.get(i), text(details, ids[i]));
-            assertTrue(details.findViewById(ids[i]).isShown());
-        }
+        int[] titles = {R.id.tv_insurance, R.id.tv_annual_inspection, R.id.tv_maintain};
+        assertEquals(List.of("暂无保险信息", "暂无年检信息", "暂无保养信息"),
+                List.of(text(details, titles[0]), text(details, titles[1]), text(details, titles[2])));
+        for (int title : titles) assertTrue(details.findViewById(title).isShown());
         assertFalse(details.findViewById(R.id.tvEdit).isShown());
     }
 
