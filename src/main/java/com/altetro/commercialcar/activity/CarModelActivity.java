@@ -247,9 +247,10 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         VdsAgent.onChildClick(this, expandableListView, view, groupPosition, childPosition, id);
         openView3();
-        // A fresh list is made before the request. An older response that arrives late therefore
-        // fills the new list rather than the one being shown.
+        // A fresh list is made before each request. A response whose list has since been replaced
+        // by a later tap is dropped.
         mListThird = new ArrayList<>();
+        final List<ChildCarBean> requestList = mListThird;
         ChildCarBean bean = (ChildCarBean) expandableListView.getExpandableListAdapter().getChild(groupPosition, childPosition);
         tvThreeCarName.setText(bean.getName());
         seriesId = bean.getId();
@@ -260,6 +261,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
                 // Guards against touching views after the activity is gone while the request was
                 // in flight.
                 if (isDestroyed()) return;
+                if (requestList != mListThird) return;
                 thirdThree(result);
             }
         });
@@ -288,7 +290,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
 
     @Override
     public int getSectionForPosition(int position) {
-        return mListFirst != null ? mListFirst.get(position).getSortLetters().charAt(0) : 0;
+        return mListFirst != null && position < mListFirst.size() ? mListFirst.get(position).getSortLetters().charAt(0) : 0;
     }
 
     @Override
@@ -373,15 +375,15 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             int section = getSectionForPosition(firstVisibleItem);
-            // With firstVisibleItem + 1 on the last row, this call reaches one past the end of the
-            // list.
+            // With firstVisibleItem + 1 on the last row, this call asks for a row past the end of
+            // the list and gets section 0.
             int nextSection = getSectionForPosition(firstVisibleItem + 1);
             int nextSecPosition = getPositionForSection(+nextSection);
             if (firstVisibleItem != mLastFirstVisibleItem) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitleLayout.getLayoutParams();
                 params.topMargin = 0;
                 mTitleLayout.setLayoutParams(params);
-                if (mListFirst == null) mTitle.setText("A");
+                if (mListFirst == null || mListFirst.isEmpty()) mTitle.setText("A");
                 else {
                     GlobalKt.log(TAG, "-------->>>" + mListFirst.get(getPositionForSection(section)).getSortLetters());
                     mTitle.setText(mListFirst.get(getPositionForSection(section)).getSortLetters());
