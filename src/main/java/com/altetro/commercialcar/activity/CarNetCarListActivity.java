@@ -66,8 +66,8 @@ public class CarNetCarListActivity extends BaseSoftActivity {
     LinearLayout        llSearch;
 
     /**
-     * Accumulates location records from every getCarLocation response; refreshLocationData matches
-     * these to cars by IMEI.
+     * Accumulates location records from every getCarLocation response since the last reload;
+     * refreshLocationData matches these to cars by IMEI.
      */
     private List<StoreCarLocationBean> carLocationList = new ArrayList<>();//车辆定位
     /**
@@ -334,6 +334,7 @@ public class CarNetCarListActivity extends BaseSoftActivity {
         pageIndex = 1;
         dataCount = -1;
         carList.clear();
+        carLocationList.clear();
         // The adapter is told at once so the cleared list is never drawn from stale positions.
         rv.getAdapter().notifyDataSetChanged();
         srl.resetNoMoreData();
@@ -376,6 +377,7 @@ public class CarNetCarListActivity extends BaseSoftActivity {
      * 刷新页面,停止刷新控件动画
      */
     private void refreshLayout() {
+        dismissProgressDialog();
         srl.finishRefresh();
         switch (SharePreferenceUtils.getInt(mContext, "role")) {
             case 1:
@@ -399,9 +401,8 @@ public class CarNetCarListActivity extends BaseSoftActivity {
             // While offline with the error panel visible, the empty view is not shown over it.
             if (llNetError.getVisibility() == View.VISIBLE) return;
         }
-        // The list shows only when both cars and locations are present. Cars with no location
-        // response fall to the empty view.
-        if (Judge.p(carList) && Judge.p(carLocationList)) {
+        // The list shows whenever cars are present, with or without a location response.
+        if (Judge.p(carList)) {
             rv.setVisibility(View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
         } else {
