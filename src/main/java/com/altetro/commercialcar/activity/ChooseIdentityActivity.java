@@ -164,6 +164,9 @@ public class ChooseIdentityActivity extends BaseActivity {
                 changeIdentity(identity);
                 break;
             case R.id.btn_changeId_curRole:
+                if (CommonUtil.isFastClick()) {
+                    break;
+                }
                 // Flips 1 to 2 and 2 to 1 before submitting, so the request asks for the role the
                 // user is not in now. A second tap before the response flips it back.
                 if (identity == 1) {
@@ -171,7 +174,9 @@ public class ChooseIdentityActivity extends BaseActivity {
                 } else if (identity == 2) {
                     identity = 1;
                 }
-                // falls through to submit the switched identity
+                // submits the switched identity
+                submitRole();
+                break;
             case R.id.btn_changeId_ok:
                 if (!CommonUtil.isFastClick()) {
                     submitRole();
@@ -268,6 +273,7 @@ public class ChooseIdentityActivity extends BaseActivity {
                             if (Judge.p(jsonObject.get("message").getAsString())) {
                                 ToastUtils.showToasts(jsonObject.get("message").getAsString());
                             }
+                            if (!isFistChangeRole) changeRoleShow();
                         }
                     }
                     break;
@@ -282,6 +288,7 @@ public class ChooseIdentityActivity extends BaseActivity {
             }
             super.onError(s, i);
             ToastUtils.showToasts(s);
+            if (i == PUTUSERROLE && !isFistChangeRole) changeRoleShow();
         }
     };
 
