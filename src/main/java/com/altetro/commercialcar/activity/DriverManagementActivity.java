@@ -139,9 +139,8 @@ public class DriverManagementActivity extends BaseActivity {
                             dataList.add(gson.fromJson(datas.get(i), DriverManagementBean.class));
                         }
                         // Only the appended block is signalled: after adding 10 rows to 20, the
-                        // start is 30 - 10 = 20; the second argument is passed as a count, so it
-                        // reaches past the new rows.
-                        driverAdapter.notifyItemRangeChanged(dataList.size() - datas.size(), dataList.size() - 1);
+                        // start is 30 - 10 = 20; the second argument is the count of new rows.
+                        driverAdapter.notifyItemRangeInserted(dataList.size() - datas.size(), datas.size());
                     }
                     StringBuilder ids = new StringBuilder();
                     // Builds the query string from the rows of the current page only; with a page
@@ -281,6 +280,7 @@ public class DriverManagementActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString())) {
                     queryText = "";
                     pageIndex = 1;
+                    srlDriver.resetNoMoreData();
                     getDriverList();
                 }
             }
@@ -290,6 +290,7 @@ public class DriverManagementActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     pageIndex = 1;
+                    srlDriver.resetNoMoreData();
                     getDriverList();
                 }
                 return false;
