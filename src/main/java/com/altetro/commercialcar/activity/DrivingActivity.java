@@ -463,22 +463,22 @@ public class DrivingActivity extends BaseActivity {
                     GlobalKt.log("DrivingActivity", "result-------->>>:" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        JSONObject words_result = jsonObject.optJSONObject("words_result");
-                        // A missing "words_result", "证号" or "初次领证日期" gives null and a
-                        // NullPointerException, which this catch does not handle, so the progress
-                        // dialog would stay open.
-                        JSONObject jsonZhenghao = words_result.optJSONObject("证号");
-                        JSONObject jsonLingzheng = words_result.optJSONObject("初次领证日期");
+                        JSONObject words_result = jsonObject.getJSONObject("words_result");
+                        // A missing "words_result", "证号" or "初次领证日期" throws a
+                        // JSONException, which this catch handles by closing the progress
+                        // dialog.
+                        JSONObject jsonZhenghao = words_result.getJSONObject("证号");
+                        JSONObject jsonLingzheng = words_result.getJSONObject("初次领证日期");
 
                         strJsz = jsonZhenghao.optString("words");
-                        firstReceiveDate = jsonLingzheng.optString("words");
+                        String receiveDate = jsonLingzheng.optString("words");
 
-                        GlobalKt.log("DrivingActivity", "初次领证日期:" + firstReceiveDate);
-                        if (!TextUtils.isEmpty(firstReceiveDate)) {
+                        GlobalKt.log("DrivingActivity", "初次领证日期:" + receiveDate);
+                        if (!TextUtils.isEmpty(receiveDate) && receiveDate.length() >= 8) {
                             // The recognized date is expected as eight digits with no separators.
-                            // For example "20150305" becomes "2015-03-05". A non-empty value
-                            // shorter than 8 characters throws StringIndexOutOfBoundsException.
-                            firstReceiveDate = firstReceiveDate.substring(0, 4) + "-" + firstReceiveDate.substring(4, 6) + "-" + firstReceiveDate.substring(6, 8);
+                            // For example "20150305" becomes "2015-03-05". A value shorter than
+                            // 8 characters is ignored and the earlier date is kept.
+                            firstReceiveDate = receiveDate.substring(0, 4) + "-" + receiveDate.substring(4, 6) + "-" + receiveDate.substring(6, 8);
                             edDriTime.setText(firstReceiveDate);
                         }
 
