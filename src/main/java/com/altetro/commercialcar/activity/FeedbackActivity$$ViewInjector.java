@@ -34,10 +34,8 @@ public class FeedbackActivity$$ViewInjector<T extends FeedbackActivity> implemen
     target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
     view = finder.findRequiredView(source, R.id.rl_commit, "field 'rlCommit'");
     target.rlCommit = finder.castView(view, R.id.rl_commit, "field 'rlCommit'");
-    // The back button is bound by a raw numeric resource id instead of an R.id constant. That
-    // number is fixed to one particular resource table.
-    view = finder.findRequiredView(source, 2131296638, "field 'ivBack'");
-    target.ivBack = finder.castView(view, 2131296638, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
   }
