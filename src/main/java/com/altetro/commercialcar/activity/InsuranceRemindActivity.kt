@@ -45,6 +45,7 @@ class InsuranceRemindActivity : BaseActivity() {
                 val intent = Intent(mContext, InsuranceEditActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("beanEdit", insuranceRemindBean)
+                bundle.putString("carUserId", carUserId)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
