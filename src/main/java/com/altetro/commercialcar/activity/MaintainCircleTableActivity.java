@@ -253,7 +253,7 @@ public class MaintainCircleTableActivity extends BaseActivity {
                         } else if (row != -1 && column == -1) {
                             return mListd.get(row).getTitle();
                         } else if (column != -1 && row != -1 && row < mListd.size() + 0) {
-                            if (listDis.get(column).getDatas() % mListd.get(row).getDatas() == 0) {
+                            if (mListd.get(row).getDatas() != 0 && listDis.get(column).getDatas() % mListd.get(row).getDatas() == 0) {
                                 return "yes";
                             } else {
                                 return "no";
@@ -320,16 +320,22 @@ public class MaintainCircleTableActivity extends BaseActivity {
     };
 
     /**
-     * This adds to listDis without clearing it, so each call appends another set of columns. All
-     * six fields must hold numeric strings.
+     * This adds to listDis without clearing it, so each call appends another set of columns. If
+     * any of the six fields is not a numeric string, the empty view is shown instead.
      */
     public List<UpPlanDate> listDistance() {
-        long firstMaintenMiles = Long.parseLong(firstBao); //首次保养公里
-        long firstMaintenTime = Long.parseLong(fristTime); //首次保养时间(月)
-        long secondMaintenMiles = Long.parseLong(secondBao); //第二次保养公里
-        long secondMaintenTime = Long.parseLong(secondTime); //第二次保养时间(月)
-        long thirdMaintenMiles = Long.parseLong(thirdBao); //保养周期公里
-        long thirdMaintenTime = Long.parseLong(thirdTime);  //保养周期时间(月)
+        long firstMaintenMiles, firstMaintenTime, secondMaintenMiles, secondMaintenTime, thirdMaintenMiles, thirdMaintenTime;
+        try {
+            firstMaintenMiles = Long.parseLong(firstBao); //首次保养公里
+            firstMaintenTime = Long.parseLong(fristTime); //首次保养时间(月)
+            secondMaintenMiles = Long.parseLong(secondBao); //第二次保养公里
+            secondMaintenTime = Long.parseLong(secondTime); //第二次保养时间(月)
+            thirdMaintenMiles = Long.parseLong(thirdBao); //保养周期公里
+            thirdMaintenTime = Long.parseLong(thirdTime);  //保养周期时间(月)
+        } catch (NumberFormatException e) {
+            handler.sendEmptyMessage(2);
+            return listDis;
+        }
 
         UpPlanDate upPlanDateEnd = new UpPlanDate();
         // The first column is the first service, labelled with both km and months.
