@@ -133,7 +133,7 @@ public class MyCarSourceActivity extends BaseActivity {
                             } else {
                                 // The start of the new range is computed after appending, e.g. 20
                                 // items after adding 10 gives start 10, count 10.
-                                carSourceAdapter.notifyItemRangeChanged(dataList.size() -
+                                carSourceAdapter.notifyItemRangeInserted(dataList.size() -
                                         responseBean.getData().size(), responseBean.getData().size());
                             }
                         } else {
@@ -143,6 +143,7 @@ public class MyCarSourceActivity extends BaseActivity {
                                 dataList.clear();
                             }
                         }
+                        srlMyCarSource.finishLoadmore();
                         refreshView();
                     }
 
@@ -152,6 +153,10 @@ public class MyCarSourceActivity extends BaseActivity {
                         if (isDestroyed()) {
                             return;
                         }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        srlMyCarSource.finishLoadmore();
                         refreshView();
                         super.onError(call, id);
                     }
@@ -175,12 +180,11 @@ public class MyCarSourceActivity extends BaseActivity {
     private void initSmartRefreshView(SmartRefreshLayout srlMyCarSource) {
         srlMyCarSource.setEnableAutoLoadmore(true);
         srlMyCarSource.setOnLoadmoreListener(refreshLayout -> {
-            // Example: 10 loaded of dataCount 25 asks for page 2. finishLoadmore runs right after
-            // the request is sent, not when the response arrives.
+            // Example: 10 loaded of dataCount 25 asks for page 2. finishLoadmore runs when the
+            // response or error arrives, not right after the request is sent.
             if (dataList.size() < dataCount) {
                 pageIndex++;
                 initData();
-                srlMyCarSource.finishLoadmore();
             } else {
                 srlMyCarSource.finishLoadmoreWithNoMoreData();
             }
