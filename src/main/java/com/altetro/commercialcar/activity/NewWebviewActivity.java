@@ -76,7 +76,7 @@ public class NewWebviewActivity extends BaseActivity {
     private ValueCallback<Uri[]> valueCallback;
 
     /**
-     * Posted runnables run on the main thread, so the upload for request 666 starts from here. An
+     * Posted runnables run on the main thread. An
      * empty message re-sends carsInfo to the page's GetCarsInfo and hides the progress dialog.
      */
     private Handler handler = new Handler() {
@@ -264,7 +264,10 @@ public class NewWebviewActivity extends BaseActivity {
     @Override
     protected void onActivityResult( final int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        // A null data or a cancelled result returns without calling valueCallback.
+        // A null data or a cancelled result still answers a pending chooser with an empty array.
+        if ( ( data == null || resultCode != Activity.RESULT_OK ) && ( requestCode == 777 || requestCode == 888 ) && Judge.p( valueCallback ) ) {
+            valueCallback.onReceiveValue( new Uri[0] );
+        }
         if (data != null) {
             if (resultCode == Activity.RESULT_OK) {
                 // Requests 666 and 777 both use the image selector's "select_result" list. Request
@@ -274,6 +277,8 @@ public class NewWebviewActivity extends BaseActivity {
                     case 666:          //上传图片
                         if ( Judge.p( arrayListExtra ) ) {
                             showProgressDialog();
+                            // The worker keeps its own reference, as onDestroy drops the field.
+                            final OSSUtils oss = ossInstance;
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -284,7 +289,7 @@ public class NewWebviewActivity extends BaseActivity {
                                     // getName has no '/', so lastIndexOf returns -1 and the
                                     // substring is the whole name.
                                     String fullName = file.getName().substring( file.getName().lastIndexOf( "/" ) + 1 );
-                                    ossInstance.upImage( mContext, new OSSUtils.OssUpCallback() {
+                                    oss.upImage( mContext, new OSSUtils.OssUpCallback() {
 
                                         @Override
                                         public void successImg( String object ) {
@@ -293,15 +298,16 @@ public class NewWebviewActivity extends BaseActivity {
                                             runOnUiThread( new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if ( isDestroyed() ) return;
                                                     dismissProgressDialog();
                                                     // This checks reference identity against the
                                                     // literal, not string equality.
                                                     if ( "上传失败" == object ) {
                                                         showToast( "图片上传失败，请重新上传" );
                                                     } else {
-                                                        // object is spliced into the script as-is, without
-                                                        // jsString, so it is taken as a JS expression.
-                                                        mWebview.evaluateJavascript("javascript:getUserInfo(" + object + ")", null);
+                                                        // object is quoted with jsString so it reaches
+                                                        // the page as a string.
+                                                        mWebview.evaluateJavascript("javascript:getUserInfo(" + jsString( object ) + ")", null);
                                                         SharePreferenceUtils.setString( mActivity, "photoFile", object );
                                                     }
                                                 }
@@ -320,9 +326,9 @@ public class NewWebviewActivity extends BaseActivity {
                                     }, fullName, sPath );
                                 }
                             };
-                            // Runs on the main thread via handler. The watermarking happens before
+                            // Runs on a worker thread. The watermarking happens before
                             // the upload starts.
-                            handler.post( runnable );
+                            new Thread( runnable ).start();
 
                         } else {
                             return;
@@ -413,7 +419,7 @@ public class NewWebviewActivity extends BaseActivity {
             }
             ossInstance = null;
             if ( Judge.p( handler ) ) {
-                // Drops pending upload runnables so none touches the WebView after it has gone
+                // Drops pending messages so none touches the WebView after it has gone
                 // back to the pool.
                 handler.removeCallbacksAndMessages( null );
                 handler = null;
