@@ -213,7 +213,8 @@ public class NewsDetailActivity extends BaseActivity {
 
             String html = getHtmlData(detail.getContentDesc());
 
-            mWebview.loadData(html, "text/html; charset=UTF-8", null);
+            // A data URL reads '#' as a fragment and '%' as an escape, so both are escaped.
+            mWebview.loadData(html.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
         }
         handler.sendEmptyMessageDelayed(0, 1000);
     }
