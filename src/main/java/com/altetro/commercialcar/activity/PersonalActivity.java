@@ -663,10 +663,17 @@ public class PersonalActivity extends BaseActivity {
 
                     break;
                 case B_EDIT://B端保存back_id = 121
-                    SharePreferenceUtils.setString(mContext, "phone", edPersonPhone.getText().toString().trim());
-                    SharePreferenceUtils.setString(mContext, "nickname", edPersonNicheng.getText().toString().trim());
-                    SharePreferenceUtils.setString(mContext, "photoFile", SingleImgUrl);
-                    finish();
+                    try {
+                        //判断是否更新成功
+                        if ("0".equals(new JSONObject(response).optString("ret"))) {
+                            SharePreferenceUtils.setString(mContext, "phone", edPersonPhone.getText().toString().trim());
+                            SharePreferenceUtils.setString(mContext, "nickname", edPersonNicheng.getText().toString().trim());
+                            SharePreferenceUtils.setString(mContext, "photoFile", SingleImgUrl);
+                            finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case B_GETEDITINFO://获取用户信息(B端专用)
                     infoEntity = new Gson().fromJson(response, AccountInfoEntity.class);//账户信息
