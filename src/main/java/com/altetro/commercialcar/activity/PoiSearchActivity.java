@@ -132,6 +132,7 @@ public class PoiSearchActivity extends BaseActivity {
         // failed partway. super.onDestroy() still runs in every case.
         try {
             mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
             myLocationListener = null;
             mPoiSearch.destroy();
             mPoiSearch = null;
@@ -283,6 +284,7 @@ public class PoiSearchActivity extends BaseActivity {
         if (Judge.p(address) && !address.equals(mAddress)) {
             mAddress = address;
             tvCity.setText(address);
+            loadHistory();
 
             pageIndex = 0;
             searchList.clear();
