@@ -345,7 +345,9 @@ public class PublishCarSourceActivity extends BaseActivity {
                 carjsonModel.setCarTypeId(carTypeLengthBean.getId());
                 carjsonModel.setCarTypeName(carTypeLengthBean.getTruckTypeName());
                 // Only the first length is sent, even when the dialog returned several lengths.
-                carjsonModel.setCarLength(carTypeLengthBean.getLengthArray().get(0));
+                if (Judge.p(carTypeLengthBean.getLengthArray())) {
+                    carjsonModel.setCarLength(carTypeLengthBean.getLengthArray().get(0));
+                }
             } else {
                 if (data != null) {
                     carjsonModel.setCarTypeId(data.getCarjsonModel().getCarTypeId());
