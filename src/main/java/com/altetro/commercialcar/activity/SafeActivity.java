@@ -103,8 +103,8 @@ public class SafeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding happens after super.onCreate, which is expected to call setContentView and thus
-        // initView; views are injected only afterwards.
+        // super.onCreate is expected to call setContentView, where views are injected before
+        // initView runs.
         ButterKnife.inject(this);
     }
 }
