@@ -118,6 +118,7 @@ public class SelectMapPointActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
             mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
             mLocationClient = null;
 
             mBaiduMap.setMyLocationEnabled(false);
@@ -306,6 +307,9 @@ public class SelectMapPointActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.getLocation() == null || result.getAddressDetail() == null) {
+                    return;
+                }
                 GlobalKt.log(TAG, "[onGetReverseGeoCodeResult]" + result.toString());
 
                 // The address and street fields get the semantic description appended.
