@@ -66,6 +66,13 @@ public class SettingActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.tvVerson)).setText("V1.0.1");
 
+        refreshVersionUpdateStatus();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         phone = SharePreferenceUtils.getString(getActivity(), "phone");
         if (!isLogin()) {
             mIsLogin = false;
@@ -74,9 +81,6 @@ public class SettingActivity extends BaseActivity {
             mIsLogin = true;
             btnExit.setVisibility(View.VISIBLE);
         }
-
-        refreshVersionUpdateStatus();
-
     }
 
 
