@@ -138,8 +138,8 @@ public class UpdatePasswordActivity extends BaseActivity {
                 if (CommonUtil.isFastClick() || TextUtils.isEmpty(phone)) {
                     return;
                 }
-                // The code button is disabled before the request goes out. It is re-enabled only
-                // by the countdown's onFinish, so if the request errors the button stays disabled.
+                // The code button is disabled before the request goes out. It is re-enabled by the
+                // countdown's onFinish, or by onError if the request fails.
                 handler.sendEmptyMessage(1);
                 getCode();
                 break;
@@ -209,6 +209,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 if (isDestroyed())
                     return;
                 dismissProgressDialog();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -348,9 +349,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the annotated fields and click listeners. This must run before setContentView's
-        // body uses tvUpdateTitle, tvUpdatePhone, ivOk1, ivOk2 and btnOk, or those fields are
-        // still null there.
+        // setView has already injected the views; this binds them again.
         ButterKnife.inject(this);
     }
 
