@@ -667,6 +667,9 @@ public class VehicleValuationActivity extends BaseActivity {
                 // The client is detached and dropped here. It may already have stopped itself
                 // after a fix with a city.
                 mLocationClient.unRegisterLocationListener(myListener);
+                if (mLocationClient.isStarted()) {
+                    mLocationClient.stop();
+                }
                 mLocationClient = null;
             }
         } catch (Exception e) {
