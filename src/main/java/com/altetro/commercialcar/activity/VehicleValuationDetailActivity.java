@@ -201,7 +201,7 @@ public class VehicleValuationDetailActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                isTabSelectedByScroll = false;
             }
         });
         rcvCarPrice.addOnScrollListener(new RecyclerView.OnScrollListener() {
