@@ -635,7 +635,8 @@ class WebviewActivity : BaseActivity() {
                     } else {
                         // Every path out of the permission request answers the pending file
                         // callback, so the page's chooser is never left waiting.
-                        mUploadMessageForAndroid5!!.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5 = null
                     }
                 }
 
@@ -656,10 +657,12 @@ class WebviewActivity : BaseActivity() {
                                 XXPermissions.gotoPermissionSettings(activity)
                             }, null)
                         }
-                        mUploadMessageForAndroid5!!.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5 = null
                     } else {
                         ToastUtils.showToasts("获取权限失败")
-                        mUploadMessageForAndroid5!!.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                        mUploadMessageForAndroid5 = null
                     }
                 }
             })
