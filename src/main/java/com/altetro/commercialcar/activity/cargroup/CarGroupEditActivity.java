@@ -23,6 +23,7 @@ import com.altetro.commercialcar.common.GlobalKt;
 import com.altetro.commercialcar.listener.HttpCallback;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.Http;
+import com.altetro.commercialcar.utils.JsonUtil;
 import com.altetro.commercialcar.utils.Judge;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.utils.StringUtil;
@@ -287,8 +288,9 @@ public class CarGroupEditActivity extends BaseActivity {
                     break;
                 case GROUPUPDATELEVEL:
                     if (response != null) {
-                        // Any non-null response counts as success here. The body is not parsed for
-                        // an error flag, unlike the create response.
+                        // The new name shows only when the reply's ret reports success; Http
+                        // shows the server's message otherwise.
+                        if (JsonUtil.getJsonCode(response, "ret") != 0) break;
                         CarGroupEntity.DataBean dataBean = carGroupEntities.get(updatePosition);
                         dataBean.setGroupName(updateName);
                         editGroupAdapter.notifyItemChanged(updatePosition, dataBean);
