@@ -22,6 +22,7 @@ import com.altetro.commercialcar.common.GlobalKt;
 import com.altetro.commercialcar.listener.HttpCallback;
 import com.altetro.commercialcar.utils.CommonUtil;
 import com.altetro.commercialcar.utils.Http;
+import com.altetro.commercialcar.utils.JsonUtil;
 import com.altetro.commercialcar.utils.Judge;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.utils.StringUtil;
@@ -73,10 +74,11 @@ public class CarGroupEditTwoActivity extends BaseActivity {
      */
     private int updatePosition;
     /**
-     * The delete reply removes this index from carGroupEntities. If the list was reloaded or
-     * changed in the meantime, the wrong row or an out-of-range index is removed.
+     * The index of the row a delete was sent for. The reply finds the row by deleteId instead,
+     * because the list may be reloaded or changed before it arrives.
      */
     private int deletePosition;
+    private String deleteId;
     private String updateName;
 
     private String parentId;
@@ -222,10 +224,17 @@ public class CarGroupEditTwoActivity extends BaseActivity {
                     break;
                 case GROUPDELETELEVEL:
                     if(response != null){
-                        // Any non-null reply counts as success here. The body is not checked, so a
-                        // refused delete still removes the row locally.
-                        carGroupEntities.remove(deletePosition);
-                        editGroupAdapter.notifyDataSetChanged();
+                        // The row is removed only when the reply's ret reports success, and it is
+                        // found by the id that was sent rather than by its old index.
+                        if(JsonUtil.getJsonCode(response, "ret") == 0){
+                            for(int i=0;i<carGroupEntities.size();i++){
+                                if(deleteId!=null&&deleteId.equals(carGroupEntities.get(i).getId())){
+                                    carGroupEntities.remove(i);
+                                    break;
+                                }
+                            }
+                            editGroupAdapter.notifyDataSetChanged();
+                        }
                     }
                     break;
                 case GETGROUP:
@@ -297,6 +306,7 @@ public class CarGroupEditTwoActivity extends BaseActivity {
     // 删除分组
     private void DeleteGroup(String id, int position) {
         deletePosition=position;
+        deleteId=id;
         JSONObject object=new JSONObject();
         // The id is sent only in the path. The JSON object stays empty because httpDelete takes
         // one anyway.
