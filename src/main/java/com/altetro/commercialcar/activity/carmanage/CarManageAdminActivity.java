@@ -466,6 +466,9 @@ public class CarManageAdminActivity extends BaseSoftActivity {
                         }
                         mCarInfoList.addAll(data);
                         adapter.notifyDataSetChanged();
+                    } else if (Judge.p(mCarInfoList)) {
+                        // An empty page after loaded rows keeps the list and rolls back the page.
+                        pageIndex = pageIndex - 1;
                     } else {
                         // An empty page does not count as loaded, so the page number is rolled
                         // back.
@@ -507,12 +510,12 @@ public class CarManageAdminActivity extends BaseSoftActivity {
                     break;
                 case ONELEVEL://一级列表
                     GlobalKt.log(TAG, "response-->" + response + "  id:" + id);
+                    // First-level groups are always replaced, even by an empty result.
+                    mGroupListOne.clear();
                     if (response != null) {
                         CarGroupEntity groupEntity = new Gson().fromJson(response, CarGroupEntity.class);
                         List<CarGroupEntity.DataBean> data = groupEntity.getData();
-                        // First-level groups are replaced only when the response has data.
                         if (data != null && data.size() > 0) {
-                            mGroupListOne.clear();
                             mGroupListOne.addAll(data);
                         }
                     }
