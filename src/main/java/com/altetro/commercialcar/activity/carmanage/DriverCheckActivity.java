@@ -140,7 +140,7 @@ public class DriverCheckActivity extends BaseActivity {
                             DriverManagementBean driverManagementBean = gson.fromJson(datas.get(i), DriverManagementBean.class);
                             dataList.add(driverManagementBean);
                         }
-                        driverAdapter.notifyItemRangeChanged(dataList.size() - datas.size(), dataList.size() - 1);
+                        driverAdapter.notifyItemRangeInserted(dataList.size() - datas.size(), datas.size());
                     }
                     refreshView();
                 } else {
@@ -156,6 +156,9 @@ public class DriverCheckActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (isDestroyed()) {
                     return;
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 srlDriver.finishRefresh();
                 srlDriver.finishLoadmore();
