@@ -72,8 +72,8 @@ public class CarNetCarSelectAdapter extends RecyclerView.Adapter<CarNetCarSelect
         holder.tvCarModel.setText(StringUtil.ifEmp(bean.getCarBrandName())
                 + " " + StringUtil.ifEmp(bean.getCarSeriesName())
                 + " " + StringUtil.ifEmp(bean.getCarModelName()));
-        // Address and status icon are only set when location data is present; otherwise the
-        // recycled row keeps whatever it showed before.
+        // Address and status icon are only set when location data is present; otherwise both
+        // are cleared.
         if (Judge.p(bean.getStoreCarLocationBean())) {
             holder.tvAddress.setText(Judge.p(bean.getStoreCarLocationBean().getAddress()) ? "· " + bean.getStoreCarLocationBean().getAddress() : "");
             // An unknown status leaves 0, which clears the status image.
@@ -96,6 +96,9 @@ public class CarNetCarSelectAdapter extends RecyclerView.Adapter<CarNetCarSelect
                     break;
             }
             holder.ivStatus.setImageResource(resImageSource);
+        } else {
+            holder.tvAddress.setText("");
+            holder.ivStatus.setImageResource(0);
         }
         holder.itemView.setOnClickListener(view -> {
             // The second argument is always 1 in this adapter.
