@@ -116,6 +116,8 @@ public class DriverManagementAdapter extends CommonAdapter<DriverManagementBean>
      */
     private void getVehicleInfoByTel(DriverManagementBean itemBean, RecyclerView rcv_car_info,
                                      RelativeLayout rl_arrow_container, View v_empty,View v_divider) {
+        // The row remembers which driver it currently shows, so answers for an earlier driver are ignored.
+        rcv_car_info.setTag(R.id.rcv_car_info, itemBean);
         // Drivers without a phone number get no request and keep the hidden state set by convert.
         if (itemBean.getTelNumber() == null || itemBean.getTelNumber().length() == 0) {
             return;
@@ -130,6 +132,9 @@ public class DriverManagementAdapter extends CommonAdapter<DriverManagementBean>
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
+                if (rcv_car_info.getTag(R.id.rcv_car_info) != itemBean) {
+                    return;
+                }
                 GlobalKt.log(TAG, response);
                 Gson gson = new Gson();
 
@@ -216,6 +221,9 @@ public class DriverManagementAdapter extends CommonAdapter<DriverManagementBean>
             @Override
             public void onError(String e, int id) {
                 super.onError(e, id);
+                if (rcv_car_info.getTag(R.id.rcv_car_info) != itemBean) {
+                    return;
+                }
                 // 接口错误时隐藏绑定车辆的相关信息
                 rl_arrow_container.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rl_arrow_container, View.GONE);
