@@ -59,12 +59,14 @@ public class FindCarAdapter extends RecyclerView.Adapter<FindCarAdapter.FindCarV
         // parses it. A null updatedAt throws here.
         holder.tvTime.setText(StringUtil.ifEmp(DateUtil.getTimeExpend(bean.getUpdatedAt().replace("T", " "))));
         CarSourceBean.CarjsonModelBean carjsonModel = bean.getCarjsonModel();
-        // Without a car model the type text is not set, so a recycled holder keeps the text from
-        // the row it showed before.
+        // Without a car model the type text is cleared, so a recycled holder does not keep the text
+        // from the row it showed before.
         if (Judge.p(carjsonModel)) {
             holder.tvCarTypeLength.setText(StringUtil.ifEmp(carjsonModel.getCarTypeName())
                     + " ｜ " + StringUtil.getMoneyValue(carjsonModel.getCarLength()) + "米 ｜ "
                     + "承重" + StringUtil.getMoneyValue(carjsonModel.getCarryingCapacity()) + "吨");
+        } else {
+            holder.tvCarTypeLength.setText("");
         }
         holder.itemView.setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
