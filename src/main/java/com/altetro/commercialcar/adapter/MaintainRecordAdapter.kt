@@ -43,16 +43,12 @@ class MaintainRecordAdapter
         //保养公里数
         holder.tvMile.text = "${item.maintainMile}km"
         //保养日期
-        holder.tvDate.text = sdf1.format(
-                sdf.parse(
-                        item.maintainDate?.takeIf {
+        holder.tvDate.text = item.maintainDate?.takeIf {
                             // Only the first 10 characters are parsed, so any time part after the
-                            // date is dropped. A null or shorter date becomes an empty string, and
-                            // sdf.parse then fails on it.
+                            // date is dropped. A null or shorter date is shown as an empty string
+                            // and is not parsed.
                             !it.isNullOrEmpty() && it.length >= 10
-                        }?.substring(0, 10).orEmpty()
-                )
-        )
+                        }?.substring(0, 10)?.let { sdf1.format(sdf.parse(it)) }.orEmpty()
         //保养地点
         holder.tvAddress.text = item.maintainPlace.orEmpty()
         //保养花费
