@@ -180,14 +180,19 @@ public class NewCarAdapter extends BaseRecyclerViewAdapter<DeviceEntity.DeviceLi
             e.printStackTrace();
         }
 
-        // The row position is passed as the request id. The response is then applied to datas at
-        // that same position.
+        // The row position is passed as the request id. The response is then applied to the same
+        // row object, wherever it sits in datas by then.
+        final DeviceEntity.DeviceListBean row = datas.get(position);
         Http.httpGet("https://gateway.example/api/v1/device/finddeviceinfobyimei", js, position, TAG, mActivity, 2, new HttpCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 // Responses that arrive after the activity is destroyed are dropped.
                 if (mActivity == null || mActivity.isDestroyed()) {
+                    return;
+                }
+                int position = indexOfRow(row);
+                if (position < 0) {
                     return;
                 }
 
@@ -214,6 +219,10 @@ public class NewCarAdapter extends BaseRecyclerViewAdapter<DeviceEntity.DeviceLi
                     // so the row stays editable. Other errors only show a toast.
                     if (errorMsg.contains("该编号不存在")) {
                         ToastUtils.showToasts("获取设备信息失败，该编号不存在");
+                        int position = indexOfRow(row);
+                        if (position < 0) {
+                            return;
+                        }
                         datas.get(position).setDeviceNumber(imeiCode);
 
                         datas.get(position).setDeviceTypeName(null);
@@ -229,6 +238,15 @@ public class NewCarAdapter extends BaseRecyclerViewAdapter<DeviceEntity.DeviceLi
                 }
             }
         });
+    }
+
+    private int indexOfRow(DeviceEntity.DeviceListBean row) {
+        for (int i = 0; i < datas.size(); i++) {
+            if (datas.get(i) == row) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
