@@ -69,7 +69,7 @@ public class SearchResultAdapter extends CommonAdapter<NewsBean> {
         // 设置新闻类型
         tvType.setText(Judge.p(newsBean.getContentTypeName()) ? newsBean.getContentTypeName() : "快讯");
         // 设置新闻类型背景
-        switch (newsBean.getContentTypeName()) {
+        switch (newsBean.getContentTypeName() == null ? "" : newsBean.getContentTypeName()) {
             default:
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.bg_tv_blue_corner2));
                 tvType.setTextColor(Color.parseColor("#FF007AFF"));
