@@ -62,11 +62,14 @@ public class ViolationQueryAdapter extends CommonAdapter<CarDataBean> {
     @Override
     protected void convert(ViewHolder holder, CarDataBean carManageBean, final int position) {
         RelativeLayout carOwner = (RelativeLayout) holder.getView(R.id.rl_owner_container);
-        // The owner block is hidden only when both name and phone are null. Nothing here sets it
-        // back to visible, so a recycled row keeps whatever state it had before.
+        // The owner block is hidden only when both name and phone are null. Otherwise it is set
+        // back to visible, so a recycled row does not keep its previous state.
         if (carManageBean.getLinkmanName() == null && carManageBean.getLinkmanTel() == null) {
             carOwner.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(carOwner, View.GONE);
+        } else {
+            carOwner.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(carOwner, View.VISIBLE);
         }
         //监听跳转违章查询详情界面
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
