@@ -56,8 +56,8 @@ public class OneGroupAdapter extends CommonAdapter<CarGroupEntity.DataBean> {
     protected void convert(ViewHolder holder, CarGroupEntity.DataBean bean, int i) {
         TextView tv = holder.getView(R.id.tv_groupOne_name);
         tv.setText(bean.getGroupName());
-        // This colour is always overwritten by the selectedIndex branch below, so in the end the
-        // text colour reflects only selectedIndex.
+        // The selectedIndex branch below keeps this colour for unselected rows, so the text colour
+        // reflects both selectedIndex and the checked flag.
         if (bean.isCheck()){
             tv.setTextColor(Color.parseColor("#FF007AFF"));
         }
@@ -70,7 +70,7 @@ public class OneGroupAdapter extends CommonAdapter<CarGroupEntity.DataBean> {
             tv.setTextColor(Color.parseColor("#FF007AFF"));
             tv.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }else {
-            tv.setTextColor(Color.parseColor("#D9000000"));
+            tv.setTextColor(Color.parseColor(bean.isCheck() ? "#FF007AFF" : "#D9000000"));
             tv.setBackgroundColor(Color.parseColor("#FFF7F8F8"));
         }
 
