@@ -26,9 +26,12 @@ public class TwoGroupPopAdapter extends CommonAdapter<CarGroupEntity.DataBean> {
         mList = datas;
     }
     /**
-     * Moving the index does not clear the check flag already set on the previously selected bean.
+     * Moving the index clears every check flag, so only the newly selected bean is checked.
      */
     public void setSelectedIndex(int index){
+        for (CarGroupEntity.DataBean item : mList){
+            item.setCheck(false);
+        }
         selectedIndex = index;
         notifyDataSetChanged();
     }
@@ -53,7 +56,7 @@ public class TwoGroupPopAdapter extends CommonAdapter<CarGroupEntity.DataBean> {
         TextView tv = holder.getView(R.id.tv_carGroupTwoItem_name);
         ImageView iv = holder.getView(R.id.iv_carGroupTwoItem_checked);
         // Binding the selected row permanently sets its bean as checked. The flag stays set after
-        // selectedIndex changes, until setSelectedId resets it.
+        // selectedIndex changes, until setSelectedIndex or setSelectedId resets it.
         if (selectedIndex==i){
             bean.setCheck(true);
         }
