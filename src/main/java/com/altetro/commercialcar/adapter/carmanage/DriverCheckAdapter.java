@@ -134,6 +134,7 @@ public class DriverCheckAdapter extends CommonAdapter<DriverManagementBean> {
      */
     private void getVehicleInfoByTel(DriverManagementBean itemBean, RecyclerView rcvCarInfo, RelativeLayout rlArrowContainer, View vEmpty,
                                     View vDivider) {
+        rcvCarInfo.setTag(R.id.rcv_car_info, itemBean);
         // The request is keyed by user center id, but a driver without a phone number gets no
         // request and keeps the car views hidden.
         if (itemBean.getTelNumber() == null || itemBean.getTelNumber().length() == 0) {
@@ -147,6 +148,9 @@ public class DriverCheckAdapter extends CommonAdapter<DriverManagementBean> {
                     @Override
                     public void onResponse(String urlString, int httpCode) {
                         super.onResponse(urlString, httpCode);
+                        if (rcvCarInfo.getTag(R.id.rcv_car_info) != itemBean) {
+                            return;
+                        }
                         GlobalKt.log(TAG, urlString);
                         Gson gson = new Gson();
                         BaseResponseBean baseResponseBean = gson.fromJson(urlString, BaseResponseBean.class);
@@ -216,6 +220,9 @@ public class DriverCheckAdapter extends CommonAdapter<DriverManagementBean> {
                     @Override
                     public void onError(String urlString, int httpCode) {
                         super.onError(urlString, httpCode);
+                        if (rcvCarInfo.getTag(R.id.rcv_car_info) != itemBean) {
+                            return;
+                        }
                         rlArrowContainer.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(rlArrowContainer, View.GONE);
                         rcvCarInfo.setVisibility(View.GONE);
