@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 /**
  * Map screen that shows the user's connected cars. It loads a car list by role, polls their
- * locations, draws one marker per car that is not offline (status 0), and keeps one car selected
+ * locations, draws one marker per car that is not offline (status 0) or is selected, and keeps one car selected
  * in the bottom panel.
  */
 public class CarNetFragment extends BaseFragment implements View.OnClickListener {
@@ -1035,8 +1035,8 @@ public class CarNetFragment extends BaseFragment implements View.OnClickListener
             // find the selected marker.
             getCurrentDevice();
             for (int i = 0; i < carLocationList.size(); i++) {
-                // Offline cars (status 0) get no marker and do not count toward the fit-all zoom.
-                if (carLocationList.get(i).getSbcStatus() != 0) {
+                // Offline cars (status 0) other than the selected one get no marker, and offline cars do not count toward the fit-all zoom.
+                if (carLocationList.get(i).getSbcStatus() != 0 || (p(carNetCarBean) && carLocationList.get(i).getImei().equals(carNetCarBean.getDeviceNumber()))) {
                     LatLng latLng = new LatLng(Double.parseDouble(StringUtil.ifZero(carLocationList.get(i).getBaiduLat())),
                             Double.parseDouble(StringUtil.ifZero(carLocationList.get(i).getBaiduLng())));// 坐标
                     MarkerOptions option = null;//覆盖物
@@ -1141,6 +1141,7 @@ public class CarNetFragment extends BaseFragment implements View.OnClickListener
         double latMin = 39.914714;// 北京
         double lonMax = 116.403119;// 北京
         double lonMin = 116.403119;// 北京
+        boolean found = false;
         for (int i = 0; i < carLocationList.size(); i++) {
             // 车概况定位列表里的车的数据  有离线的 如果离线的车位置和自己车的位置距离过远，就导致全体缩放大小到全国  不精确 所以先取出在线的车做比较
             StoreCarLocationBean locationBean = carLocationList.get(i);
@@ -1149,6 +1150,11 @@ public class CarNetFragment extends BaseFragment implements View.OnClickListener
                     // Only the longitude is checked for presence before both values are parsed.
                     double log = Double.parseDouble(locationBean.getBaiduLng());
                     double lat = Double.parseDouble(locationBean.getBaiduLat());
+                    if (!found) {
+                        found = true;
+                        lonMax = lonMin = log;
+                        latMax = latMin = lat;
+                    }
                     if (log > lonMax) {
                         lonMax = log;
                     }
