@@ -372,6 +372,8 @@ public class FindGoodsFragment extends BaseFragment {
                                     return;
                                 } else if (action == 4) { //全部
                                     //箭头方向
+                                    carTypeLengthBean = null;
+                                    tvCarTypeLength.setText("车型车长");
                                     tvCarTypeLength.setTextColor(Color.parseColor("#CD000000"));
                                     ivCarTypeLength.setImageResource(R.mipmap.ic_arrow_down_grey);
                                     popupCarTypeLength = null;
