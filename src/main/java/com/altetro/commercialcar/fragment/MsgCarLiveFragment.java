@@ -99,6 +99,7 @@ public class MsgCarLiveFragment extends BaseFragment{
                     // Reload starts again from page 1 with an empty list, like pull-to-refresh,
                     // and also clears the unread flag.
                     pageIndex = 1;
+                    dataCount = -1;
                     dataList.clear();
                     rv.getAdapter().notifyDataSetChanged();
                     srl.resetNoMoreData();
@@ -117,6 +118,7 @@ public class MsgCarLiveFragment extends BaseFragment{
         srl.setOnRefreshListener(refreshlayout -> {
             if (isLogin()) {
                 pageIndex = 1;
+                dataCount = -1;
                 dataList.clear();
                 rv.getAdapter().notifyDataSetChanged();
                 srl.resetNoMoreData();
