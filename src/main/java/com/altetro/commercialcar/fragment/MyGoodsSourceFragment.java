@@ -72,10 +72,15 @@ public class MyGoodsSourceFragment extends BaseFragment {
     private String whichPageNeedGoodsSource = "";//区分我的货源列表点击条目跳转哪个页面用于跳转详情进行不同的操作
     private boolean isVisibleToUser = false;
     /**
-     * Index of the last clicked row. Delete, finish and cancel responses and delete events remove
-     * this index, so it must still point at the acted-on row when they arrive.
+     * Index of the last clicked row. Delete events remove this index, so it must still point at
+     * the acted-on row when they arrive.
      */
     private int position;
+    /**
+     * Index of the row whose delete, finish or cancel request was sent last. Its response removes
+     * this index.
+     */
+    private int operationPosition;
     private HttpCallback httpCallback = new HttpCallback() {
         // Both callbacks return after hiding the dialog when the fragment is destroyed, so late
         // responses never touch released views.
@@ -132,13 +137,13 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                         dataList.size());
                             } else {
                                 if (dataCount != listResponseBean.getCount()) {
+                                    dataList.subList(Math.min((pageIndex - 1) * 10, dataList.size()), dataList.size()).clear();
                                     for (JsonElement jsonObject : listResponseBean.getData()) {
                                         GoodsSourceBean goodsSourceBean = gson.fromJson(jsonObject.toString(),
                                                 GoodsSourceBean.class);
                                         dataList.add(goodsSourceBean);
                                     }
-                                    goodsSourceAdapter.notifyItemRangeChanged(dataList.size() - listResponseBean.getData().size(),
-                                            dataList.size());
+                                    goodsSourceAdapter.notifyDataSetChanged();
                                     dataCount = listResponseBean.getCount();
                                 }
                             }
@@ -157,11 +162,11 @@ public class MyGoodsSourceFragment extends BaseFragment {
                 case CANCEL_GOODS_SOURCE:
                     // Delete, finish and cancel all drop the row from this tab, because the item
                     // no longer has this tab's state.
-                    dataList.remove(position);
-                    goodsSourceAdapter.notifyItemRemoved(position);
+                    dataList.remove(operationPosition);
+                    goodsSourceAdapter.notifyItemRemoved(operationPosition);
                     // Rebinds the rows after the removed one so that each holder's position
                     // matches its row again.
-                    goodsSourceAdapter.notifyItemRangeChanged(position, dataList.size());
+                    goodsSourceAdapter.notifyItemRangeChanged(operationPosition, dataList.size());
                     refreshView();
                     break;
                 default:
@@ -295,7 +300,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
         goodsSourceAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
-                // Saved before any request, so that the response handler removes the same row.
+                // Saved before any request, so that a later delete event removes the same row.
                 MyGoodsSourceFragment.this.position = position;
                 final JSONObject root = new JSONObject();
                 Intent intent = new Intent();
@@ -306,6 +311,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                 "#ff0000", () -> {
                                     // The id is read when the dialog is confirmed, not when
                                     // the row is clicked.
+                                    operationPosition = position;
                                     Http.httpDelete("https://app-gateway.example/api/v1/freight/cargo-itineraries/" + dataList.get(position).getId(),
                                             null, DELETE_GOODS_SOURCE, "删除货源" + TAG, getActivity(), httpCallback);
                                     return null;
@@ -318,6 +324,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                         // Finishing sends no confirmation dialog and has no fast-click guard.
+                        operationPosition = position;
                         Http.httpPatch("https://app-gateway.example/api/v1/freight/cargo-itineraries/" + dataList.get(position).getId(), root,
                                 FINISH_GOODS_SOURCE, "完成货源" + TAG, getActivity(), httpCallback);
                         break;
@@ -329,6 +336,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                    operationPosition = position;
                                     Http.httpPatch("https://app-gateway.example/api/v1/freight/cargo-itineraries/" + dataList.get(position).getId(),
                                             root, CANCEL_GOODS_SOURCE, "取消货源" + TAG, getActivity(), httpCallback);
                                     return null;
