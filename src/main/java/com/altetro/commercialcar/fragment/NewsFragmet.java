@@ -221,7 +221,7 @@ public class NewsFragmet extends BaseFragment {
                     } else {
                         // Later pages append after the existing rows, placeholder included.
                         newsList.addAll(data);
-                        newsAdapter.notifyItemRangeChanged(newsList.size() - data.size(), newsList.size() - 1);
+                        newsAdapter.notifyItemRangeInserted(newsList.size() - data.size(), data.size());
                     }
                     refreshView();
                 } else {
@@ -239,6 +239,9 @@ public class NewsFragmet extends BaseFragment {
                 // Both finishes are called unconditionally, whichever gesture started the request.
                 srlNews.finishRefresh();
                 srlNews.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
                 refreshView();
             }
         });
