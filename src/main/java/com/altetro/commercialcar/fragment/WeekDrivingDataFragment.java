@@ -389,6 +389,7 @@ public class WeekDrivingDataFragment extends BaseFragment {
                     mSCmain.setVisibility(View.VISIBLE);
                     v.setVisibility(View.VISIBLE);
                     // initBarChart runs first; it selects bar 0 to match mCurIndex.
+                    mCurIndex = 0;
                     initBarChart();
                     initPieChart();
                     initDrivingData();
