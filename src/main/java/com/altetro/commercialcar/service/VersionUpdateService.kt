@@ -200,6 +200,7 @@ class VersionUpdateService : Service() {
 
                 EventBus.getDefault().post(VersionUpdateProgressEvent((nowSize.toFloat() / totalSize.toFloat() * 100).toInt()))
             }
+            cursor.close()
         } catch (e: Exception) {
             e.message
         }
