@@ -196,10 +196,12 @@ public class MapNaviUtils {
 
         // The caller's coordinates are taken as GCJ-02 and converted to BD-09 before they go into
         // the Baidu URI.
-        LatLng end = new LatLng(toLat, toLon);
-        LatLng endBD = MapNaviUtils.GCJ02ToBD09(end);
-        toLat = endBD.latitude;
-        toLon = endBD.longitude;
+        if (toLat != 0.0) {
+            LatLng end = new LatLng(toLat, toLon);
+            LatLng endBD = MapNaviUtils.GCJ02ToBD09(end);
+            toLat = endBD.latitude;
+            toLon = endBD.longitude;
+        }
 
         StringBuilder loc = new StringBuilder();
         loc.append("baidumap://map/navi?mode=driving&src=com.altetro.commercialcar");
@@ -216,8 +218,8 @@ public class MapNaviUtils {
             loc.append("|name:");
             loc.append(fromName);
         }
-        // Because of the earlier conversion, this tests the converted latitude, so a GCJ-02
-        // latitude of 0 becomes about 0.006 and still counts as a destination.
+        // The earlier conversion is skipped for a latitude of 0, so a latitude of 0 still means
+        // there is no destination point.
         if (toLat != 0.0) {
             loc.append("&destination=");
             loc.append("latlng:");
