@@ -81,8 +81,11 @@ public class PictureUtil {
                         picFile.createNewFile();
                     }
 
-                    save(bitmap, picFile, Bitmap.CompressFormat.JPEG, true);
-                    waterPhotos.add(path);
+                    if (save(bitmap, picFile, Bitmap.CompressFormat.JPEG, true)) {
+                        waterPhotos.add(path);
+                    } else {
+                        waterPhotos.add(photos.get(index));
+                    }
                 } else {
                     waterPhotos.add(photos.get(index));
                 }
@@ -117,8 +120,11 @@ public class PictureUtil {
                 if (!picFile.exists()) {
                     picFile.createNewFile();
                 }
-                save(bitmap, picFile, Bitmap.CompressFormat.JPEG, true);
-                waterPhotos.add(path);
+                if (save(bitmap, picFile, Bitmap.CompressFormat.JPEG, true)) {
+                    waterPhotos.add(path);
+                } else {
+                    waterPhotos.add(photos.get(index));
+                }
             }
             return waterPhotos;
         } catch (Exception e) {
