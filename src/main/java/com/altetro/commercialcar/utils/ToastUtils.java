@@ -1,5 +1,6 @@
 package com.altetro.commercialcar.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,10 +27,8 @@ public class ToastUtils {
         try {
             makeToastAndShow(tips);
         } catch (Exception e) {
-            // 非主线程调用时先准备Looper
-            Looper.prepare();
-            makeToastAndShow(tips);
-            Looper.loop();
+            // 非主线程调用时切换到主线程显示
+            new Handler(Looper.getMainLooper()).post(() -> makeToastAndShow(tips));
         }
     }
 
