@@ -57,8 +57,7 @@ public class DialogSelectCarTypeLength extends Dialog {
 
     @Override
     public void show() {
-        // The plain show() has no default and no listener, so OK or reset would call a null
-        // listener.
+        // The plain show() has no default and no listener, so OK and reset send no result.
         show(null,null);
     }
 
@@ -103,7 +102,7 @@ public class DialogSelectCarTypeLength extends Dialog {
 
             rvCarLength.getAdapter().notifyDataSetChanged();
 
-            lsn.callback(-1,null);
+            if (lsn != null) lsn.callback(-1,null);
         });
 
 
@@ -136,7 +135,7 @@ public class DialogSelectCarTypeLength extends Dialog {
                 selectTruckTypeLengthBean.setLengthArray(lengthList);
                 selectTruckTypeLengthBean.setStatus(carTypeLengthBean.getStatus());
 
-                lsn.callback(-1,selectTruckTypeLengthBean);
+                if (lsn != null) lsn.callback(-1,selectTruckTypeLengthBean);
                 dismiss();
             }else {
                 ToastUtils.showToasts("请选择车型");
@@ -346,10 +345,10 @@ public class DialogSelectCarTypeLength extends Dialog {
 
     /**
      * Every type starts as unselected. If a default is given, the type with the same id is
-     * selected and its lengths are set up. If no default is given, carTypeLengthBean keeps the
-     * value it had from an earlier show.
+     * selected and its lengths are set up. If no default is given, carTypeLengthBean is cleared.
      */
     private void refreshDefault(){
+        carTypeLengthBean = null;
         for (int i=0;i<carTypeLengthList.size();i++){
             carTypeLengthList.get(i).setStatus(1);
         }
