@@ -96,6 +96,9 @@ class NewCarGroupDialog(context: Context) : Dialog(context), View.OnClickListene
 
         // Only one button can be hidden. When the left text is judged empty, the right text is not
         // checked at all. The divider view is hidden together with either button.
+        findViewById<TextView>(R.id.tvCancel).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvOk).visibility = View.VISIBLE
+        findViewById<View>(R.id.v).visibility = View.VISIBLE
         if (Judge.n(leftBtnTxt)) {
             findViewById<TextView>(R.id.tvCancel).visibility = View.GONE
             findViewById<View>(R.id.v).visibility = View.GONE
