@@ -58,6 +58,7 @@ public class PopupSelectAddress extends PopupWindow {
 
     private IndexObjectListener lsn;
     private int proIndex = 0, cityIndex = 0, districtIndex = 0;//省市区索引记录
+    private int districtRequestSeq = 0;//区数据刷新序号，只处理最近一次刷新的接口返回
     private boolean isOutClick = true;//是否是点击了背景区域外部
 
     /**
@@ -370,6 +371,7 @@ public class PopupSelectAddress extends PopupWindow {
      */
     private void refreshDistrictList(String defaultCityValue, String defaultDistrictCode) {
         districtIndex = 0;
+        final int seq = ++districtRequestSeq;
         districtList.clear();
         districtStrList.clear();
         // The persisted cache is read only once, when the in-memory cache is empty and the stored
@@ -413,6 +415,7 @@ public class PopupSelectAddress extends PopupWindow {
                 // fills later on the callback, and message 2 there repaints the third wheel a
                 // second time.
                 impl.getDistrictList(defaultCityValue, tag, (o, s) -> {
+                    if (seq != districtRequestSeq) return;
                     if (Judge.p(s)) {
                         List<CityEntity> list = JsonUtil.getJsonList((String) s, CityEntity.class, "data");
                         if (Judge.p(list)) {
@@ -460,6 +463,7 @@ public class PopupSelectAddress extends PopupWindow {
         } else {
             // No cache at all: same request path as above, duplicated here.
             impl.getDistrictList(defaultCityValue, tag, (o, s) -> {
+                if (seq != districtRequestSeq) return;
                 if (Judge.p(s)) {
                     List<CityEntity> list = JsonUtil.getJsonList((String) s, CityEntity.class, "data");
                     if (Judge.p(list)) {
