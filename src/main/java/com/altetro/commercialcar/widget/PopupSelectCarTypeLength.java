@@ -156,6 +156,7 @@ public class PopupSelectCarTypeLength extends PopupWindow {
             if (isOutClick) {
                 lsn.callback(3, null);
             }
+            isOutClick = true;
         });
 
         rvCarType.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -333,8 +334,8 @@ public class PopupSelectCarTypeLength extends PopupWindow {
      * 刷新车型车长默认值
      */
     private void refreshDefault() {
-        // Every type starts unchosen; if no default is given, carTypeLengthBean keeps whatever the
-        // last open left.
+        // Every type starts unchosen; if no default is given, carTypeLengthBean stays null.
+        carTypeLengthBean = null;
         for (int n = 0; n < carTypeLengthList.size(); n++) {
             carTypeLengthList.get(n).setStatus(1);
         }
