@@ -48,7 +48,7 @@ class VersionUpdateDialog(context: Context) : Dialog(context), View.OnClickListe
 
     private fun initalize() {
         // Registered in the constructor, so progress events reach the dialog even before show();
-        // it unregisters only in cancel().
+        // it unregisters in cancel() and when tvCancel or ivCancel dismisses it.
         EventBus.getDefault().register(this)
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.layout_dialog_version_update)
@@ -120,10 +120,12 @@ class VersionUpdateDialog(context: Context) : Dialog(context), View.OnClickListe
             }
             // tvCancel dismisses without calling cancelListener, while ivCancel calls it first.
             findViewById<TextView>(R.id.tvCancel) -> {
+                EventBus.getDefault().unregister(this)
                 dismiss()
             }
             findViewById<ImageView>(R.id.ivCancel) -> {
                 cancelListener?.invoke()
+                EventBus.getDefault().unregister(this)
                 dismiss()
             }
         }
