@@ -198,6 +198,8 @@ public class GroupPopWindow extends PopupWindow{
                 getGroupData(2, groupId);
             }else {
                 datasTwo.clear();
+                twoGroupAdapter.notifyDataSetChanged();
+                changeTwoGroup();
             }
         }
     }
