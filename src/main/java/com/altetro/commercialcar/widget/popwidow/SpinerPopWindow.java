@@ -27,7 +27,7 @@ public abstract class SpinerPopWindow<T> extends PopupWindow {
         super(context);
         this.list = list;
         FrameLayout backdrop = new FrameLayout(context);
-        backdrop.setOnClickListener(v -> answer(null, -1));
+        backdrop.setOnClickListener(v -> dismiss());
         ListView listView = new ListView(context);
         listView.setBackgroundColor(0xFFFFFFFF);
         listView.setAdapter(new SpinerAdapter(this, context, itemLayout));
