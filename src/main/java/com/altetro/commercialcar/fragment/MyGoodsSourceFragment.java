@@ -133,8 +133,8 @@ public class MyGoodsSourceFragment extends BaseFragment {
                                 // The start index is the first appended row. For example, with 10
                                 // rows already shown and 10 new ones, the range starts at 20 - 10
                                 // = 10.
-                                goodsSourceAdapter.notifyItemRangeChanged(dataList.size() - listResponseBean.getData().size(),
-                                        dataList.size());
+                                goodsSourceAdapter.notifyItemRangeInserted(dataList.size() - listResponseBean.getData().size(),
+                                        listResponseBean.getData().size());
                             } else {
                                 if (dataCount != listResponseBean.getCount()) {
                                     dataList.subList(Math.min((pageIndex - 1) * 10, dataList.size()), dataList.size()).clear();
@@ -155,6 +155,7 @@ public class MyGoodsSourceFragment extends BaseFragment {
                             dataList.clear();
                         }
                     }
+                    srlMyGoodsSource.finishLoadmore();
                     refreshView();
                     break;
                 case DELETE_GOODS_SOURCE:
@@ -183,6 +184,11 @@ public class MyGoodsSourceFragment extends BaseFragment {
             super.onError(message, which);
             switch (which) {
                 case POST_LIST_OWN:
+                    // A failed load-more asks for the same page next time; a silent reload kept it.
+                    if (isCurOperationShouldRefreshList && pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    srlMyGoodsSource.finishLoadmore();
                     refreshView();
                     break;
                 default:
@@ -273,11 +279,10 @@ public class MyGoodsSourceFragment extends BaseFragment {
         srlMyGoodsSource.setEnableAutoLoadmore(true);
         srlMyGoodsSource.setOnLoadmoreListener(refreshLayout -> {
             // Only asks for another page while fewer rows are loaded than the server's total. The
-            // loading indicator is closed at once, without waiting for the response.
+            // loading indicator is closed when the response or error arrives.
             if (dataList.size() < dataCount) {
                 pageIndex++;
                 getGoodsSourceListInfo(true);
-                srlMyGoodsSource.finishLoadmore();
             } else {
                 srlMyGoodsSource.finishLoadmoreWithNoMoreData();
             }
