@@ -175,6 +175,9 @@ public class DriverManagementActivity extends BaseActivity {
             public void onError(String msg, int code) {
                 dismissProgressDialog();
                 if (isDestroyed()) return;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Both indicators are ended, since it is not known here which gesture made the
                 // failed request.
                 srlDriver.finishRefresh();
