@@ -286,6 +286,7 @@ public class DriverCheckActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString())) {
                     queryText = "";
                     pageIndex = 1;
+                    srlDriver.resetNoMoreData();
                     getDriverList();
                 }
             }
@@ -296,6 +297,7 @@ public class DriverCheckActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { //判断是否是“SEARCH”键
                     pageIndex = 1;
+                    srlDriver.resetNoMoreData();
                     getDriverList();
                     // Returning false lets the default editor action handling run as well.
                     return false;
