@@ -388,6 +388,8 @@ public class FindCarFragment extends BaseFragment {
                                     handlerCarTypeLength.sendEmptyMessageDelayed(0, 150);
                                     return;
                                 } else if (action == 4) {
+                                    carTypeLengthBean = null;
+                                    tvCarTypeLength.setText("车型车长");
                                     tvCarTypeLength.setTextColor(Color.parseColor("#CD000000"));
                                     ivCarTypeLength.setImageResource(R.mipmap.ic_arrow_down_grey);
                                     popupCarTypeLength = null;
