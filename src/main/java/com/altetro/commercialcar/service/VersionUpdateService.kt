@@ -179,6 +179,7 @@ class VersionUpdateService : Service() {
                     downloadVersionHandler.sendEmptyMessage(1)
                 }
             }
+            cursor.close()
         } catch (e: Exception) {
             e.message
         }
