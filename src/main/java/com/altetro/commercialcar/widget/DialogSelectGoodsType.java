@@ -51,8 +51,8 @@ public class DialogSelectGoodsType extends Dialog {
 
 
     /**
-     * A plain show() passes no defaults and no listener, so a later Reset or OK tap would call
-     * back on a null listener.
+     * A plain show() passes no defaults and no listener, so a later Reset or OK tap sends no
+     * result.
      */
     @Override
     public void show() {
@@ -86,7 +86,7 @@ public class DialogSelectGoodsType extends Dialog {
                 dataList.get(i).setStatus(1);
             }
             rv.getAdapter().notifyDataSetChanged();
-            lsn.callback(-1, null);
+            if (lsn != null) lsn.callback(-1, null);
         });
 
         // OK returns only the items with status 2 and stays open with a toast while none is
@@ -103,7 +103,7 @@ public class DialogSelectGoodsType extends Dialog {
                 ToastUtils.showToasts("请选择货物类型");
                 return;
             }
-            lsn.callback(-1, list);
+            if (lsn != null) lsn.callback(-1, list);
             dismiss();
         });
 

@@ -166,7 +166,7 @@ public class DialogSelectShipmentTime extends Dialog {
              * 1：x点
              * 2：x分
              */
-            lsn.callback(-1, list);
+            if (lsn != null) lsn.callback(-1, list);
 
             dismiss();
         });
