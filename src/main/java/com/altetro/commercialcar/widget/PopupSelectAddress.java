@@ -226,6 +226,7 @@ public class PopupSelectAddress extends PopupWindow {
             if (isOutClick) {
                 lsn.callback(3, null);
             }
+            isOutClick = true;
         });
     }
 
