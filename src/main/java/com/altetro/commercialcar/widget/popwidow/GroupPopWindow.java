@@ -246,8 +246,8 @@ public class GroupPopWindow extends PopupWindow{
                         datasTwo.clear();
                         if (dataList != null && dataList.size() > 0) {
                             datasTwo.addAll(dataList);
-                            twoGroupAdapter.notifyDataSetChanged();
                         }
+                        twoGroupAdapter.notifyDataSetChanged();
                         changeTwoGroup();
 
                     }
