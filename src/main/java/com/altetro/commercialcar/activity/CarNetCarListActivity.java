@@ -587,12 +587,12 @@ public class CarNetCarListActivity extends BaseSoftActivity {
                 @Override
                 public void onResponse(String msg, int errorCode) {
                     try {
+                        mGroupListOne.clear();
                         if (msg != null) {
                             Gson gson = new Gson();
                             CarGroupEntity carGroupEntity = gson.fromJson(msg, CarGroupEntity.class);
                             List<CarGroupEntity.DataBean> data = carGroupEntity.getData();
                             if (data != null && data.size() > 0) {
-                                mGroupListOne.clear();
                                 mGroupListOne.addAll(data);
                             }
                         }

@@ -541,12 +541,12 @@ public class PublishSelectCarActivity extends BaseSoftActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
+                        mGroupListOne.clear();
                         if (null != response) {
                             Gson gson = new Gson();
                             CarGroupEntity entity = gson.fromJson(response, CarGroupEntity.class);
                             List<CarGroupEntity.DataBean> dataList = entity.getData();
                             if (dataList != null && dataList.size() > 0) {
-                                mGroupListOne.clear();
                                 mGroupListOne.addAll(dataList);
                             }
                         }
