@@ -299,9 +299,9 @@ public class CarGroupEditActivity extends BaseActivity {
                     }
                     break;
                 case GROUPDELETELEVEL:
-                    if (response != null) {
+                    if (response != null && JsonUtil.getJsonCode(response, "ret") == 0) {
                         // remove(int) removes by index. deletePosition is the adapter position
-                        // captured when delete was tapped.
+                        // captured when delete was tapped; a refused delete keeps the row.
                         carGroupEntities.remove(deletePosition);
                         editGroupAdapter.notifyDataSetChanged();
                     }

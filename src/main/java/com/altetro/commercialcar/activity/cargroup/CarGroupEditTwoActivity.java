@@ -251,9 +251,9 @@ public class CarGroupEditTwoActivity extends BaseActivity {
                     }
                     break;
                 case GROUPUPDATELEVEL:
-                    if(response != null){
+                    if(response != null && JsonUtil.getJsonCode(response, "ret") == 0){
                         // The new name is applied locally from updateName instead of being read
-                        // from the reply. Any non-null response is treated as success.
+                        // from the reply, once its ret reports success.
                         CarGroupEntity.DataBean bean=carGroupEntities.get(updatePosition);
                         bean.setGroupName(updateName);
                         editGroupAdapter.notifyItemChanged(updatePosition,bean);
