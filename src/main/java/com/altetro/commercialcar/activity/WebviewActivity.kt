@@ -260,7 +260,10 @@ class WebviewActivity : BaseActivity() {
             if (paths == null || paths.isEmpty()) return
             showProgressDialog()
             handler!!.post { }
-            handler!!.post {
+            // Watermarking and upload run on a worker thread, with its own reference to the
+            // uploader, as onDestroy drops the field.
+            val oss = instance
+            Thread {
                 // Only the first watermarked image is used, because the selector was started in
                 // single mode.
                 var s = PictureUtil.saveWatermarkImages(mContext, paths)[0] as String
@@ -268,12 +271,13 @@ class WebviewActivity : BaseActivity() {
                 val abPath: String = file.name
                 val relativePath = file.name
                 val substring = abPath.substring(relativePath.lastIndexOf("/") + 1)
-                instance!!.upImage(mContext, object : OSSUtils.OssUpCallback {
+                oss!!.upImage(mContext, object : OSSUtils.OssUpCallback {
                     override fun successVideo(imgUrl: String?) {}
                     override fun successImg(imgUrl: String?) {
                         // The OSS callback may come from a worker thread, and the dialog and
                         // WebView must be touched on the UI thread.
                         runOnUiThread {
+                            if (isDestroyed) return@runOnUiThread
                             dismissProgressDialog()
                             // The upload callback signals failure through this fixed text instead
                             // of a separate error call.
@@ -294,7 +298,7 @@ class WebviewActivity : BaseActivity() {
                     ) {
                     }
                 }, substring, s)
-            }
+            }.start()
         } else if (requestCode == 777) {
             // A cancelled picker still has to answer the pending callback with an empty array;
             // otherwise the page's file input gets no result.
