@@ -50,6 +50,7 @@ import com.altetro.commercialcar.widget.BlueBtnDialog;
 import com.altetro.commercialcar.widget.NumberEditText;
 import com.altetro.commercialcar.widget.VersionUpdateDialog;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import cn.jpush.android.api.JPushInterface;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -182,7 +183,8 @@ public class AccountJobsTest extends JobSteps {
         assertEquals("王大力", ((TextView) again.findViewById(R.id.et_auth_name)).getText().toString());
     }
 
-    /** J12: Mine tab, 账号安全, 修改密码: an SMS code and a new password; the new password logs in. */
+    /** J12: Mine tab, 账号安全, 修改密码: an SMS code (asked again after a failed request) and a new password; the new
+     *  password logs in. */
     @Test
     public void j12ChangePasswordBySms() throws Exception {
         login(PHONE, 3);
@@ -194,6 +196,11 @@ public class AccountJobsTest extends JobSteps {
         UpdatePasswordActivity update = next(UpdatePasswordActivity.class);
         assertEquals("修改密码", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
         assertEquals("请输入6-18位新密码", ((TextView) update.findViewById(R.id.edUpdatePwd)).getHint().toString());
+        HttpServer failing = failingBackend();
+        click(update, R.id.btnBandSecondYzm);
+        waitFor(() -> update.findViewById(R.id.btnBandSecondYzm).isEnabled()); // a failed request can be asked again
+        failing.stop(0);
+        System.setProperty("backend.url", server.url());
         click(update, R.id.btnBandSecondYzm);
         waitFor(() -> server.smsCode(PHONE) != null);
         type(update, R.id.edBandSecondYzm, server.smsCode(PHONE));

@@ -169,9 +169,8 @@ public class ToolJobsTest extends JobSteps {
         assertEquals("http://www.autonavi.com/", download.getDataString());
     }
 
-    /** J61: Home → 驾驶证 (none yet) → 添加: a photo from the OCR camera is read by the OCR
-     *  service (no words here), the user types the licence,
-     *  picks the first issue date and the region; the stand-in stores it as the current one and the list shows it. */
+    /** J61: Home → 驾驶证 (none yet) → 添加: the user picks the first issue date, a photo from the OCR camera is
+     *  read by the OCR service (no words here, so the date stays), the user types the licence and picks the region; the stand-in stores it as the current one and the list shows it. */
     @Test
     public void j61AddADriversLicence() throws Exception {
         JsonObject user = login("13900000061", 3);
@@ -184,14 +183,6 @@ public class ToolJobsTest extends JobSteps {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(add.findViewById(R.id.myToptwo)); // 拍照识别
-        choosePicture(add, CameraActivity.class);
-        settle(5); // the OCR stand-in reads no words: nothing filled in, and the progress dialog is gone
-        assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-
-        ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
-        ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
         click(add.findViewById(R.id.edDriTime));
         List<WheelView> w = wheels(root(add));
         w.get(0).setCurrentItem(2012 - 2000);
@@ -199,6 +190,15 @@ public class ToolJobsTest extends JobSteps {
         w.get(2).setCurrentItem(4);
         click(add.findViewById(R.id.tv_finish));
         assertEquals("2012-03-05", ((EditText) add.findViewById(R.id.edDriTime)).getText().toString());
+        click(add.findViewById(R.id.myToptwo)); // 拍照识别
+        choosePicture(add, CameraActivity.class);
+        settle(5); // the OCR stand-in reads no words: nothing filled in, and the progress dialog is gone
+        assertEquals("", ((EditText) add.findViewById(R.id.edDriJsz)).getText().toString());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2012-03-05", ((EditText) add.findViewById(R.id.edDriTime)).getText().toString()); // the date picked stays
+
+        ((EditText) add.findViewById(R.id.edDriJsz)).setText("33010219900101123X");
+        ((EditText) add.findViewById(R.id.edDriDangan)).setText("330100123456");
         click(add.findViewById(R.id.edCity));
         wheels(root(add)).get(0).setCurrentItem(31);
         tap(root(add), "确定");
