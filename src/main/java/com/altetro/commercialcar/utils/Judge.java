@@ -3,9 +3,11 @@ package com.altetro.commercialcar.utils;
 import java.util.Collection;
 import java.util.Map;
 
+import org.json.JSONArray;
+
 /**
- * p: the value is present (not null; a text, list, map or array that is not empty; a Boolean that is
- * true). n: the opposite.
+ * p: the value is present (not null; a text, list, map, array or JSON array that is not empty; a Boolean
+ * that is true). n: the opposite.
  */
 public class Judge {
 
@@ -27,6 +29,9 @@ public class Judge {
         }
         if (o instanceof Object[]) {
             return ((Object[]) o).length > 0;
+        }
+        if (o instanceof JSONArray) {
+            return ((JSONArray) o).length() > 0;
         }
         return true;
     }
