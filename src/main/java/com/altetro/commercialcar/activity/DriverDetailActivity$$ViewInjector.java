@@ -16,10 +16,8 @@ public class DriverDetailActivity$$ViewInjector<T extends DriverDetailActivity> 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The title view is looked up by a raw numeric resource id, not an R constant, so it only
-    // matches while the generated resource ids stay the same.
-    view = finder.findRequiredView(source, 2131297734, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131297734, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_driver, "field 'ivDriver'");
     target.ivDriver = finder.castView(view, R.id.iv_driver, "field 'ivDriver'");
     view = finder.findRequiredView(source, R.id.tv_driver_name, "field 'tvDriverName'");
@@ -34,9 +32,8 @@ public class DriverDetailActivity$$ViewInjector<T extends DriverDetailActivity> 
     target.tvDriverNo = finder.castView(view, R.id.tv_driver_no, "field 'tvDriverNo'");
     view = finder.findRequiredView(source, R.id.tv_driver_date, "field 'tvDriverDate'");
     target.tvDriverDate = finder.castView(view, R.id.tv_driver_date, "field 'tvDriverDate'");
-    // The click target also uses a raw numeric id; OnClick only finishes the activity when the
-    // clicked view's id equals R.id.imgLeft.
-    view = finder.findRequiredView(source, 2131296638, "method 'OnClick'");
+    // OnClick only finishes the activity when the clicked view's id equals R.id.iv_back.
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -18,10 +18,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DriverManagementActivity$$ViewInjector<T extends DriverManagementActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The id is a raw resource number, so it must still match the layout's title view after
-    // resources change.
-    view = finder.findRequiredView(source, 2131297734, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131297734, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
     target.vDivider = view;
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch'");
@@ -32,9 +30,8 @@ public class DriverManagementActivity$$ViewInjector<T extends DriverManagementAc
     target.rcvDriver = finder.castView(view, R.id.rcv_driver, "field 'rcvDriver'");
     view = finder.findRequiredView(source, R.id.ll_driver_empty, "field 'llDriverEmpty'");
     target.llDriverEmpty = finder.castView(view, R.id.ll_driver_empty, "field 'llDriverEmpty'");
-    // The view with this raw id calls OnClick; the debounced listener drops clicks that come too
-    // close together.
-    view = finder.findRequiredView(source, 2131296638, "method 'OnClick'");
+    // This view calls OnClick; the debounced listener drops clicks that come too close together.
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);

@@ -49,7 +49,7 @@ public class FindActivity$$ViewInjector<T extends FindActivity> implements Butte
         }
       });
     // This view is bound only for its click handler, so it has no field to clear in reset.
-    view = finder.findRequiredView(source, 2131296601, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.ivBack, "method 'OnClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

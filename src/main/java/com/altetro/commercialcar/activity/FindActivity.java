@@ -94,12 +94,11 @@ public class FindActivity extends BaseActivity {
 
 
     /**
-     * OnClick is wired by the generated injector. Case 2131296601 is the same raw id the injector
-     * binds, so both must stay in sync.
+     * OnClick is wired by the generated injector, which binds R.id.ivBack.
      */
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131296601:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.llTab0:

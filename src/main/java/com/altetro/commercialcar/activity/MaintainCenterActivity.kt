@@ -48,7 +48,7 @@ class MaintainCenterActivity : BaseActivity(), View.OnClickListener,
 
     override fun setContentView() {
 
-        setView(R.layout.activity_maintain_center, true, 2131297138)
+        setView(R.layout.activity_maintain_center, true, R.id.rlTop)
         findViewById<ObservableScrollView>(R.id.main_sc).setScrollViewListener(this)
         EventBus.getDefault().register(this)
         refreshView()

@@ -17,20 +17,19 @@ public class MaintainCircleTableActivity$$ViewInjector<T extends com.altetro.com
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The numeric ids are resource ids compiled into the app. They must match the ids in
-    // activity_maintain_circle_table.
-    view = finder.findRequiredView(source, 2131296601, "field 'ivBack'");
-    target.ivBack = finder.castView(view, 2131296601, "field 'ivBack'");
-    view = finder.findRequiredView(source, 2131296628, "field 'ivPlate'");
-    target.ivPlate = finder.castView(view, 2131296628, "field 'ivPlate'");
-    view = finder.findRequiredView(source, 2131297515, "field 'tvPlateNumber'");
-    target.tvPlateNumber = finder.castView(view, 2131297515, "field 'tvPlateNumber'");
-    view = finder.findRequiredView(source, 2131297516, "field 'tvPlateType'");
-    target.tvPlateType = finder.castView(view, 2131297516, "field 'tvPlateType'");
+    // The ids must be in activity_maintain_circle_table.
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivPlate, "field 'ivPlate'");
+    target.ivPlate = finder.castView(view, R.id.ivPlate, "field 'ivPlate'");
+    view = finder.findRequiredView(source, R.id.tvPlateNumber, "field 'tvPlateNumber'");
+    target.tvPlateNumber = finder.castView(view, R.id.tvPlateNumber, "field 'tvPlateNumber'");
+    view = finder.findRequiredView(source, R.id.tvPlateType, "field 'tvPlateType'");
+    target.tvPlateType = finder.castView(view, R.id.tvPlateType, "field 'tvPlateType'");
     view = finder.findRequiredView(source, R.id.tvSplit, "field 'tvSplit'");
     target.tvSplit = finder.castView(view, R.id.tvSplit, "field 'tvSplit'");
-    view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
-    target.llEmpty = finder.castView(view, 2131296774, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
   }
 
   @Override

@@ -31,8 +31,7 @@ class MsgMaintainRemindDetailActivity : BaseActivity(), ObservableScrollView.Scr
     private var repeatFlag: Boolean = true
 
     override fun setContentView() {
-        // The numeric id is passed through to setView unchanged.
-        setView(R.layout.activity_msg_maintain_remind_detail, true, 2131297138)
+        setView(R.layout.activity_msg_maintain_remind_detail, true, R.id.rlTop)
         findViewById<ObservableScrollView>(R.id.main_sc).setScrollViewListener(this)
 
         refreshView()

@@ -20,7 +20,7 @@ public class MsgSwitchSetActivity$$ViewInjector<T extends com.altetro.commercial
     target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
     target.vp = finder.castView(view, R.id.vp, "field 'vp'");
-    view = finder.findRequiredView(source, 2131296601, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.ivBack, "method 'OnClick'");
     // The debouncing listener drops rapid repeat clicks, so finish is not triggered twice.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -7,21 +7,22 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.altetro.commercialcar.R;
+
 /**
- * Binds views by their generated resource ids. findRequiredView throws if the layout lacks any of
- * them.
+ * Binds the views by their ids. findRequiredView throws if the layout lacks any of them.
  */
 public class NewWebviewActivity$$ViewInjector<T extends NewWebviewActivity> implements ButterKnife.Injector<T> {
 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131296520, "field 'flWebview'");
-    target.flWebview = (FrameLayout) finder.castView(view, 2131296520, "field 'flWebview'");
-    view = (View) finder.findRequiredView(source, 2131296864, "field 'llNetError'");
-    target.llNetError = (LinearLayout) finder.castView(view, 2131296864, "field 'llNetError'");
+    view = (View) finder.findRequiredView(source, R.id.fl_webview, "field 'flWebview'");
+    target.flWebview = (FrameLayout) finder.castView(view, R.id.fl_webview, "field 'flWebview'");
+    view = (View) finder.findRequiredView(source, R.id.ll_net_error, "field 'llNetError'");
+    target.llNetError = (LinearLayout) finder.castView(view, R.id.ll_net_error, "field 'llNetError'");
     // The debouncing listener drops rapid repeated taps before they reach OnClick.
-    view = (View) finder.findRequiredView(source, 2131297187, "method 'OnClick'");
+    view = (View) finder.findRequiredView(source, R.id.tv_refresh, "method 'OnClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
 
       @Override

@@ -35,8 +35,8 @@ public class SelectMapPointActivity$$ViewInjector<T extends com.altetro.commerci
     target.etRemark = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.etRemark, "field \'etRemark\'"), R.id.etRemark, "field \'etRemark\'");
     // The tvOk view is bound and also gets a click listener, which must stay in step with the
     // R.id.tvOk case in onClick.
-    View view = (View) finder.findRequiredView(source, 2131297509, "field \'tvOk\' and method \'onClick\'");
-    target.tvOk = (TextView) finder.castView(view, 2131297509, "field \'tvOk\'");
+    View view = (View) finder.findRequiredView(source, R.id.tvOk, "field \'tvOk\' and method \'onClick\'");
+    target.tvOk = (TextView) finder.castView(view, R.id.tvOk, "field \'tvOk\'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View p0) {
             target.onClick(p0);
@@ -53,7 +53,7 @@ public class SelectMapPointActivity$$ViewInjector<T extends com.altetro.commerci
     target.llCenterMarker = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llCenterMarker, "field \'llCenterMarker\'"), R.id.llCenterMarker, "field \'llCenterMarker\'");
     // This view only gets a click listener and no field. Its id must match a case in onClick, or
     // the click does nothing.
-    view = (View) finder.findRequiredView(source, 2131296601, "method \'onClick\'");
+    view = (View) finder.findRequiredView(source, R.id.ivBack, "method \'onClick\'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View p0) {
             target.onClick(p0);

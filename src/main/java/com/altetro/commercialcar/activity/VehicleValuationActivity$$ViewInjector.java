@@ -18,10 +18,8 @@ public class VehicleValuationActivity$$ViewInjector<T extends VehicleValuationAc
   @Override 
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The back button is looked up by a numeric resource id rather than an R.id name. It must stay
-    // in step with the layout's id for this view.
-    view = finder.findRequiredView(source, 2131296638, "field 'ivBack'");
-    target.ivBack = finder.castView(view, 2131296638, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.et_car_type, "field 'etCarType'");
     target.etCarType = finder.castView(view, R.id.et_car_type, "field 'etCarType'");
     view = finder.findRequiredView(source, R.id.iv_car_type, "field 'ivCarType'");

@@ -7,17 +7,16 @@ import butterknife.ButterKnife;
 import com.altetro.commercialcar.R;
 
 /**
- * Binds tv, tb and vSplit in item_msg_switch_set; tv and vSplit use numeric ids in place of R
- * constants.
+ * Binds tv, tb and vSplit in item_msg_switch_set.
  */
 public class MsgSwitchSetAdapter$MsgSwitchSetViewHolder$$ViewInjector<T extends MsgSwitchSetAdapter.MsgSwitchSetViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297358, "field 'tv'");
-    target.tv = finder.castView(view, 2131297358, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.tv, "field 'tv'");
+    target.tv = finder.castView(view, R.id.tv, "field 'tv'");
     view = finder.findRequiredView(source, R.id.tb, "field 'tb'");
     target.tb = finder.castView(view, R.id.tb, "field 'tb'");
-    view = finder.findRequiredView(source, 2131297790, "field 'vSplit'");
+    view = finder.findRequiredView(source, R.id.vSplit, "field 'vSplit'");
     // vSplit is a plain View, so no cast is needed.
     target.vSplit = view;
   }

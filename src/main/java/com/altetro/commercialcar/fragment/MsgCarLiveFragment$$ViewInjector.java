@@ -20,12 +20,12 @@ public class MsgCarLiveFragment$$ViewInjector<T extends MsgCarLiveFragment> impl
     View view;
     // findRequiredView fails at bind time if the layout lacks this view, so layout_msg_list must
     // contain all four views and rlReload.
-    view = finder.findRequiredView(source, 2131297194, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, 2131297194, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
     target.srl = (SmartRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
-    view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView(view, 2131296774, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
     view = finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'");
     target.llNetError = (LinearLayout) finder.castView(view, R.id.llNetError, "field 'llNetError'");
     view = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");

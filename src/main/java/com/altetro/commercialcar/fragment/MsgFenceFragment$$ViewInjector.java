@@ -17,9 +17,9 @@ public class MsgFenceFragment$$ViewInjector<T extends MsgFenceFragment> implemen
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is missing from the inflated layout, so the layout must
     // contain all three views.
-    target.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131297194, "field 'rv'"), 2131297194, "field 'rv'");
+    target.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
     target.srl = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.srl, "field 'srl'"), R.id.srl, "field 'srl'");
-    target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131296774, "field 'llEmpty'"), 2131296774, "field 'llEmpty'");
+    target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'"), R.id.llEmpty, "field 'llEmpty'");
   }
 
   @Override public void reset(T target) {

@@ -10,14 +10,12 @@ public class MsgServiceFragment$$ViewInjector<T extends MsgServiceFragment> impl
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // rv and llEmpty are looked up by raw resource ids, so these must match the ids in the
-        // inflated layout.
-        view = finder.findRequiredView(source, 2131297194, "field 'rv'");
-        target.rv = finder.castView(view, 2131297194, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+        target.rv = finder.castView(view, R.id.rv, "field 'rv'");
         view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
         target.srl = finder.castView(view, R.id.srl, "field 'srl'");
-        view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
-        target.llEmpty = finder.castView(view, 2131296774, "field 'llEmpty'");
+        view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+        target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
     }
 
     @Override

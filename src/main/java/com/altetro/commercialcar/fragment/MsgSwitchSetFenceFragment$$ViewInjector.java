@@ -11,12 +11,10 @@ public class MsgSwitchSetFenceFragment$$ViewInjector<T extends MsgSwitchSetFence
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // rv and llEmpty use raw resource ids, so these must match the ids in
-        // layout_msg_switch_list.
-        view = finder.findRequiredView(source, 2131297194, "field 'rv'");
-        target.rv = finder.castView(view, 2131297194, "field 'rv'");
-        view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
-        target.llEmpty = finder.castView(view, 2131296774, "field 'llEmpty'");
+        view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+        target.rv = finder.castView(view, R.id.rv, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+        target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
         view = finder.findRequiredView(source, R.id.btnReload, "method 'OnClick'");
         // The debouncing listener drops a second click that comes in at once, which stops a double
         // tap from sending two reloads.

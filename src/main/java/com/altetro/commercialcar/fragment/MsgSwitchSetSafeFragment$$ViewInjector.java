@@ -17,10 +17,10 @@ public class MsgSwitchSetSafeFragment$$ViewInjector<T extends MsgSwitchSetSafeFr
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131297194, "field 'rv'");
-        target.rv = (RecyclerView) finder.castView(view, 2131297194, "field 'rv'");
-        view = finder.findRequiredView(source, 2131296774, "field 'llEmpty'");
-        target.llEmpty = (LinearLayout) finder.castView(view, 2131296774, "field 'llEmpty'");
+        view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+        target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+        target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
         view = finder.findRequiredView(source, R.id.btnReload, "method 'OnClick'");
         // The debouncing listener ignores rapid repeat clicks, which limits duplicate reload
         // requests.

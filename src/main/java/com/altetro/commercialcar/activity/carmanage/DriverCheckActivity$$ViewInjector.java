@@ -24,13 +24,13 @@ public class DriverCheckActivity$$ViewInjector<T extends com.altetro.commercialc
   {
     // findRequiredView throws if the id is missing from the layout, so a renamed view fails here
     // instead of as a later null access.
-    target.tvTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131297734, "field 'tvTitle'"), 2131297734, "field 'tvTitle'"));
+    target.tvTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'"));
     target.vDivider = ((View)finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'"));
     target.srlDriver = ((SmartRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.srl_driver, "field 'srlDriver'"), R.id.srl_driver, "field 'srlDriver'"));
     target.cetSearch = ((ClearEditText)finder.castView((View)finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch'"), R.id.cet_search, "field 'cetSearch'"));
     target.rcvDriver = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rcv_driver, "field 'rcvDriver'"), R.id.rcv_driver, "field 'rcvDriver'"));
     target.llDriverEmpty = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_driver_empty, "field 'llDriverEmpty'"), R.id.ll_driver_empty, "field 'llDriverEmpty'"));
-    ((View)finder.findRequiredView(source, 2131296638, "method 'OnClick'")).setOnClickListener(new DebouncingOnClickListener()
+    ((View)finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View view)
