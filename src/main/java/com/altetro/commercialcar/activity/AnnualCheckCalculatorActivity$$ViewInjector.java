@@ -14,9 +14,9 @@ public class AnnualCheckCalculatorActivity$$ViewInjector<T extends com.altetro.c
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when the id is missing, so the layout must contain every id bound
     // here.
-    target.mTitleTV = finder.castView((android.view.View) finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTV'"), R.id.title_tv, "field 'mTitleTV'");
+    target.mTitleTV = finder.castView(finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTV'"), R.id.title_tv, "field 'mTitleTV'");
     android.view.View view;
-    view = (android.view.View) finder.findRequiredView(source, R.id.imgLeft, "field 'mBackIV' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imgLeft, "field 'mBackIV' and method 'OnClick'");
     target.mBackIV = finder.castView(view, R.id.imgLeft, "field 'mBackIV'");
     // The debouncing listener drops a second click that comes too soon, on top of the isFastClick
     // check in OnClick.
@@ -28,8 +28,8 @@ public class AnnualCheckCalculatorActivity$$ViewInjector<T extends com.altetro.c
           target.OnClick(p0);
         }
       });
-    target.mSelectCarTypeTV = finder.castView((android.view.View) finder.findRequiredView(source, R.id.edSelectCarType, "field 'mSelectCarTypeTV'"), R.id.edSelectCarType, "field 'mSelectCarTypeTV'");
-    view = (android.view.View) finder.findRequiredView(source, R.id.edRegisterDate, "field 'mRegisterDateTV' and method 'OnClick'");
+    target.mSelectCarTypeTV = finder.castView(finder.findRequiredView(source, R.id.edSelectCarType, "field 'mSelectCarTypeTV'"), R.id.edSelectCarType, "field 'mSelectCarTypeTV'");
+    view = finder.findRequiredView(source, R.id.edRegisterDate, "field 'mRegisterDateTV' and method 'OnClick'");
     target.mRegisterDateTV = finder.castView(view, R.id.edRegisterDate, "field 'mRegisterDateTV'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -39,9 +39,9 @@ public class AnnualCheckCalculatorActivity$$ViewInjector<T extends com.altetro.c
           target.OnClick(p0);
         }
       });
-    target.mAccidentInfoTV = finder.castView((android.view.View) finder.findRequiredView(source, R.id.edAccidentInfo, "field 'mAccidentInfoTV'"), R.id.edAccidentInfo, "field 'mAccidentInfoTV'");
+    target.mAccidentInfoTV = finder.castView(finder.findRequiredView(source, R.id.edAccidentInfo, "field 'mAccidentInfoTV'"), R.id.edAccidentInfo, "field 'mAccidentInfoTV'");
     // Only the click is bound here; the save view is not stored in a field.
-    view = (android.view.View) finder.findRequiredView(source, R.id.relSave, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.relSave, "method 'OnClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -50,7 +50,7 @@ public class AnnualCheckCalculatorActivity$$ViewInjector<T extends com.altetro.c
           target.OnClick(p0);
         }
       });
-    view = (android.view.View) finder.findRequiredView(source, R.id.iconRegisterDatec, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.iconRegisterDatec, "method 'OnClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -17,10 +17,10 @@ public class AnnualCheckDetailActivity$$ViewInjector<T extends com.altetro.comme
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent from the layout. The string names the
         // field in that error.
-        target.mTitleTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTV'"), R.id.title_tv, "field 'mTitleTV'");
+        target.mTitleTV = finder.castView(finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTV'"), R.id.title_tv, "field 'mTitleTV'");
         // imgLeft is fetched once, then serves both as the mBackIV field and as the click target.
-        View view = (View) finder.findRequiredView(source, R.id.imgLeft, "field 'mBackIV' and method 'OnClick'");
-        target.mBackIV = (ImageView) finder.castView(view, R.id.imgLeft, "field 'mBackIV'");
+        View view = finder.findRequiredView(source, R.id.imgLeft, "field 'mBackIV' and method 'OnClick'");
+        target.mBackIV = finder.castView(view, R.id.imgLeft, "field 'mBackIV'");
         // The debouncing listener drops repeated clicks that arrive too quickly, so finish or the
         // home navigation is not fired twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,14 +29,14 @@ public class AnnualCheckDetailActivity$$ViewInjector<T extends com.altetro.comme
                 target.OnClick(clicked);
             }
         });
-        target.mNextDateTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.next_date, "field 'mNextDateTV'"), R.id.next_date, "field 'mNextDateTV'");
-        target.mNextDateYearTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.next_date_year, "field 'mNextDateYearTV'"), R.id.next_date_year, "field 'mNextDateYearTV'");
-        target.mDaysTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.days, "field 'mDaysTV'"), R.id.days, "field 'mDaysTV'");
-        target.mPlateNumberTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.plateNumber, "field 'mPlateNumberTV'"), R.id.plateNumber, "field 'mPlateNumberTV'");
-        target.mCarTypeTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.carType, "field 'mCarTypeTV'"), R.id.carType, "field 'mCarTypeTV'");
-        target.mRegisterDateTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.registerDate, "field 'mRegisterDateTV'"), R.id.registerDate, "field 'mRegisterDateTV'");
+        target.mNextDateTV = finder.castView(finder.findRequiredView(source, R.id.next_date, "field 'mNextDateTV'"), R.id.next_date, "field 'mNextDateTV'");
+        target.mNextDateYearTV = finder.castView(finder.findRequiredView(source, R.id.next_date_year, "field 'mNextDateYearTV'"), R.id.next_date_year, "field 'mNextDateYearTV'");
+        target.mDaysTV = finder.castView(finder.findRequiredView(source, R.id.days, "field 'mDaysTV'"), R.id.days, "field 'mDaysTV'");
+        target.mPlateNumberTV = finder.castView(finder.findRequiredView(source, R.id.plateNumber, "field 'mPlateNumberTV'"), R.id.plateNumber, "field 'mPlateNumberTV'");
+        target.mCarTypeTV = finder.castView(finder.findRequiredView(source, R.id.carType, "field 'mCarTypeTV'"), R.id.carType, "field 'mCarTypeTV'");
+        target.mRegisterDateTV = finder.castView(finder.findRequiredView(source, R.id.registerDate, "field 'mRegisterDateTV'"), R.id.registerDate, "field 'mRegisterDateTV'");
         // tohome is bound only for clicks and is kept in no field.
-        view = (View) finder.findRequiredView(source, R.id.tohome, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.tohome, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

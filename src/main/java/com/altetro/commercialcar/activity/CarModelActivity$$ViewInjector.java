@@ -22,23 +22,23 @@ public class CarModelActivity$$ViewInjector<T extends CarModelActivity> implemen
 		// These fields must be set before CarModelActivity.setContentView registers its listeners
 		// on them.
 		view = finder.findRequiredView(source, R.id.imgLeftCarModel, "field 'imgLeftCarModel'");
-		target.imgLeftCarModel = (ImageView) finder.castView(view, R.id.imgLeftCarModel, "field 'imgLeftCarModel'");
+		target.imgLeftCarModel = finder.castView(view, R.id.imgLeftCarModel, "field 'imgLeftCarModel'");
 		view = finder.findRequiredView(source, R.id.mLvFirst, "field 'mListView'");
-		target.mListView = (ListView) finder.castView(view, R.id.mLvFirst, "field 'mListView'");
+		target.mListView = finder.castView(view, R.id.mLvFirst, "field 'mListView'");
 		view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
-		target.mTitleLayout = (LinearLayout) finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+		target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
 		view = finder.findRequiredView(source, R.id.title_layout_catalog, "field 'mTitle'");
-		target.mTitle = (TextView) finder.castView(view, R.id.title_layout_catalog, "field 'mTitle'");
+		target.mTitle = finder.castView(view, R.id.title_layout_catalog, "field 'mTitle'");
 		view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
-		target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
+		target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
 		view = finder.findRequiredView(source, R.id.ivPinpai, "field 'imgPinpai'");
-		target.imgPinpai = (ImageView) finder.castView(view, R.id.ivPinpai, "field 'imgPinpai'");
+		target.imgPinpai = finder.castView(view, R.id.ivPinpai, "field 'imgPinpai'");
 		view = finder.findRequiredView(source, R.id.tvName2, "field 'tvName2'");
-		target.tvName2 = (TextView) finder.castView(view, R.id.tvName2, "field 'tvName2'");
+		target.tvName2 = finder.castView(view, R.id.tvName2, "field 'tvName2'");
 		view = finder.findRequiredView(source, R.id.ivPinpai2, "field 'imgPinpai2'");
-		target.imgPinpai2 = (ImageView) finder.castView(view, R.id.ivPinpai2, "field 'imgPinpai2'");
+		target.imgPinpai2 = finder.castView(view, R.id.ivPinpai2, "field 'imgPinpai2'");
 		view = finder.findRequiredView(source, R.id.tvThreeCarName, "field 'tvThreeCarName'");
-		target.tvThreeCarName = (TextView) finder.castView(view, R.id.tvThreeCarName, "field 'tvThreeCarName'");
+		target.tvThreeCarName = finder.castView(view, R.id.tvThreeCarName, "field 'tvThreeCarName'");
 	}
 
 	/**

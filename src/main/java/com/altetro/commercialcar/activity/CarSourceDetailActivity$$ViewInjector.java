@@ -22,27 +22,27 @@ public class CarSourceDetailActivity$$ViewInjector<T extends CarSourceDetailActi
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Each field is assigned only after both the lookup and the cast succeed. A view of a
         // different type in the layout fails at castView, and the error names the field.
-        target.tvCarSourceDetailStart = (TextViewBarlowMedium) finder.castView((View) finder.findRequiredView(source, R.id.tv_car_source_detail_start, "field 'tvCarSourceDetailStart'"), R.id.tv_car_source_detail_start, "field 'tvCarSourceDetailStart'");
-        target.tvCarSourceDetailStartAddress = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tv_car_source_detail_start_address, "field 'tvCarSourceDetailStartAddress'"), R.id.tv_car_source_detail_start_address, "field 'tvCarSourceDetailStartAddress'");
-        target.rlStartAddressContainer = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_start_address_container, "field 'rlStartAddressContainer'"), R.id.rl_start_address_container, "field 'rlStartAddressContainer'");
-        target.tvCarSourceDetailEnd = (TextViewBarlowMedium) finder.castView((View) finder.findRequiredView(source, R.id.tv_car_source_detail_end, "field 'tvCarSourceDetailEnd'"), R.id.tv_car_source_detail_end, "field 'tvCarSourceDetailEnd'");
-        target.tvCarSourceDetailEndAddress = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tv_car_source_detail_end_address, "field 'tvCarSourceDetailEndAddress'"), R.id.tv_car_source_detail_end_address, "field 'tvCarSourceDetailEndAddress'");
-        target.rlEndAddressContainer = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_end_address_container, "field 'rlEndAddressContainer'"), R.id.rl_end_address_container, "field 'rlEndAddressContainer'");
-        target.rlCarAddress = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_car_address, "field 'rlCarAddress'"), R.id.rl_car_address, "field 'rlCarAddress'");
-        target.tvCarTypeLength = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tvCarTypeLength, "field 'tvCarTypeLength'"), R.id.tvCarTypeLength, "field 'tvCarTypeLength'");
-        target.tvCarWeight = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tvCarWeight, "field 'tvCarWeight'"), R.id.tvCarWeight, "field 'tvCarWeight'");
-        target.rlCarInfo = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_car_info, "field 'rlCarInfo'"), R.id.rl_car_info, "field 'rlCarInfo'");
-        target.tvCarUserName = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tvCarUserName, "field 'tvCarUserName'"), R.id.tvCarUserName, "field 'tvCarUserName'");
-        target.tvCarUserTel = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tvCarUserTel, "field 'tvCarUserTel'"), R.id.tvCarUserTel, "field 'tvCarUserTel'");
-        target.rlPublishInfo = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_publish_info, "field 'rlPublishInfo'"), R.id.rl_publish_info, "field 'rlPublishInfo'");
-        target.tvRemark = (TextViewBarlowRegular) finder.castView((View) finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
-        target.rlRemark = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_remark, "field 'rlRemark'"), R.id.rl_remark, "field 'rlRemark'");
-        target.tvTitle = (TextViewBarlowMedium) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvCarSourceDetailStart = finder.castView(finder.findRequiredView(source, R.id.tv_car_source_detail_start, "field 'tvCarSourceDetailStart'"), R.id.tv_car_source_detail_start, "field 'tvCarSourceDetailStart'");
+        target.tvCarSourceDetailStartAddress = finder.castView(finder.findRequiredView(source, R.id.tv_car_source_detail_start_address, "field 'tvCarSourceDetailStartAddress'"), R.id.tv_car_source_detail_start_address, "field 'tvCarSourceDetailStartAddress'");
+        target.rlStartAddressContainer = finder.castView(finder.findRequiredView(source, R.id.rl_start_address_container, "field 'rlStartAddressContainer'"), R.id.rl_start_address_container, "field 'rlStartAddressContainer'");
+        target.tvCarSourceDetailEnd = finder.castView(finder.findRequiredView(source, R.id.tv_car_source_detail_end, "field 'tvCarSourceDetailEnd'"), R.id.tv_car_source_detail_end, "field 'tvCarSourceDetailEnd'");
+        target.tvCarSourceDetailEndAddress = finder.castView(finder.findRequiredView(source, R.id.tv_car_source_detail_end_address, "field 'tvCarSourceDetailEndAddress'"), R.id.tv_car_source_detail_end_address, "field 'tvCarSourceDetailEndAddress'");
+        target.rlEndAddressContainer = finder.castView(finder.findRequiredView(source, R.id.rl_end_address_container, "field 'rlEndAddressContainer'"), R.id.rl_end_address_container, "field 'rlEndAddressContainer'");
+        target.rlCarAddress = finder.castView(finder.findRequiredView(source, R.id.rl_car_address, "field 'rlCarAddress'"), R.id.rl_car_address, "field 'rlCarAddress'");
+        target.tvCarTypeLength = finder.castView(finder.findRequiredView(source, R.id.tvCarTypeLength, "field 'tvCarTypeLength'"), R.id.tvCarTypeLength, "field 'tvCarTypeLength'");
+        target.tvCarWeight = finder.castView(finder.findRequiredView(source, R.id.tvCarWeight, "field 'tvCarWeight'"), R.id.tvCarWeight, "field 'tvCarWeight'");
+        target.rlCarInfo = finder.castView(finder.findRequiredView(source, R.id.rl_car_info, "field 'rlCarInfo'"), R.id.rl_car_info, "field 'rlCarInfo'");
+        target.tvCarUserName = finder.castView(finder.findRequiredView(source, R.id.tvCarUserName, "field 'tvCarUserName'"), R.id.tvCarUserName, "field 'tvCarUserName'");
+        target.tvCarUserTel = finder.castView(finder.findRequiredView(source, R.id.tvCarUserTel, "field 'tvCarUserTel'"), R.id.tvCarUserTel, "field 'tvCarUserTel'");
+        target.rlPublishInfo = finder.castView(finder.findRequiredView(source, R.id.rl_publish_info, "field 'rlPublishInfo'"), R.id.rl_publish_info, "field 'rlPublishInfo'");
+        target.tvRemark = finder.castView(finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
+        target.rlRemark = finder.castView(finder.findRequiredView(source, R.id.rl_remark, "field 'rlRemark'"), R.id.rl_remark, "field 'rlRemark'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
         View view;
         // This view is both stored in a field and given a click handler, so it is looked up once
         // and reused for both.
-        view = (View) finder.findRequiredView(source, R.id.tv_operation, "field 'tvOperation' and method 'OnClick'");
-        target.tvOperation = (TextView) finder.castView(view, R.id.tv_operation, "field 'tvOperation'");
+        view = finder.findRequiredView(source, R.id.tv_operation, "field 'tvOperation' and method 'OnClick'");
+        target.tvOperation = finder.castView(view, R.id.tv_operation, "field 'tvOperation'");
         // DebouncingOnClickListener drops clicks that come right after another. Together with
         // isFastClick in OnClick, this guards against double taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,11 +55,11 @@ public class CarSourceDetailActivity$$ViewInjector<T extends CarSourceDetailActi
                 target.OnClick(p0);
             }
         });
-        target.rlSwitchContainer = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_switch_container, "field 'rlSwitchContainer'"), R.id.rl_switch_container, "field 'rlSwitchContainer'");
-        target.tbItemCarSourceSwitch = (ToggleButton) finder.castView((View) finder.findRequiredView(source, R.id.tb_item_car_source_switch, "field 'tbItemCarSourceSwitch'"), R.id.tb_item_car_source_switch, "field 'tbItemCarSourceSwitch'");
-        target.tvTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
-        view = (View) finder.findRequiredView(source, R.id.rl_contact_driver, "field 'rlContactDriver' and method 'OnClick'");
-        target.rlContactDriver = (RelativeLayout) finder.castView(view, R.id.rl_contact_driver, "field 'rlContactDriver'");
+        target.rlSwitchContainer = finder.castView(finder.findRequiredView(source, R.id.rl_switch_container, "field 'rlSwitchContainer'"), R.id.rl_switch_container, "field 'rlSwitchContainer'");
+        target.tbItemCarSourceSwitch = finder.castView(finder.findRequiredView(source, R.id.tb_item_car_source_switch, "field 'tbItemCarSourceSwitch'"), R.id.tb_item_car_source_switch, "field 'tbItemCarSourceSwitch'");
+        target.tvTip = finder.castView(finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
+        view = finder.findRequiredView(source, R.id.rl_contact_driver, "field 'rlContactDriver' and method 'OnClick'");
+        target.rlContactDriver = finder.castView(view, R.id.rl_contact_driver, "field 'rlContactDriver'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -70,7 +70,7 @@ public class CarSourceDetailActivity$$ViewInjector<T extends CarSourceDetailActi
         });
         // The back button only gets a click handler and is not stored, since the activity keeps no
         // field for it.
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(

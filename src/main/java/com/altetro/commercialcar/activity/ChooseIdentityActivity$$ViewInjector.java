@@ -34,10 +34,10 @@ public class ChooseIdentityActivity$$ViewInjector<T extends ChooseIdentityActivi
                     }
                 });
         // These views are display-only. They are assigned but get no click listener.
-        target.rlChangeIdTop = finder.castView((View) finder.findRequiredView(source, R.id.rl_changeId_top, "field 'rlChangeIdTop'"), R.id.rl_changeId_top, "field 'rlChangeIdTop'");
-        target.tvChangeIdTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_title, "field 'tvChangeIdTitle'"), R.id.tv_changeId_title, "field 'tvChangeIdTitle'");
-        target.tvChangeIdDriver = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_driver, "field 'tvChangeIdDriver'"), R.id.tv_changeId_driver, "field 'tvChangeIdDriver'");
-        target.tvChangeIdDriverTips = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_driver_tips, "field 'tvChangeIdDriverTips'"), R.id.tv_changeId_driver_tips, "field 'tvChangeIdDriverTips'");
+        target.rlChangeIdTop = finder.castView(finder.findRequiredView(source, R.id.rl_changeId_top, "field 'rlChangeIdTop'"), R.id.rl_changeId_top, "field 'rlChangeIdTop'");
+        target.tvChangeIdTitle = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_title, "field 'tvChangeIdTitle'"), R.id.tv_changeId_title, "field 'tvChangeIdTitle'");
+        target.tvChangeIdDriver = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_driver, "field 'tvChangeIdDriver'"), R.id.tv_changeId_driver, "field 'tvChangeIdDriver'");
+        target.tvChangeIdDriverTips = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_driver_tips, "field 'tvChangeIdDriverTips'"), R.id.tv_changeId_driver_tips, "field 'tvChangeIdDriverTips'");
         view = finder.findRequiredView(source, R.id.rl_changeId_driver, "field 'rlChangeIdDriver' and method 'onViewClicked'");
         target.rlChangeIdDriver = finder.castView(view, R.id.rl_changeId_driver, "field 'rlChangeIdDriver'");
         view.setOnClickListener(
@@ -48,8 +48,8 @@ public class ChooseIdentityActivity$$ViewInjector<T extends ChooseIdentityActivi
                         target.onViewClicked(clickedView);
                     }
                 });
-        target.tvChangeIdCargoOwner = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_cargo_owner, "field 'tvChangeIdCargoOwner'"), R.id.tv_changeId_cargo_owner, "field 'tvChangeIdCargoOwner'");
-        target.tvChangeIdCargoOwnerTips = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_cargo_owner_tips, "field 'tvChangeIdCargoOwnerTips'"), R.id.tv_changeId_cargo_owner_tips, "field 'tvChangeIdCargoOwnerTips'");
+        target.tvChangeIdCargoOwner = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_cargo_owner, "field 'tvChangeIdCargoOwner'"), R.id.tv_changeId_cargo_owner, "field 'tvChangeIdCargoOwner'");
+        target.tvChangeIdCargoOwnerTips = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_cargo_owner_tips, "field 'tvChangeIdCargoOwnerTips'"), R.id.tv_changeId_cargo_owner_tips, "field 'tvChangeIdCargoOwnerTips'");
         view = finder.findRequiredView(source, R.id.rl_changeId_cargoOwner, "field 'rlChangeIdCargoOwner' and method 'onViewClicked'");
         target.rlChangeIdCargoOwner = finder.castView(view, R.id.rl_changeId_cargoOwner, "field 'rlChangeIdCargoOwner'");
         view.setOnClickListener(
@@ -60,8 +60,8 @@ public class ChooseIdentityActivity$$ViewInjector<T extends ChooseIdentityActivi
                         target.onViewClicked(clickedView);
                     }
                 });
-        target.ivChangeIdNoEnable = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_noEnable, "field 'ivChangeIdNoEnable'"), R.id.iv_changeId_noEnable, "field 'ivChangeIdNoEnable'");
-        target.ivChangeIdEnable = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_enable, "field 'ivChangeIdEnable'"), R.id.iv_changeId_enable, "field 'ivChangeIdEnable'");
+        target.ivChangeIdNoEnable = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_noEnable, "field 'ivChangeIdNoEnable'"), R.id.iv_changeId_noEnable, "field 'ivChangeIdNoEnable'");
+        target.ivChangeIdEnable = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_enable, "field 'ivChangeIdEnable'"), R.id.iv_changeId_enable, "field 'ivChangeIdEnable'");
         // The confirm control is a RelativeLayout, not a Button, so its whole area acts as the tap
         // target.
         view = finder.findRequiredView(source, R.id.btn_changeId_ok, "field 'btnChangeIdOk' and method 'onViewClicked'");
@@ -74,13 +74,13 @@ public class ChooseIdentityActivity$$ViewInjector<T extends ChooseIdentityActivi
                         target.onViewClicked(clickedView);
                     }
                 });
-        target.ivChangeIdDriverNoCheck = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_driverNoCheck, "field 'ivChangeIdDriverNoCheck'"), R.id.iv_changeId_driverNoCheck, "field 'ivChangeIdDriverNoCheck'");
-        target.ivChangeIdDriverCheck = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_driverCheck, "field 'ivChangeIdDriverCheck'"), R.id.iv_changeId_driverCheck, "field 'ivChangeIdDriverCheck'");
-        target.ivChangeIdCargoNoCheck = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_cargoNoCheck, "field 'ivChangeIdCargoNoCheck'"), R.id.iv_changeId_cargoNoCheck, "field 'ivChangeIdCargoNoCheck'");
-        target.ivChangeIdCargoCheck = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_cargoCheck, "field 'ivChangeIdCargoCheck'"), R.id.iv_changeId_cargoCheck, "field 'ivChangeIdCargoCheck'");
-        target.tvChangeIdCurRole = finder.castView((View) finder.findRequiredView(source, R.id.tv_changeId_curRole, "field 'tvChangeIdCurRole'"), R.id.tv_changeId_curRole, "field 'tvChangeIdCurRole'");
-        target.ivChangeIdCurDriverRole = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_curDriverRole, "field 'ivChangeIdCurDriverRole'"), R.id.iv_changeId_curDriverRole, "field 'ivChangeIdCurDriverRole'");
-        target.ivChangeIdCurCargoRole = finder.castView((View) finder.findRequiredView(source, R.id.iv_changeId_curCargoRole, "field 'ivChangeIdCurCargoRole'"), R.id.iv_changeId_curCargoRole, "field 'ivChangeIdCurCargoRole'");
+        target.ivChangeIdDriverNoCheck = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_driverNoCheck, "field 'ivChangeIdDriverNoCheck'"), R.id.iv_changeId_driverNoCheck, "field 'ivChangeIdDriverNoCheck'");
+        target.ivChangeIdDriverCheck = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_driverCheck, "field 'ivChangeIdDriverCheck'"), R.id.iv_changeId_driverCheck, "field 'ivChangeIdDriverCheck'");
+        target.ivChangeIdCargoNoCheck = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_cargoNoCheck, "field 'ivChangeIdCargoNoCheck'"), R.id.iv_changeId_cargoNoCheck, "field 'ivChangeIdCargoNoCheck'");
+        target.ivChangeIdCargoCheck = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_cargoCheck, "field 'ivChangeIdCargoCheck'"), R.id.iv_changeId_cargoCheck, "field 'ivChangeIdCargoCheck'");
+        target.tvChangeIdCurRole = finder.castView(finder.findRequiredView(source, R.id.tv_changeId_curRole, "field 'tvChangeIdCurRole'"), R.id.tv_changeId_curRole, "field 'tvChangeIdCurRole'");
+        target.ivChangeIdCurDriverRole = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_curDriverRole, "field 'ivChangeIdCurDriverRole'"), R.id.iv_changeId_curDriverRole, "field 'ivChangeIdCurDriverRole'");
+        target.ivChangeIdCurCargoRole = finder.castView(finder.findRequiredView(source, R.id.iv_changeId_curCargoRole, "field 'ivChangeIdCurCargoRole'"), R.id.iv_changeId_curCargoRole, "field 'ivChangeIdCurCargoRole'");
         // Clicks on the switch button enter the fall-through case that flips identity and then
         // submits.
         view = finder.findRequiredView(source, R.id.btn_changeId_curRole, "field 'btnChangeIdCurRole' and method 'onViewClicked'");

@@ -13,7 +13,7 @@ public class DrivingCityActivity$$ViewInjector<T extends DrivingCityActivity> im
     // Fails if listview_city is missing from the inflated layout, instead of leaving the field
     // null.
     view = finder.findRequiredView(source, R.id.listview_city, "field 'listview_city'");
-    target.listview_city = (ListView) finder.castView(view, R.id.listview_city, "field 'listview_city'");
+    target.listview_city = finder.castView(view, R.id.listview_city, "field 'listview_city'");
   }
 
   @Override public void reset(T target) {

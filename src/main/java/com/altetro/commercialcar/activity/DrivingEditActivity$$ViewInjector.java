@@ -18,17 +18,17 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.edDriJsz, "field 'edDriJsz'");
-    target.edDriJsz = (EditText) finder.castView(view, R.id.edDriJsz, "field 'edDriJsz'");
+    view = finder.findRequiredView(source, R.id.edDriJsz, "field 'edDriJsz'");
+    target.edDriJsz = finder.castView(view, R.id.edDriJsz, "field 'edDriJsz'");
     
-    view = (View) finder.findRequiredView(source, R.id.edDriDangan, "field 'edDriDangan'");
-    target.edDriDangan = (EditText) finder.castView(view, R.id.edDriDangan, "field 'edDriDangan'");
+    view = finder.findRequiredView(source, R.id.edDriDangan, "field 'edDriDangan'");
+    target.edDriDangan = finder.castView(view, R.id.edDriDangan, "field 'edDriDangan'");
     
-    view = (View) finder.findRequiredView(source, R.id.edDriBeizhu, "field 'edDriBeizhu'");
-    target.edDriBeizhu = (EditText) finder.castView(view, R.id.edDriBeizhu, "field 'edDriBeizhu'");
+    view = finder.findRequiredView(source, R.id.edDriBeizhu, "field 'edDriBeizhu'");
+    target.edDriBeizhu = finder.castView(view, R.id.edDriBeizhu, "field 'edDriBeizhu'");
     
-    view = (View) finder.findRequiredView(source, R.id.edCity, "field 'edCity' and method 'OnClick'");
-    target.edCity = (EditText) finder.castView(view, R.id.edCity, "field 'edCity'");
+    view = finder.findRequiredView(source, R.id.edCity, "field 'edCity' and method 'OnClick'");
+    target.edCity = finder.castView(view, R.id.edCity, "field 'edCity'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -40,11 +40,11 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
         });
     
     // The field rlToptwo is bound to the view id myToptwo, so the field name and the id differ.
-    view = (View) finder.findRequiredView(source, R.id.myToptwo, "field 'rlToptwo'");
-    target.rlToptwo = (RelativeLayout) finder.castView(view, R.id.myToptwo, "field 'rlToptwo'");
+    view = finder.findRequiredView(source, R.id.myToptwo, "field 'rlToptwo'");
+    target.rlToptwo = finder.castView(view, R.id.myToptwo, "field 'rlToptwo'");
     
-    view = (View) finder.findRequiredView(source, R.id.edDriTime, "field 'edDriTime' and method 'OnClick'");
-    target.edDriTime = (EditText) finder.castView(view, R.id.edDriTime, "field 'edDriTime'");
+    view = finder.findRequiredView(source, R.id.edDriTime, "field 'edDriTime' and method 'OnClick'");
+    target.edDriTime = finder.castView(view, R.id.edDriTime, "field 'edDriTime'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -55,8 +55,8 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
           }
         });
     
-    view = (View) finder.findRequiredView(source, R.id.imgJiantou, "field 'imgJiantou' and method 'OnClick'");
-    target.imgJiantou = (ImageView) finder.castView(view, R.id.imgJiantou, "field 'imgJiantou'");
+    view = finder.findRequiredView(source, R.id.imgJiantou, "field 'imgJiantou' and method 'OnClick'");
+    target.imgJiantou = finder.castView(view, R.id.imgJiantou, "field 'imgJiantou'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -68,7 +68,7 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
         });
     
     // The save, set-default and delete views only forward clicks and are not stored in fields.
-    view = (View) finder.findRequiredView(source, R.id.relEditSave, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.relEditSave, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -79,7 +79,7 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
           }
         });
     
-    view = (View) finder.findRequiredView(source, R.id.relEditSetting, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.relEditSetting, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
@@ -90,7 +90,7 @@ public class DrivingEditActivity$$ViewInjector<T extends com.altetro.commercialc
           }
         });
     
-    view = (View) finder.findRequiredView(source, R.id.tvEditDel, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tvEditDel, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(

@@ -21,8 +21,8 @@ public class ForgetActivity$$ViewInjector<T extends ForgetActivity> implements B
         View view;
         // The same view instance is reused for the cast and the click listener, so the field and
         // the handler always refer to one view.
-        view = (View) finder.findRequiredView(source, R.id.iv_forget_back, "field 'ivForgetBack' and method 'OnClick'");
-        target.ivForgetBack = (ImageView) finder.castView(view, R.id.iv_forget_back, "field 'ivForgetBack'");
+        view = finder.findRequiredView(source, R.id.iv_forget_back, "field 'ivForgetBack' and method 'OnClick'");
+        target.ivForgetBack = finder.castView(view, R.id.iv_forget_back, "field 'ivForgetBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -31,12 +31,12 @@ public class ForgetActivity$$ViewInjector<T extends ForgetActivity> implements B
         });
         // Each required view must exist in the layout; a missing id fails at inject time rather
         // than later as a null field.
-        target.rlForgetTop = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_forget_top, "field 'rlForgetTop'"), R.id.rl_forget_top, "field 'rlForgetTop'");
-        target.edForgetCetLoginName = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.ed_forget_cetLoginName, "field 'edForgetCetLoginName'"), R.id.ed_forget_cetLoginName, "field 'edForgetCetLoginName'");
-        target.ivForgetNoEnable = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_forget_noEnable, "field 'ivForgetNoEnable'"), R.id.iv_forget_noEnable, "field 'ivForgetNoEnable'");
-        target.ivForgetEnable = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_forget_enable, "field 'ivForgetEnable'"), R.id.iv_forget_enable, "field 'ivForgetEnable'");
-        view = (View) finder.findRequiredView(source, R.id.btn_forget_sendCode, "field 'btnForgetSendCode' and method 'OnClick'");
-        target.btnForgetSendCode = (RelativeLayout) finder.castView(view, R.id.btn_forget_sendCode, "field 'btnForgetSendCode'");
+        target.rlForgetTop = finder.castView(finder.findRequiredView(source, R.id.rl_forget_top, "field 'rlForgetTop'"), R.id.rl_forget_top, "field 'rlForgetTop'");
+        target.edForgetCetLoginName = finder.castView(finder.findRequiredView(source, R.id.ed_forget_cetLoginName, "field 'edForgetCetLoginName'"), R.id.ed_forget_cetLoginName, "field 'edForgetCetLoginName'");
+        target.ivForgetNoEnable = finder.castView(finder.findRequiredView(source, R.id.iv_forget_noEnable, "field 'ivForgetNoEnable'"), R.id.iv_forget_noEnable, "field 'ivForgetNoEnable'");
+        target.ivForgetEnable = finder.castView(finder.findRequiredView(source, R.id.iv_forget_enable, "field 'ivForgetEnable'"), R.id.iv_forget_enable, "field 'ivForgetEnable'");
+        view = finder.findRequiredView(source, R.id.btn_forget_sendCode, "field 'btnForgetSendCode' and method 'OnClick'");
+        target.btnForgetSendCode = finder.castView(view, R.id.btn_forget_sendCode, "field 'btnForgetSendCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

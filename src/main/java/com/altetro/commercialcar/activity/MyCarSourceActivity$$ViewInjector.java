@@ -22,7 +22,7 @@ public class MyCarSourceActivity$$ViewInjector<T extends MyCarSourceActivity> im
     // publishing a car source.
     view = finder.findRequiredView(source, R.id.tv_operation_empty, "field 'tvOperation' and method 'OnClick'");
     target.tvOperation = finder.castView(view, R.id.tv_operation_empty, "field 'tvOperation'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.OnClick(p0);
@@ -35,14 +35,14 @@ public class MyCarSourceActivity$$ViewInjector<T extends MyCarSourceActivity> im
     view = finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'");
     target.llNetError = finder.castView(view, R.id.llNetError, "field 'llNetError'");
     view = finder.findRequiredView(source, R.id.ivBack, "method 'OnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.OnClick(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.OnClick(p0);

@@ -22,7 +22,7 @@ public class MyGoodsSourceActivity$$ViewInjector<T extends MyGoodsSourceActivity
     view = finder.findRequiredView(source, R.id.vp_my_goods_source, "field 'vpMyCarSource'");
     target.vpMyCarSource = finder.castView(view, R.id.vp_my_goods_source, "field 'vpMyCarSource'");
     view = finder.findRequiredView(source, R.id.ivBack, "method 'OnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.OnClick(p0);

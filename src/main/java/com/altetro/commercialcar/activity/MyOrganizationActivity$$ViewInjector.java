@@ -24,7 +24,7 @@ public class MyOrganizationActivity$$ViewInjector<T extends com.altetro.commerci
     // Click handling goes through DebouncingOnClickListener, which drops repeated clicks arriving
     // in quick succession.
     view = finder.findRequiredView(source, R.id.gotoLL, "method 'OnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

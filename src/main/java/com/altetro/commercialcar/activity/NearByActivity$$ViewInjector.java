@@ -20,7 +20,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
     // Each listener below is a separate DebouncingOnClickListener, so a rapid second tap on any
     // view is dropped before it reaches gds.
     view = finder.findRequiredView(source, R.id.tvStopCar, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -31,7 +31,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvAddOil, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -40,7 +40,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvChongdian, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -49,7 +49,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvWashCar, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -58,7 +58,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvMeishi, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -67,7 +67,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvJiudian, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -76,7 +76,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvChaoshi, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -85,7 +85,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvYaodian, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -94,7 +94,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvYinhang, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -103,7 +103,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvJingdian, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -112,7 +112,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvKtv, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -121,7 +121,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvAtm, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -130,7 +130,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvDianying, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -139,7 +139,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvMeifa, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -148,7 +148,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvGongjiao, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -157,7 +157,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvDitie, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -166,7 +166,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvHuoche, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -175,7 +175,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
         }
       });
     view = finder.findRequiredView(source, R.id.tvFeiji, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -186,7 +186,7 @@ public class NearByActivity$$ViewInjector<T extends com.altetro.commercialcar.ac
     // The back view shares gds with the categories; gds finishes the activity for this id instead
     // of starting a search.
     view = finder.findRequiredView(source, R.id.gotoLL, "method 'gds'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

@@ -17,13 +17,13 @@ public class NewWebviewActivity$$ViewInjector<T extends NewWebviewActivity> impl
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fl_webview, "field 'flWebview'");
-    target.flWebview = (FrameLayout) finder.castView(view, R.id.fl_webview, "field 'flWebview'");
-    view = (View) finder.findRequiredView(source, R.id.ll_net_error, "field 'llNetError'");
-    target.llNetError = (LinearLayout) finder.castView(view, R.id.ll_net_error, "field 'llNetError'");
+    view = finder.findRequiredView(source, R.id.fl_webview, "field 'flWebview'");
+    target.flWebview = finder.castView(view, R.id.fl_webview, "field 'flWebview'");
+    view = finder.findRequiredView(source, R.id.ll_net_error, "field 'llNetError'");
+    target.llNetError = finder.castView(view, R.id.ll_net_error, "field 'llNetError'");
     // The debouncing listener drops rapid repeated taps before they reach OnClick.
-    view = (View) finder.findRequiredView(source, R.id.tv_refresh, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.tv_refresh, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clicked) {

@@ -35,7 +35,7 @@ public class NewsDetailActivity$$ViewInjector<T extends NewsDetailActivity> impl
     // The back icon is wired to OnClick through a debouncing listener, so a fast double tap does
     // not call finish twice.
     view = finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.OnClick(clicked);
       }

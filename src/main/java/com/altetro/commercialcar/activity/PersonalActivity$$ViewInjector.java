@@ -19,14 +19,14 @@ import com.altetro.commercialcar.R;
 @SuppressWarnings("unchecked")
 public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvPersonPhone = finder.castView((View) finder.findRequiredView(source, R.id.tvPersonPhone, "field 'tvPersonPhone'"), R.id.tvPersonPhone, "field 'tvPersonPhone'");
-    target.tvNickName = finder.castView((View) finder.findRequiredView(source, R.id.tv_nick_name, "field 'tvNickName'"), R.id.tv_nick_name, "field 'tvNickName'");
-    target.rlPersonAddress = finder.castView((View) finder.findRequiredView(source, R.id.rl_person_address, "field 'rlPersonAddress'"), R.id.rl_person_address, "field 'rlPersonAddress'");
-    target.rlPersonBirthday = finder.castView((View) finder.findRequiredView(source, R.id.rl_person_birthday, "field 'rlPersonBirthday'"), R.id.rl_person_birthday, "field 'rlPersonBirthday'");
-    target.edPersonPhone = finder.castView((View) finder.findRequiredView(source, R.id.edPersonPhone, "field 'edPersonPhone'"), R.id.edPersonPhone, "field 'edPersonPhone'");
-    target.rlPersonName = finder.castView((View) finder.findRequiredView(source, R.id.rl_person_name, "field 'rlPersonName'"), R.id.rl_person_name, "field 'rlPersonName'");
+    target.tvPersonPhone = finder.castView(finder.findRequiredView(source, R.id.tvPersonPhone, "field 'tvPersonPhone'"), R.id.tvPersonPhone, "field 'tvPersonPhone'");
+    target.tvNickName = finder.castView(finder.findRequiredView(source, R.id.tv_nick_name, "field 'tvNickName'"), R.id.tv_nick_name, "field 'tvNickName'");
+    target.rlPersonAddress = finder.castView(finder.findRequiredView(source, R.id.rl_person_address, "field 'rlPersonAddress'"), R.id.rl_person_address, "field 'rlPersonAddress'");
+    target.rlPersonBirthday = finder.castView(finder.findRequiredView(source, R.id.rl_person_birthday, "field 'rlPersonBirthday'"), R.id.rl_person_birthday, "field 'rlPersonBirthday'");
+    target.edPersonPhone = finder.castView(finder.findRequiredView(source, R.id.edPersonPhone, "field 'edPersonPhone'"), R.id.edPersonPhone, "field 'edPersonPhone'");
+    target.rlPersonName = finder.castView(finder.findRequiredView(source, R.id.rl_person_name, "field 'rlPersonName'"), R.id.rl_person_name, "field 'rlPersonName'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.imageHeade, "field 'imageHeade' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imageHeade, "field 'imageHeade' and method 'OnClick'");
     target.imageHeade = finder.castView(view, R.id.imageHeade, "field 'imageHeade'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.imageRightHead, "field 'imageRightHead' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imageRightHead, "field 'imageRightHead' and method 'OnClick'");
     target.imageRightHead = finder.castView(view, R.id.imageRightHead, "field 'imageRightHead'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tvPersonAddress, "field 'tvPersonAddress' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tvPersonAddress, "field 'tvPersonAddress' and method 'OnClick'");
     target.tvPersonAddress = finder.castView(view, R.id.tvPersonAddress, "field 'tvPersonAddress'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tvPersonBirthday, "field 'tvPersonBirthday' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tvPersonBirthday, "field 'tvPersonBirthday' and method 'OnClick'");
     target.tvPersonBirthday = finder.castView(view, R.id.tvPersonBirthday, "field 'tvPersonBirthday'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -74,9 +74,9 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    target.edPersonNicheng = finder.castView((View) finder.findRequiredView(source, R.id.edPersonNicheng, "field 'edPersonNicheng'"), R.id.edPersonNicheng, "field 'edPersonNicheng'");
-    target.edPersonName = finder.castView((View) finder.findRequiredView(source, R.id.edPersonName, "field 'edPersonName'"), R.id.edPersonName, "field 'edPersonName'");
-    view = (View) finder.findRequiredView(source, R.id.relPersonSave, "method 'OnClick'");
+    target.edPersonNicheng = finder.castView(finder.findRequiredView(source, R.id.edPersonNicheng, "field 'edPersonNicheng'"), R.id.edPersonNicheng, "field 'edPersonNicheng'");
+    target.edPersonName = finder.castView(finder.findRequiredView(source, R.id.edPersonName, "field 'edPersonName'"), R.id.edPersonName, "field 'edPersonName'");
+    view = finder.findRequiredView(source, R.id.relPersonSave, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -87,7 +87,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.imgLeft, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imgLeft, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -98,7 +98,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.imageRightPlcae, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imageRightPlcae, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -109,7 +109,7 @@ public class PersonalActivity$$ViewInjector<T extends PersonalActivity> implemen
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.imageRightBirthday, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.imageRightBirthday, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

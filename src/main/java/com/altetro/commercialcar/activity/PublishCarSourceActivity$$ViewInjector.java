@@ -27,8 +27,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
      */
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.llNoCar, "field 'llNoCar' and method 'OnClick'");
-        target.llNoCar = (LinearLayout) finder.castView(view, R.id.llNoCar, "field 'llNoCar'");
+        view = finder.findRequiredView(source, R.id.llNoCar, "field 'llNoCar' and method 'OnClick'");
+        target.llNoCar = finder.castView(view, R.id.llNoCar, "field 'llNoCar'");
         // DebouncingOnClickListener already filters rapid taps. OnClick adds its own
         // CommonUtil.isFastClick check on top.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
         });
         // tvPlateNum is a TextView, but a watcher still works. Plate text set from code re-runs
         // checkEmpty through afterChanged0.
-        View view2 = (View) finder.findRequiredView(source, R.id.tvPlateNum, "field 'tvPlateNum' and method 'afterChanged0'");
-        target.tvPlateNum = (TextViewBarlowCondensedSemiBold) finder.castView(view2, R.id.tvPlateNum, "field 'tvPlateNum'");
+        View view2 = finder.findRequiredView(source, R.id.tvPlateNum, "field 'tvPlateNum' and method 'afterChanged0'");
+        target.tvPlateNum = finder.castView(view2, R.id.tvPlateNum, "field 'tvPlateNum'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -51,16 +51,16 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
                 target.afterChanged0(editable);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llCar, "field 'llCar' and method 'OnClick'");
-        target.llCar = (LinearLayout) finder.castView(view, R.id.llCar, "field 'llCar'");
+        view = finder.findRequiredView(source, R.id.llCar, "field 'llCar' and method 'OnClick'");
+        target.llCar = finder.castView(view, R.id.llCar, "field 'llCar'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
         // The weight field uses afterChanged5, which also enforces the below-1000 cap.
-        view2 = (View) finder.findRequiredView(source, R.id.etCarWeight, "field 'etCarWeight' and method 'afterChanged5'");
-        target.etCarWeight = (ClearEditText) finder.castView(view2, R.id.etCarWeight, "field 'etCarWeight'");
+        view2 = finder.findRequiredView(source, R.id.etCarWeight, "field 'etCarWeight' and method 'afterChanged5'");
+        target.etCarWeight = finder.castView(view2, R.id.etCarWeight, "field 'etCarWeight'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -74,8 +74,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
         });
         // The address views are set only from code after a map pick. The watchers make those
         // programmatic changes update the Publish button.
-        view2 = (View) finder.findRequiredView(source, R.id.tvAddrStart, "field 'tvAddrStart' and method 'afterChanged1'");
-        target.tvAddrStart = (TextView) finder.castView(view2, R.id.tvAddrStart, "field 'tvAddrStart'");
+        view2 = finder.findRequiredView(source, R.id.tvAddrStart, "field 'tvAddrStart' and method 'afterChanged1'");
+        target.tvAddrStart = finder.castView(view2, R.id.tvAddrStart, "field 'tvAddrStart'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -87,8 +87,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
                 target.afterChanged1(editable);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.tvAddrEnd, "field 'tvAddrEnd' and method 'afterChanged2'");
-        target.tvAddrEnd = (TextView) finder.castView(view2, R.id.tvAddrEnd, "field 'tvAddrEnd'");
+        view2 = finder.findRequiredView(source, R.id.tvAddrEnd, "field 'tvAddrEnd' and method 'afterChanged2'");
+        target.tvAddrEnd = finder.castView(view2, R.id.tvAddrEnd, "field 'tvAddrEnd'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -100,8 +100,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
                 target.afterChanged2(editable);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.tvCarTypeLength, "field 'tvCarTypeLength' and method 'afterChanged6'");
-        target.tvCarTypeLength = (TextView) finder.castView(view2, R.id.tvCarTypeLength, "field 'tvCarTypeLength'");
+        view2 = finder.findRequiredView(source, R.id.tvCarTypeLength, "field 'tvCarTypeLength' and method 'afterChanged6'");
+        target.tvCarTypeLength = finder.castView(view2, R.id.tvCarTypeLength, "field 'tvCarTypeLength'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -114,10 +114,10 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
             }
         });
         // tvCarType has no listener. It is only shown or hidden by the activity.
-        view2 = (View) finder.findRequiredView(source, R.id.tvCarType, "field 'tvCarType'");
-        target.tvCarType = (TextView) finder.castView(view2, R.id.tvCarType, "field 'tvCarType'");
-        view2 = (View) finder.findRequiredView(source, R.id.etUsername, "field 'etUsername' and method 'afterChanged7'");
-        target.etUsername = (ClearEditText) finder.castView(view2, R.id.etUsername, "field 'etUsername'");
+        view2 = finder.findRequiredView(source, R.id.tvCarType, "field 'tvCarType'");
+        target.tvCarType = finder.castView(view2, R.id.tvCarType, "field 'tvCarType'");
+        view2 = finder.findRequiredView(source, R.id.etUsername, "field 'etUsername' and method 'afterChanged7'");
+        target.etUsername = finder.castView(view2, R.id.etUsername, "field 'etUsername'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -129,8 +129,8 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
                 target.afterChanged7(editable);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.etUserTel, "field 'etUserTel' and method 'afterChanged8'");
-        target.etUserTel = (ClearEditText) finder.castView(view2, R.id.etUserTel, "field 'etUserTel'");
+        view2 = finder.findRequiredView(source, R.id.etUserTel, "field 'etUserTel' and method 'afterChanged8'");
+        target.etUserTel = finder.castView(view2, R.id.etUserTel, "field 'etUserTel'");
         ((TextView) view2).addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -143,47 +143,47 @@ public class PublishCarSourceActivity$$ViewInjector<T extends PublishCarSourceAc
             }
         });
         // etRemark has no watcher because the remark is not a required field in checkEmpty.
-        view2 = (View) finder.findRequiredView(source, R.id.etRemark, "field 'etRemark'");
-        target.etRemark = (ClearEditText) finder.castView(view2, R.id.etRemark, "field 'etRemark'");
-        view2 = (View) finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'OnClick'");
-        target.tvCancel = (TextView) finder.castView(view2, R.id.tvCancel, "field 'tvCancel'");
+        view2 = finder.findRequiredView(source, R.id.etRemark, "field 'etRemark'");
+        target.etRemark = finder.castView(view2, R.id.etRemark, "field 'etRemark'");
+        view2 = finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'OnClick'");
+        target.tvCancel = finder.castView(view2, R.id.tvCancel, "field 'tvCancel'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.tvPublish, "field 'tvPublish' and method 'OnClick'");
-        target.tvPublish = (TextView) finder.castView(view2, R.id.tvPublish, "field 'tvPublish'");
+        view2 = finder.findRequiredView(source, R.id.tvPublish, "field 'tvPublish' and method 'OnClick'");
+        target.tvPublish = finder.castView(view2, R.id.tvPublish, "field 'tvPublish'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.llAddrStart, "field 'llAddrStart' and method 'OnClick'");
-        target.llAddrStart = (LinearLayout) finder.castView(view2, R.id.llAddrStart, "field 'llAddrStart'");
+        view2 = finder.findRequiredView(source, R.id.llAddrStart, "field 'llAddrStart' and method 'OnClick'");
+        target.llAddrStart = finder.castView(view2, R.id.llAddrStart, "field 'llAddrStart'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llAddrEnd, "field 'llAddrEnd' and method 'OnClick'");
-        target.llAddrEnd = (LinearLayout) finder.castView(view, R.id.llAddrEnd, "field 'llAddrEnd'");
+        view = finder.findRequiredView(source, R.id.llAddrEnd, "field 'llAddrEnd' and method 'OnClick'");
+        target.llAddrEnd = finder.castView(view, R.id.llAddrEnd, "field 'llAddrEnd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.llCarTypeLength, "field 'llCarTypeLength' and method 'OnClick'");
-        target.llCarTypeLength = (LinearLayout) finder.castView(view2, R.id.llCarTypeLength, "field 'llCarTypeLength'");
+        view2 = finder.findRequiredView(source, R.id.llCarTypeLength, "field 'llCarTypeLength' and method 'OnClick'");
+        target.llCarTypeLength = finder.castView(view2, R.id.llCarTypeLength, "field 'llCarTypeLength'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view2, R.id.tvTitle, "field 'tvTitle'");
-        view2 = (View) finder.findRequiredView(source, R.id.iv_car_arrow, "field 'ivCarArrow'");
-        target.ivCarArrow = (ImageView) finder.castView(view2, R.id.iv_car_arrow, "field 'ivCarArrow'");
+        view2 = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view2, R.id.tvTitle, "field 'tvTitle'");
+        view2 = finder.findRequiredView(source, R.id.iv_car_arrow, "field 'ivCarArrow'");
+        target.ivCarArrow = finder.castView(view2, R.id.iv_car_arrow, "field 'ivCarArrow'");
         ((View) finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);

@@ -12,33 +12,33 @@ public class PublishSelectCarActivity$$ViewInjector<T extends com.altetro.commer
         implements butterknife.ButterKnife.Injector<T> {
     public void inject(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         target.llTab = finder
-                .castView((android.widget.LinearLayout) finder.findRequiredView(source, R.id.llTab, "field 'llTab'"),
+                .castView(finder.findRequiredView(source, R.id.llTab, "field 'llTab'"),
                         R.id.llTab, "field 'llTab'");
         target.rv = finder.castView(
                 (android.support.v7.widget.RecyclerView) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv,
                 "field 'rv'");
         target.llEmpty = finder
-                .castView((android.widget.LinearLayout) finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'"),
+                .castView(finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'"),
                         R.id.llEmpty, "field 'llEmpty'");
         target.srl = finder
-                .castView((com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findRequiredView(source, R.id.srl, "field 'srl'"),
+                .castView(finder.findRequiredView(source, R.id.srl, "field 'srl'"),
                         R.id.srl, "field 'srl'");
         target.etSearch = finder
-                .castView((com.altetro.commercialcar.view.ClearEditText) finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'"),
+                .castView(finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'"),
                         R.id.etSearch, "field 'etSearch'");
         target.llSearch = finder
-                .castView((android.widget.LinearLayout) finder.findRequiredView(source, R.id.llSearch, "field 'llSearch'"),
+                .castView(finder.findRequiredView(source, R.id.llSearch, "field 'llSearch'"),
                         R.id.llSearch, "field 'llSearch'");
         target.tvGroupTab = finder
-                .castView((android.widget.TextView) finder.findRequiredView(source, R.id.tvGroupTab, "field 'tvGroupTab'"),
+                .castView(finder.findRequiredView(source, R.id.tvGroupTab, "field 'tvGroupTab'"),
                         R.id.tvGroupTab, "field 'tvGroupTab'");
         target.ivGroupTab = finder
-                .castView((android.widget.ImageView) finder.findRequiredView(source, R.id.ivGroupTab, "field 'ivGroupTab'"),
+                .castView(finder.findRequiredView(source, R.id.ivGroupTab, "field 'ivGroupTab'"),
                         R.id.ivGroupTab, "field 'ivGroupTab'");
         // One lookup serves both the field and the click listener. The listener only forwards to
         // OnClick, which switches on the view id.
-        View view = (android.view.View) finder.findRequiredView(source, R.id.llGroup, "field 'llGroup' and method 'OnClick'");
-        target.llGroup = finder.castView((android.widget.LinearLayout) view, R.id.llGroup, "field 'llGroup'");
+        View view = finder.findRequiredView(source, R.id.llGroup, "field 'llGroup' and method 'OnClick'");
+        target.llGroup = finder.castView(view, R.id.llGroup, "field 'llGroup'");
         // DebouncingOnClickListener drops rapid repeat clicks across the bound views, on top of
         // the isFastClick check inside OnClick.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -48,13 +48,13 @@ public class PublishSelectCarActivity$$ViewInjector<T extends com.altetro.commer
             }
         });
         target.tvCarTypeTab = finder
-                .castView((android.widget.TextView) finder.findRequiredView(source, R.id.tvCarTypeTab, "field 'tvCarTypeTab'"),
+                .castView(finder.findRequiredView(source, R.id.tvCarTypeTab, "field 'tvCarTypeTab'"),
                         R.id.tvCarTypeTab, "field 'tvCarTypeTab'");
         target.ivCarTypeTab = finder
-                .castView((android.widget.ImageView) finder.findRequiredView(source, R.id.ivCarTypeTab, "field 'ivCarTypeTab'"),
+                .castView(finder.findRequiredView(source, R.id.ivCarTypeTab, "field 'ivCarTypeTab'"),
                         R.id.ivCarTypeTab, "field 'ivCarTypeTab'");
-        View view1 = (android.view.View) finder.findRequiredView(source, R.id.llType, "field 'llType' and method 'OnClick'");
-        target.llType = finder.castView((android.widget.LinearLayout) view1, R.id.llType, "field 'llType'");
+        View view1 = finder.findRequiredView(source, R.id.llType, "field 'llType' and method 'OnClick'");
+        target.llType = finder.castView(view1, R.id.llType, "field 'llType'");
         view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
@@ -64,24 +64,24 @@ public class PublishSelectCarActivity$$ViewInjector<T extends com.altetro.commer
         // The empty-state text and image fields are bound to the tv_nodata_empty and
         // iv_nodata_empty ids, not ids named after the fields.
         target.tvSearchEmpty = finder
-                .castView((android.widget.TextView) finder.findRequiredView(source, R.id.tv_nodata_empty, "field 'tvSearchEmpty'"),
+                .castView(finder.findRequiredView(source, R.id.tv_nodata_empty, "field 'tvSearchEmpty'"),
                         R.id.tv_nodata_empty, "field 'tvSearchEmpty'");
         target.ivSearchEmpty = finder
-                .castView((android.widget.ImageView) finder.findRequiredView(source, R.id.iv_nodata_empty, "field 'ivSearchEmpty'"),
+                .castView(finder.findRequiredView(source, R.id.iv_nodata_empty, "field 'ivSearchEmpty'"),
                         R.id.iv_nodata_empty, "field 'ivSearchEmpty'");
         target.llNetError = finder
-                .castView((android.widget.LinearLayout) finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"),
+                .castView(finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"),
                         R.id.llNetError, "field 'llNetError'");
         // back and rlReload only get click listeners and have no field, so reset has nothing to
         // null for them.
-        View view2 = (android.view.View) finder.findRequiredView(source, R.id.back, "method 'OnClick'");
+        View view2 = finder.findRequiredView(source, R.id.back, "method 'OnClick'");
         view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.OnClick(p0);
             }
         });
-        View view3 = (android.view.View) finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
+        View view3 = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
         view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {

@@ -15,9 +15,9 @@ import com.altetro.commercialcar.R;
 public class SafeActivity$$ViewInjector<T extends SafeActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.tvSafePhone = finder.castView((View) finder.findRequiredView(source, R.id.tvSafePhone, "field 'tvSafePhone'"), R.id.tvSafePhone, "field 'tvSafePhone'");
-    target.tvPwdUpdate = finder.castView((View) finder.findRequiredView(source, R.id.tvPwdUpdate, "field 'tvPwdUpdate'"), R.id.tvPwdUpdate, "field 'tvPwdUpdate'");
-    target.tvSafePwd = finder.castView((View) finder.findRequiredView(source, R.id.tvSafePwd, "field 'tvSafePwd'"), R.id.tvSafePwd, "field 'tvSafePwd'");
+    target.tvSafePhone = finder.castView(finder.findRequiredView(source, R.id.tvSafePhone, "field 'tvSafePhone'"), R.id.tvSafePhone, "field 'tvSafePhone'");
+    target.tvPwdUpdate = finder.castView(finder.findRequiredView(source, R.id.tvPwdUpdate, "field 'tvPwdUpdate'"), R.id.tvPwdUpdate, "field 'tvPwdUpdate'");
+    target.tvSafePwd = finder.castView(finder.findRequiredView(source, R.id.tvSafePwd, "field 'tvSafePwd'"), R.id.tvSafePwd, "field 'tvSafePwd'");
     // rlDestroy is both a field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.rlDestroy, "field 'rlDestroy' and method 'OnClick'");
     target.rlDestroy = finder.castView(view, R.id.rlDestroy, "field 'rlDestroy'");

@@ -26,35 +26,35 @@ public class SelectMapPointActivity$$ViewInjector<T extends com.altetro.commerci
    * a null field.
    */
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mapView = (MapView) finder.castView((View) finder.findRequiredView(source, R.id.mapView, "field \'mapView\'"), R.id.mapView, "field \'mapView\'");
-    target.tvCity = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvCity, "field \'tvCity\'"), R.id.tvCity, "field \'tvCity\'");
-    target.ivPoint = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivPoint, "field \'ivPoint\'"), R.id.ivPoint, "field \'ivPoint\'");
-    target.tvSearchTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvSearchTip, "field \'tvSearchTip\'"), R.id.tvSearchTip, "field \'tvSearchTip\'");
-    target.tvTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTip, "field \'tvTip\'"), R.id.tvTip, "field \'tvTip\'");
-    target.tvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvAddress, "field \'tvAddress\'"), R.id.tvAddress, "field \'tvAddress\'");
-    target.etRemark = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.etRemark, "field \'etRemark\'"), R.id.etRemark, "field \'etRemark\'");
+    target.mapView = finder.castView(finder.findRequiredView(source, R.id.mapView, "field \'mapView\'"), R.id.mapView, "field \'mapView\'");
+    target.tvCity = finder.castView(finder.findRequiredView(source, R.id.tvCity, "field \'tvCity\'"), R.id.tvCity, "field \'tvCity\'");
+    target.ivPoint = finder.castView(finder.findRequiredView(source, R.id.ivPoint, "field \'ivPoint\'"), R.id.ivPoint, "field \'ivPoint\'");
+    target.tvSearchTip = finder.castView(finder.findRequiredView(source, R.id.tvSearchTip, "field \'tvSearchTip\'"), R.id.tvSearchTip, "field \'tvSearchTip\'");
+    target.tvTip = finder.castView(finder.findRequiredView(source, R.id.tvTip, "field \'tvTip\'"), R.id.tvTip, "field \'tvTip\'");
+    target.tvAddress = finder.castView(finder.findRequiredView(source, R.id.tvAddress, "field \'tvAddress\'"), R.id.tvAddress, "field \'tvAddress\'");
+    target.etRemark = finder.castView(finder.findRequiredView(source, R.id.etRemark, "field \'etRemark\'"), R.id.etRemark, "field \'etRemark\'");
     // The tvOk view is bound and also gets a click listener, which must stay in step with the
     // R.id.tvOk case in onClick.
-    View view = (View) finder.findRequiredView(source, R.id.tvOk, "field \'tvOk\' and method \'onClick\'");
-    target.tvOk = (TextView) finder.castView(view, R.id.tvOk, "field \'tvOk\'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    View view = finder.findRequiredView(source, R.id.tvOk, "field \'tvOk\' and method \'onClick\'");
+    target.tvOk = finder.castView(view, R.id.tvOk, "field \'tvOk\'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View p0) {
             target.onClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.llTop, "field \'llTop\' and method \'onClick\'");
-    target.llTop = (LinearLayout) finder.castView(view, R.id.llTop, "field \'llTop\'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.llTop, "field \'llTop\' and method \'onClick\'");
+    target.llTop = finder.castView(view, R.id.llTop, "field \'llTop\'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View p0) {
             target.onClick(p0);
           }
         });
-    target.ivCenterMarker = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivCenterMarker, "field \'ivCenterMarker\'"), R.id.ivCenterMarker, "field \'ivCenterMarker\'");
-    target.llCenterMarker = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llCenterMarker, "field \'llCenterMarker\'"), R.id.llCenterMarker, "field \'llCenterMarker\'");
+    target.ivCenterMarker = finder.castView(finder.findRequiredView(source, R.id.ivCenterMarker, "field \'ivCenterMarker\'"), R.id.ivCenterMarker, "field \'ivCenterMarker\'");
+    target.llCenterMarker = finder.castView(finder.findRequiredView(source, R.id.llCenterMarker, "field \'llCenterMarker\'"), R.id.llCenterMarker, "field \'llCenterMarker\'");
     // This view only gets a click listener and no field. Its id must match a case in onClick, or
     // the click does nothing.
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "method \'onClick\'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.ivBack, "method \'onClick\'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View p0) {
             target.onClick(p0);
           }

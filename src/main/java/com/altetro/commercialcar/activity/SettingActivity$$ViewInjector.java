@@ -15,7 +15,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imgLeft, "field 'imgLeft' and method 'OnClick'");
-    target.imgLeft = (ImageView) finder.castView(view, R.id.imgLeft, "field 'imgLeft'");
+    target.imgLeft = finder.castView(view, R.id.imgLeft, "field 'imgLeft'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -25,12 +25,12 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
           target.OnClick(clickedView);
         }
       });
-    target.reltyop = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.reltyop, "field 'reltyop'"), R.id.reltyop, "field 'reltyop'");
-    target.tvVersionDes = (TextView) finder.castView(finder.findRequiredView(source, R.id.tvVersionDes, "field 'tvVersionDes'"), R.id.tvVersionDes, "field 'tvVersionDes'");
+    target.reltyop = finder.castView(finder.findRequiredView(source, R.id.reltyop, "field 'reltyop'"), R.id.reltyop, "field 'reltyop'");
+    target.tvVersionDes = finder.castView(finder.findRequiredView(source, R.id.tvVersionDes, "field 'tvVersionDes'"), R.id.tvVersionDes, "field 'tvVersionDes'");
     target.vPoint = finder.findRequiredView(source, R.id.vPoint, "field 'vPoint'");
-    target.tvVerson = (TextView) finder.castView(finder.findRequiredView(source, R.id.tvVerson, "field 'tvVerson'"), R.id.tvVerson, "field 'tvVerson'");
+    target.tvVerson = finder.castView(finder.findRequiredView(source, R.id.tvVerson, "field 'tvVerson'"), R.id.tvVerson, "field 'tvVerson'");
     view = finder.findRequiredView(source, R.id.relVerson, "field 'relVerson' and method 'OnClick'");
-    target.relVerson = (RelativeLayout) finder.castView(view, R.id.relVerson, "field 'relVerson'");
+    target.relVerson = finder.castView(view, R.id.relVerson, "field 'relVerson'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
         }
       });
     view = finder.findRequiredView(source, R.id.rlServiceAgreement, "field 'rlServiceAgreement' and method 'OnClick'");
-    target.rlServiceAgreement = (RelativeLayout) finder.castView(view, R.id.rlServiceAgreement, "field 'rlServiceAgreement'");
+    target.rlServiceAgreement = finder.castView(view, R.id.rlServiceAgreement, "field 'rlServiceAgreement'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -52,7 +52,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
         }
       });
     view = finder.findRequiredView(source, R.id.rlPrivacyPolicy, "field 'rlPrivacyPolicy' and method 'OnClick'");
-    target.rlPrivacyPolicy = (RelativeLayout) finder.castView(view, R.id.rlPrivacyPolicy, "field 'rlPrivacyPolicy'");
+    target.rlPrivacyPolicy = finder.castView(view, R.id.rlPrivacyPolicy, "field 'rlPrivacyPolicy'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -63,7 +63,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
         }
       });
     view = finder.findRequiredView(source, R.id.rlFeedBack, "field 'rlFeedBack' and method 'OnClick'");
-    target.rlFeedBack = (RelativeLayout) finder.castView(view, R.id.rlFeedBack, "field 'rlFeedBack'");
+    target.rlFeedBack = finder.castView(view, R.id.rlFeedBack, "field 'rlFeedBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -74,7 +74,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
         }
       });
     view = finder.findRequiredView(source, R.id.relAbout, "field 'relAbout' and method 'OnClick'");
-    target.relAbout = (RelativeLayout) finder.castView(view, R.id.relAbout, "field 'relAbout'");
+    target.relAbout = finder.castView(view, R.id.relAbout, "field 'relAbout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -85,7 +85,7 @@ public class SettingActivity$$ViewInjector<T extends com.altetro.commercialcar.a
         }
       });
     view = finder.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'OnClick'");
-    target.btnExit = (Button) finder.castView(view, R.id.btnExit, "field 'btnExit'");
+    target.btnExit = finder.castView(view, R.id.btnExit, "field 'btnExit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -18,8 +18,8 @@ import com.altetro.commercialcar.utils.PasswordEditText;
 public class SettingPwdActivity$$ViewInjector<T extends SettingPwdActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_setpwd_Back, "field 'ivSetpwdBack' and method 'OnClick'");
-    target.ivSetpwdBack = (ImageView) finder.castView(view, R.id.iv_setpwd_Back, "field 'ivSetpwdBack'");
+    view = finder.findRequiredView(source, R.id.iv_setpwd_Back, "field 'ivSetpwdBack' and method 'OnClick'");
+    target.ivSetpwdBack = finder.castView(view, R.id.iv_setpwd_Back, "field 'ivSetpwdBack'");
     // DebouncingOnClickListener drops clicks arriving right after another within the same frame,
     // on top of the activity's own fast-click check.
     view.setOnClickListener(
@@ -30,8 +30,8 @@ public class SettingPwdActivity$$ViewInjector<T extends SettingPwdActivity> impl
           target.OnClick(clicked);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_setpwd_Jump, "field 'tvSetpwdJump' and method 'OnClick'");
-    target.tvSetpwdJump = (TextView) finder.castView(view, R.id.tv_setpwd_Jump, "field 'tvSetpwdJump'");
+    view = finder.findRequiredView(source, R.id.tv_setpwd_Jump, "field 'tvSetpwdJump' and method 'OnClick'");
+    target.tvSetpwdJump = finder.castView(view, R.id.tv_setpwd_Jump, "field 'tvSetpwdJump'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -41,16 +41,16 @@ public class SettingPwdActivity$$ViewInjector<T extends SettingPwdActivity> impl
         }
       });
     // Title, password field and the two indicator images are bound without click listeners.
-    view = (View) finder.findRequiredView(source, R.id.tv_setpwd_title, "field 'tvSetpwdTitle'");
-    target.tvSetpwdTitle = (TextView) finder.castView(view, R.id.tv_setpwd_title, "field 'tvSetpwdTitle'");
-    view = (View) finder.findRequiredView(source, R.id.ed_setpwd_pwd, "field 'edSetpwdPwd'");
-    target.edSetpwdPwd = (PasswordEditText) finder.castView(view, R.id.ed_setpwd_pwd, "field 'edSetpwdPwd'");
-    view = (View) finder.findRequiredView(source, R.id.iv_setpwd_noEnable, "field 'ivSetpwdNoEnable'");
-    target.ivSetpwdNoEnable = (ImageView) finder.castView(view, R.id.iv_setpwd_noEnable, "field 'ivSetpwdNoEnable'");
-    view = (View) finder.findRequiredView(source, R.id.iv_setpwd_enable, "field 'ivSetpwdEnable'");
-    target.ivSetpwdEnable = (ImageView) finder.castView(view, R.id.iv_setpwd_enable, "field 'ivSetpwdEnable'");
-    view = (View) finder.findRequiredView(source, R.id.btn_setpwd_ok, "field 'btnSetpwdOk' and method 'OnClick'");
-    target.btnSetpwdOk = (RelativeLayout) finder.castView(view, R.id.btn_setpwd_ok, "field 'btnSetpwdOk'");
+    view = finder.findRequiredView(source, R.id.tv_setpwd_title, "field 'tvSetpwdTitle'");
+    target.tvSetpwdTitle = finder.castView(view, R.id.tv_setpwd_title, "field 'tvSetpwdTitle'");
+    view = finder.findRequiredView(source, R.id.ed_setpwd_pwd, "field 'edSetpwdPwd'");
+    target.edSetpwdPwd = finder.castView(view, R.id.ed_setpwd_pwd, "field 'edSetpwdPwd'");
+    view = finder.findRequiredView(source, R.id.iv_setpwd_noEnable, "field 'ivSetpwdNoEnable'");
+    target.ivSetpwdNoEnable = finder.castView(view, R.id.iv_setpwd_noEnable, "field 'ivSetpwdNoEnable'");
+    view = finder.findRequiredView(source, R.id.iv_setpwd_enable, "field 'ivSetpwdEnable'");
+    target.ivSetpwdEnable = finder.castView(view, R.id.iv_setpwd_enable, "field 'ivSetpwdEnable'");
+    view = finder.findRequiredView(source, R.id.btn_setpwd_ok, "field 'btnSetpwdOk' and method 'OnClick'");
+    target.btnSetpwdOk = finder.castView(view, R.id.btn_setpwd_ok, "field 'btnSetpwdOk'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

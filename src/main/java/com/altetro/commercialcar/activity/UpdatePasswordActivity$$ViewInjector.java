@@ -22,9 +22,9 @@ public class UpdatePasswordActivity$$ViewInjector<T extends com.altetro.commerci
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvUpdatePhone, "field 'tvUpdatePhone'");
-    target.tvUpdatePhone = (TextView) finder.castView(view, R.id.tvUpdatePhone, "field 'tvUpdatePhone'");
+    target.tvUpdatePhone = finder.castView(view, R.id.tvUpdatePhone, "field 'tvUpdatePhone'");
     view = finder.findRequiredView(source, R.id.btnBandSecondYzm, "field 'btnBandSecondYzm' and method 'OnClick'");
-    target.btnBandSecondYzm = (Button) finder.castView(view, R.id.btnBandSecondYzm, "field 'btnBandSecondYzm'");
+    target.btnBandSecondYzm = finder.castView(view, R.id.btnBandSecondYzm, "field 'btnBandSecondYzm'");
     // DebouncingOnClickListener drops clicks that arrive straight after an earlier one. It works
     // in addition to the CommonUtil.isFastClick check inside OnClick.
     view.setOnClickListener(
@@ -36,13 +36,13 @@ public class UpdatePasswordActivity$$ViewInjector<T extends com.altetro.commerci
         }
       });
     view = finder.findRequiredView(source, R.id.edBandSecondYzm, "field 'edBandSecondYzm'");
-    target.edBandSecondYzm = (EditText) finder.castView(view, R.id.edBandSecondYzm, "field 'edBandSecondYzm'");
+    target.edBandSecondYzm = finder.castView(view, R.id.edBandSecondYzm, "field 'edBandSecondYzm'");
     view = finder.findRequiredView(source, R.id.ivOk1, "field 'ivOk1'");
-    target.ivOk1 = (ImageView) finder.castView(view, R.id.ivOk1, "field 'ivOk1'");
+    target.ivOk1 = finder.castView(view, R.id.ivOk1, "field 'ivOk1'");
     view = finder.findRequiredView(source, R.id.ivOk2, "field 'ivOk2'");
-    target.ivOk2 = (ImageView) finder.castView(view, R.id.ivOk2, "field 'ivOk2'");
+    target.ivOk2 = finder.castView(view, R.id.ivOk2, "field 'ivOk2'");
     view = finder.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'OnClick'");
-    target.btnOk = (RelativeLayout) finder.castView(view, R.id.btnOk, "field 'btnOk'");
+    target.btnOk = finder.castView(view, R.id.btnOk, "field 'btnOk'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,7 +53,7 @@ public class UpdatePasswordActivity$$ViewInjector<T extends com.altetro.commerci
       });
     // The field name differs from the id: tvUpdateTitle is bound to tv_update_title.
     view = finder.findRequiredView(source, R.id.tv_update_title, "field 'tvUpdateTitle'");
-    target.tvUpdateTitle = (TextViewBarlowMedium) finder.castView(view, R.id.tv_update_title, "field 'tvUpdateTitle'");
+    target.tvUpdateTitle = finder.castView(view, R.id.tv_update_title, "field 'tvUpdateTitle'");
     // ll_back is bound only to its click handler, with no field, so reset has nothing to clear for
     // it.
     view = finder.findRequiredView(source, R.id.ll_back, "method 'OnClick'");

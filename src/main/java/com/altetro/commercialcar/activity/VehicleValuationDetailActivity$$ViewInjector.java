@@ -20,16 +20,16 @@ public class VehicleValuationDetailActivity$$ViewInjector<T extends VehicleValua
      * access for target assignment.
      */
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.tblCarCondition = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tbl_car_condition, "field 'tblCarCondition'"), R.id.tbl_car_condition, "field 'tblCarCondition'");
-        target.rcvCarPrice = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rcv_car_price, "field 'rcvCarPrice'"), R.id.rcv_car_price, "field 'rcvCarPrice'");
-        target.tvCarName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_car_name, "field 'tvCarName'"), R.id.tv_car_name, "field 'tvCarName'");
-        target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-        target.tvCity = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'"), R.id.tv_city, "field 'tvCity'");
-        target.tvDistance = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
-        target.ivCarIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_car_icon, "field 'ivCarIcon'"), R.id.iv_car_icon, "field 'ivCarIcon'");
-        target.tvKnow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_know, "field 'tvKnow'"), R.id.tv_know, "field 'tvKnow'");
-        target.tvRevaluation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_revaluation, "field 'tvRevaluation'"), R.id.tv_revaluation, "field 'tvRevaluation'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.tblCarCondition = finder.castView(finder.findRequiredView(source, R.id.tbl_car_condition, "field 'tblCarCondition'"), R.id.tbl_car_condition, "field 'tblCarCondition'");
+        target.rcvCarPrice = finder.castView(finder.findRequiredView(source, R.id.rcv_car_price, "field 'rcvCarPrice'"), R.id.rcv_car_price, "field 'rcvCarPrice'");
+        target.tvCarName = finder.castView(finder.findRequiredView(source, R.id.tv_car_name, "field 'tvCarName'"), R.id.tv_car_name, "field 'tvCarName'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+        target.tvCity = finder.castView(finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'"), R.id.tv_city, "field 'tvCity'");
+        target.tvDistance = finder.castView(finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
+        target.ivCarIcon = finder.castView(finder.findRequiredView(source, R.id.iv_car_icon, "field 'ivCarIcon'"), R.id.iv_car_icon, "field 'ivCarIcon'");
+        target.tvKnow = finder.castView(finder.findRequiredView(source, R.id.tv_know, "field 'tvKnow'"), R.id.tv_know, "field 'tvKnow'");
+        target.tvRevaluation = finder.castView(finder.findRequiredView(source, R.id.tv_revaluation, "field 'tvRevaluation'"), R.id.tv_revaluation, "field 'tvRevaluation'");
     }
 
     /**

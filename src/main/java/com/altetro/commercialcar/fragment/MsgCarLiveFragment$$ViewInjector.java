@@ -21,13 +21,13 @@ public class MsgCarLiveFragment$$ViewInjector<T extends MsgCarLiveFragment> impl
     // findRequiredView fails at bind time if the layout lacks this view, so layout_msg_list must
     // contain all four views and rlReload.
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
-    target.srl = (SmartRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
     view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
     view = finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'");
-    target.llNetError = (LinearLayout) finder.castView(view, R.id.llNetError, "field 'llNetError'");
+    target.llNetError = finder.castView(view, R.id.llNetError, "field 'llNetError'");
     view = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
     // DebouncingOnClickListener drops rapid repeat clicks here, and OnClick adds its own
     // isFastClick check on top.

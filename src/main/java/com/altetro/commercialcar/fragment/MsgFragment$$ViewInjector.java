@@ -15,8 +15,8 @@ import com.altetro.commercialcar.R;
  */
 public class MsgFragment$$ViewInjector<T extends MsgFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.tabLayout = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
-    target.vp = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp, "field 'vp'"), R.id.vp, "field 'vp'");
+    target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+    target.vp = finder.castView(finder.findRequiredView(source, R.id.vp, "field 'vp'"), R.id.vp, "field 'vp'");
     ((View) finder.findRequiredView(source, R.id.tvSet, "method 'OnClick'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.OnClick(view);

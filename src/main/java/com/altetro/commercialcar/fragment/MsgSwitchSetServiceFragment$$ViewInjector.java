@@ -18,9 +18,9 @@ public class MsgSwitchSetServiceFragment$$ViewInjector<T extends MsgSwitchSetSer
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-        target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+        target.rv = finder.castView(view, R.id.rv, "field 'rv'");
         view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
-        target.llEmpty = (LinearLayout) finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+        target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
         view = finder.findRequiredView(source, R.id.btnReload, "method 'OnClick'");
         // Clicks go through DebouncingOnClickListener, so taps within the debounce window after
         // the first are dropped.

@@ -15,10 +15,10 @@ public class MyGoodsSourceFragment$$ViewInjector<T extends com.altetro.commercia
   @Override
   @SuppressWarnings("unchecked")
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.icuEmpty = (android.widget.LinearLayout) finder.castView(finder.findRequiredView(source, R.id.icu_empty, "field 'icuEmpty'"), R.id.icu_empty, "field 'icuEmpty'");
+    target.icuEmpty = finder.castView(finder.findRequiredView(source, R.id.icu_empty, "field 'icuEmpty'"), R.id.icu_empty, "field 'icuEmpty'");
     View view;
     view = finder.findRequiredView(source, R.id.tv_operation_empty, "field 'tvOperation' and method 'OnClick'");
-    target.tvOperation = (android.widget.TextView) finder.castView(view, R.id.tv_operation_empty, "field 'tvOperation'");
+    target.tvOperation = finder.castView(view, R.id.tv_operation_empty, "field 'tvOperation'");
     // The debouncing listener drops rapid repeat taps. OnClick adds its own fast-click check on
     // top of this.
     view.setOnClickListener(
@@ -30,9 +30,9 @@ public class MyGoodsSourceFragment$$ViewInjector<T extends com.altetro.commercia
           target.OnClick(p0);
         }
       });
-    target.rcvMyGoodsSource = (android.support.v7.widget.RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rcv_my_goods_source, "field 'rcvMyGoodsSource'"), R.id.rcv_my_goods_source, "field 'rcvMyGoodsSource'");
-    target.srlMyGoodsSource = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.srl_my_goods_source, "field 'srlMyGoodsSource'"), R.id.srl_my_goods_source, "field 'srlMyGoodsSource'");
-    target.llNetError = (android.widget.LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"), R.id.llNetError, "field 'llNetError'");
+    target.rcvMyGoodsSource = finder.castView(finder.findRequiredView(source, R.id.rcv_my_goods_source, "field 'rcvMyGoodsSource'"), R.id.rcv_my_goods_source, "field 'rcvMyGoodsSource'");
+    target.srlMyGoodsSource = finder.castView(finder.findRequiredView(source, R.id.srl_my_goods_source, "field 'srlMyGoodsSource'"), R.id.srl_my_goods_source, "field 'srlMyGoodsSource'");
+    target.llNetError = finder.castView(finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"), R.id.llNetError, "field 'llNetError'");
     view = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -23,26 +23,26 @@ public class NewsFragmet$$ViewInjector<T extends NewsFragmet> implements ButterK
 		View view;
 		// findRequiredView throws when the id is missing from the layout, and the description
 		// string is used in that error message.
-		view = (View) finder.findRequiredView(source, R.id.ll_fragment_news, "field 'llFragmentNews'");
-		target.llFragmentNews = (LinearLayout) finder.castView(view, R.id.ll_fragment_news, "field 'llFragmentNews'");
-		view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-		target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-		view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-		target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
-		view = (View) finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+		view = finder.findRequiredView(source, R.id.ll_fragment_news, "field 'llFragmentNews'");
+		target.llFragmentNews = finder.castView(view, R.id.ll_fragment_news, "field 'llFragmentNews'");
+		view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+		target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+		view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+		target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+		view = finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
 		// No cast is needed here because vDivider is declared as a plain View.
 		target.vDivider = view;
-		view = (View) finder.findRequiredView(source, R.id.sv_search_news, "field 'svSearchViewNews'");
-		target.svSearchViewNews = (SearchView) finder.castView(view, R.id.sv_search_news, "field 'svSearchViewNews'");
-		view = (View) finder.findRequiredView(source, R.id.srl_news, "field 'srlNews'");
-		target.srlNews = (SmartRefreshLayout) finder.castView(view, R.id.srl_news, "field 'srlNews'");
-		view = (View) finder.findRequiredView(source, R.id.rcv_news, "field 'rcvNews'");
-		target.rcvNews = (RecyclerView) finder.castView(view, R.id.rcv_news, "field 'rcvNews'");
-		view = (View) finder.findRequiredView(source, R.id.ll_news_empty, "field 'llNewsEmpty'");
-		target.llNewsEmpty = (LinearLayout) finder.castView(view, R.id.ll_news_empty, "field 'llNewsEmpty'");
-		view = (View) finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'");
-		target.llNetError = (LinearLayout) finder.castView(view, R.id.llNetError, "field 'llNetError'");
-		view = (View) finder.findRequiredView(source, R.id.tv_search, "method 'OnClick'");
+		view = finder.findRequiredView(source, R.id.sv_search_news, "field 'svSearchViewNews'");
+		target.svSearchViewNews = finder.castView(view, R.id.sv_search_news, "field 'svSearchViewNews'");
+		view = finder.findRequiredView(source, R.id.srl_news, "field 'srlNews'");
+		target.srlNews = finder.castView(view, R.id.srl_news, "field 'srlNews'");
+		view = finder.findRequiredView(source, R.id.rcv_news, "field 'rcvNews'");
+		target.rcvNews = finder.castView(view, R.id.rcv_news, "field 'rcvNews'");
+		view = finder.findRequiredView(source, R.id.ll_news_empty, "field 'llNewsEmpty'");
+		target.llNewsEmpty = finder.castView(view, R.id.ll_news_empty, "field 'llNewsEmpty'");
+		view = finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'");
+		target.llNetError = finder.castView(view, R.id.llNetError, "field 'llNetError'");
+		view = finder.findRequiredView(source, R.id.tv_search, "method 'OnClick'");
 		// All three click bindings route to the single OnClick, which switches on the view id. The
 		// debouncing listener drops clicks that arrive too close together, on top of the
 		// fragment's own fast-click check.
@@ -51,13 +51,13 @@ public class NewsFragmet$$ViewInjector<T extends NewsFragmet> implements ButterK
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
+		view = finder.findRequiredView(source, R.id.rlReload, "method 'OnClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View p0) {
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.v_search, "method 'OnClick'");
+		view = finder.findRequiredView(source, R.id.v_search, "method 'OnClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View p0) {
 				target.OnClick(p0);

@@ -25,33 +25,33 @@ public class WeekDrivingDataFragment$$ViewInjector<T extends WeekDrivingDataFrag
         // findRequiredView throws if the id is missing from the inflated layout, so every field
         // below is non-null after inject.
         view = finder.findRequiredView(source, R.id.llNoData, "field 'llNoData'");
-        target.llNoData = (LinearLayout) finder.castView(view, R.id.llNoData, "field 'llNoData'");
+        target.llNoData = finder.castView(view, R.id.llNoData, "field 'llNoData'");
         view = finder.findRequiredView(source, R.id.mSCmain, "field 'mSCmain'");
-        target.mSCmain = (ObservableScrollView) finder.castView(view, R.id.mSCmain, "field 'mSCmain'");
+        target.mSCmain = finder.castView(view, R.id.mSCmain, "field 'mSCmain'");
         view = finder.findRequiredView(source, R.id.barChartView, "field 'barChartView'");
-        target.barChartView = (BarChartView) finder.castView(view, R.id.barChartView, "field 'barChartView'");
+        target.barChartView = finder.castView(view, R.id.barChartView, "field 'barChartView'");
         view = finder.findRequiredView(source, R.id.pie_chart1, "field 'mPieChart1'");
-        target.mPieChart1 = (PieChart) finder.castView(view, R.id.pie_chart1, "field 'mPieChart1'");
+        target.mPieChart1 = finder.castView(view, R.id.pie_chart1, "field 'mPieChart1'");
         view = finder.findRequiredView(source, R.id.pie_chart2, "field 'mPieChart2'");
-        target.mPieChart2 = (PieChart) finder.castView(view, R.id.pie_chart2, "field 'mPieChart2'");
+        target.mPieChart2 = finder.castView(view, R.id.pie_chart2, "field 'mPieChart2'");
         view = finder.findRequiredView(source, R.id.pie_chart3, "field 'mPieChart3'");
-        target.mPieChart3 = (PieChart) finder.castView(view, R.id.pie_chart3, "field 'mPieChart3'");
+        target.mPieChart3 = finder.castView(view, R.id.pie_chart3, "field 'mPieChart3'");
         view = finder.findRequiredView(source, R.id.mile, "field 'mMileTV'");
-        target.mMileTV = (TextView) finder.castView(view, R.id.mile, "field 'mMileTV'");
+        target.mMileTV = finder.castView(view, R.id.mile, "field 'mMileTV'");
         view = finder.findRequiredView(source, R.id.driverCount, "field 'mDriverCountTV'");
-        target.mDriverCountTV = (TextView) finder.castView(view, R.id.driverCount, "field 'mDriverCountTV'");
+        target.mDriverCountTV = finder.castView(view, R.id.driverCount, "field 'mDriverCountTV'");
         view = finder.findRequiredView(source, R.id.drivingTimeHr, "field 'drivingTimeHr'");
-        target.drivingTimeHr = (TextViewBarlowExtraBoldItalic) finder.castView(view, R.id.drivingTimeHr, "field 'drivingTimeHr'");
+        target.drivingTimeHr = finder.castView(view, R.id.drivingTimeHr, "field 'drivingTimeHr'");
         view = finder.findRequiredView(source, R.id.drivingTimeHrUnit, "field 'drivingTimeHrUnit'");
-        target.drivingTimeHrUnit = (TextViewBarlowItalic) finder.castView(view, R.id.drivingTimeHrUnit, "field 'drivingTimeHrUnit'");
+        target.drivingTimeHrUnit = finder.castView(view, R.id.drivingTimeHrUnit, "field 'drivingTimeHrUnit'");
         view = finder.findRequiredView(source, R.id.drivingTimeMin, "field 'drivingTimeMin'");
-        target.drivingTimeMin = (TextViewBarlowExtraBoldItalic) finder.castView(view, R.id.drivingTimeMin, "field 'drivingTimeMin'");
+        target.drivingTimeMin = finder.castView(view, R.id.drivingTimeMin, "field 'drivingTimeMin'");
         view = finder.findRequiredView(source, R.id.drivingTimeMinUnit, "field 'drivingTimeMinUnit'");
-        target.drivingTimeMinUnit = (TextViewBarlowItalic) finder.castView(view, R.id.drivingTimeMinUnit, "field 'drivingTimeMinUnit'");
+        target.drivingTimeMinUnit = finder.castView(view, R.id.drivingTimeMinUnit, "field 'drivingTimeMinUnit'");
         view = finder.findRequiredView(source, R.id.avgSpeed, "field 'mAvgSpeedTV'");
-        target.mAvgSpeedTV = (TextView) finder.castView(view, R.id.avgSpeed, "field 'mAvgSpeedTV'");
+        target.mAvgSpeedTV = finder.castView(view, R.id.avgSpeed, "field 'mAvgSpeedTV'");
         view = finder.findRequiredView(source, R.id.selectYearMonthView, "field 'selectYearMonthView'");
-        target.selectYearMonthView = (SelectYearMonthView) finder.castView(view, R.id.selectYearMonthView, "field 'selectYearMonthView'");
+        target.selectYearMonthView = finder.castView(view, R.id.selectYearMonthView, "field 'selectYearMonthView'");
         // This id comes from a library R class rather than the app's, so the layout must contain a
         // view with that id.
         view = finder.findRequiredView(source, cn.jpush.client.android.R.id.v, "field 'v'");

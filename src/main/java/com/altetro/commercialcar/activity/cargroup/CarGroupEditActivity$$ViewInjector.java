@@ -23,18 +23,18 @@ public class CarGroupEditActivity$$ViewInjector<T extends com.altetro.commercial
         View view;
         // findRequiredView fails when the id is missing from the layout, so every field listed
         // here must exist in activity_cargroup_edit.
-        view = (View) finder.findRequiredView(source, R.id.iv_editgroup_back, "field 'ivEditgroupBack' and method 'onViewClicked'");
-        target.ivEditgroupBack = (ImageView) finder.castView(view, R.id.iv_editgroup_back, "field 'ivEditgroupBack'");
+        view = finder.findRequiredView(source, R.id.iv_editgroup_back, "field 'ivEditgroupBack' and method 'onViewClicked'");
+        target.ivEditgroupBack = finder.castView(view, R.id.iv_editgroup_back, "field 'ivEditgroupBack'");
         (view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View selectedView) {
                 target.onViewClicked(selectedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_editgroup_title, "field 'tvEditgroupTitle'");
-        target.tvEditgroupTitle = (TextView) finder.castView(view, R.id.tv_editgroup_title, "field 'tvEditgroupTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_editgroup_complete, "field 'tvEditgroupComplete' and method 'onViewClicked'");
-        target.tvEditgroupComplete = (TextView) finder.castView(view, R.id.tv_editgroup_complete, "field 'tvEditgroupComplete'");
+        view = finder.findRequiredView(source, R.id.tv_editgroup_title, "field 'tvEditgroupTitle'");
+        target.tvEditgroupTitle = finder.castView(view, R.id.tv_editgroup_title, "field 'tvEditgroupTitle'");
+        view = finder.findRequiredView(source, R.id.tv_editgroup_complete, "field 'tvEditgroupComplete' and method 'onViewClicked'");
+        target.tvEditgroupComplete = finder.castView(view, R.id.tv_editgroup_complete, "field 'tvEditgroupComplete'");
         (view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View selectedView) {
@@ -43,22 +43,22 @@ public class CarGroupEditActivity$$ViewInjector<T extends com.altetro.commercial
         });
         // tvEditgroupAdd gets no listener. Taps on the add area are handled by the enclosing
         // llEditgroupAdd.
-        view = (View) finder.findRequiredView(source, R.id.tv_editgroup_add, "field 'tvEditgroupAdd'");
-        target.tvEditgroupAdd = (TextView) finder.castView(view, R.id.tv_editgroup_add, "field 'tvEditgroupAdd'");
-        view = (View) finder.findRequiredView(source, R.id.ll_editgroup_add, "field 'llEditgroupAdd' and method 'onViewClicked'");
-        target.llEditgroupAdd = (LinearLayout) finder.castView(view, R.id.ll_editgroup_add, "field 'llEditgroupAdd'");
+        view = finder.findRequiredView(source, R.id.tv_editgroup_add, "field 'tvEditgroupAdd'");
+        target.tvEditgroupAdd = finder.castView(view, R.id.tv_editgroup_add, "field 'tvEditgroupAdd'");
+        view = finder.findRequiredView(source, R.id.ll_editgroup_add, "field 'llEditgroupAdd' and method 'onViewClicked'");
+        target.llEditgroupAdd = finder.castView(view, R.id.ll_editgroup_add, "field 'llEditgroupAdd'");
         (view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View selectedView) {
                 target.onViewClicked(selectedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rv_editgroup_list, "field 'rvEditgroupList'");
-        target.rvEditgroupList = (RecyclerView) finder.castView(view, R.id.rv_editgroup_list, "field 'rvEditgroupList'");
-        view = (View) finder.findRequiredView(source, R.id.tv_editgroup_oneLevel, "field 'tvEditgroupOneLevel'");
-        target.tvEditgroupOneLevel = (TextView) finder.castView(view, R.id.tv_editgroup_oneLevel, "field 'tvEditgroupOneLevel'");
-        view = (View) finder.findRequiredView(source, R.id.ll_editgroup_oneLevel, "field 'llEditgroupOneLevel'");
-        target.llEditgroupOneLevel = (LinearLayout) finder.castView(view, R.id.ll_editgroup_oneLevel, "field 'llEditgroupOneLevel'");
+        view = finder.findRequiredView(source, R.id.rv_editgroup_list, "field 'rvEditgroupList'");
+        target.rvEditgroupList = finder.castView(view, R.id.rv_editgroup_list, "field 'rvEditgroupList'");
+        view = finder.findRequiredView(source, R.id.tv_editgroup_oneLevel, "field 'tvEditgroupOneLevel'");
+        target.tvEditgroupOneLevel = finder.castView(view, R.id.tv_editgroup_oneLevel, "field 'tvEditgroupOneLevel'");
+        view = finder.findRequiredView(source, R.id.ll_editgroup_oneLevel, "field 'llEditgroupOneLevel'");
+        target.llEditgroupOneLevel = finder.castView(view, R.id.ll_editgroup_oneLevel, "field 'llEditgroupOneLevel'");
     }
 
 

@@ -21,7 +21,7 @@ public class CarGroupListCheckActivity$$ViewInjector<T extends com.altetro.comme
     // This view gets both a field and a click listener, so the found view is kept in a local
     // variable for both uses.
     view = finder.findRequiredView(source, R.id.iv_cargroup_back, "field 'ivCargroupBack' and method 'onViewClicked'");
-    target.ivCargroupBack = (ImageView) finder.castView(view, R.id.iv_cargroup_back, "field 'ivCargroupBack'");
+    target.ivCargroupBack = finder.castView(view, R.id.iv_cargroup_back, "field 'ivCargroupBack'");
     // The debouncing listener drops extra clicks that arrive before the first one has been
     // handled, which prevents double finish or double launch.
     view.setOnClickListener(
@@ -35,9 +35,9 @@ public class CarGroupListCheckActivity$$ViewInjector<T extends com.altetro.comme
         }
       });
     // The title is bound only as a field and gets no click listener.
-    target.tvCargroupTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cargroup_title, "field 'tvCargroupTitle'"), R.id.tv_cargroup_title, "field 'tvCargroupTitle'");
+    target.tvCargroupTitle = finder.castView(finder.findRequiredView(source, R.id.tv_cargroup_title, "field 'tvCargroupTitle'"), R.id.tv_cargroup_title, "field 'tvCargroupTitle'");
     view = finder.findRequiredView(source, R.id.tv_cargroup_edit, "field 'tvCargroupEdit' and method 'onViewClicked'");
-    target.tvCargroupEdit = (TextView) finder.castView(view, R.id.tv_cargroup_edit, "field 'tvCargroupEdit'");
+    target.tvCargroupEdit = finder.castView(view, R.id.tv_cargroup_edit, "field 'tvCargroupEdit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -46,14 +46,14 @@ public class CarGroupListCheckActivity$$ViewInjector<T extends com.altetro.comme
           target.onViewClicked(p0);
         }
       });
-    target.rvCargroupOneType = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_cargroup_oneType, "field 'rvCargroupOneType'"), R.id.rv_cargroup_oneType, "field 'rvCargroupOneType'");
-    target.rvCargroupTwoType = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_cargroup_twoType, "field 'rvCargroupTwoType'"), R.id.rv_cargroup_twoType, "field 'rvCargroupTwoType'");
-    target.tvCardroupNo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cardroup_no, "field 'tvCardroupNo'"), R.id.tv_cardroup_no, "field 'tvCardroupNo'");
-    target.llCargroupNodata = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_cargroup_nodata, "field 'llCargroupNodata'"), R.id.ll_cargroup_nodata, "field 'llCargroupNodata'");
-    target.llCargroupContent = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_cargroup_content, "field 'llCargroupContent'"), R.id.ll_cargroup_content, "field 'llCargroupContent'");
+    target.rvCargroupOneType = finder.castView(finder.findRequiredView(source, R.id.rv_cargroup_oneType, "field 'rvCargroupOneType'"), R.id.rv_cargroup_oneType, "field 'rvCargroupOneType'");
+    target.rvCargroupTwoType = finder.castView(finder.findRequiredView(source, R.id.rv_cargroup_twoType, "field 'rvCargroupTwoType'"), R.id.rv_cargroup_twoType, "field 'rvCargroupTwoType'");
+    target.tvCardroupNo = finder.castView(finder.findRequiredView(source, R.id.tv_cardroup_no, "field 'tvCardroupNo'"), R.id.tv_cardroup_no, "field 'tvCardroupNo'");
+    target.llCargroupNodata = finder.castView(finder.findRequiredView(source, R.id.ll_cargroup_nodata, "field 'llCargroupNodata'"), R.id.ll_cargroup_nodata, "field 'llCargroupNodata'");
+    target.llCargroupContent = finder.castView(finder.findRequiredView(source, R.id.ll_cargroup_content, "field 'llCargroupContent'"), R.id.ll_cargroup_content, "field 'llCargroupContent'");
     // The reload view gets the same shared click handler as the back and edit views.
     view = finder.findRequiredView(source, R.id.rlReload, "field 'rlReload' and method 'onViewClicked'");
-    target.rlReload = (RelativeLayout) finder.castView(view, R.id.rlReload, "field 'rlReload'");
+    target.rlReload = finder.castView(view, R.id.rlReload, "field 'rlReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -62,7 +62,7 @@ public class CarGroupListCheckActivity$$ViewInjector<T extends com.altetro.comme
           target.onViewClicked(p0);
         }
       });
-    target.llNetError = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"), R.id.llNetError, "field 'llNetError'");
+    target.llNetError = finder.castView(finder.findRequiredView(source, R.id.llNetError, "field 'llNetError'"), R.id.llNetError, "field 'llNetError'");
   }
 
   /**

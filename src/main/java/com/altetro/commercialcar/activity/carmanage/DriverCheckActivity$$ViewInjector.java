@@ -24,12 +24,12 @@ public class DriverCheckActivity$$ViewInjector<T extends com.altetro.commercialc
   {
     // findRequiredView throws if the id is missing from the layout, so a renamed view fails here
     // instead of as a later null access.
-    target.tvTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'"));
-    target.vDivider = ((View)finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'"));
-    target.srlDriver = ((SmartRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.srl_driver, "field 'srlDriver'"), R.id.srl_driver, "field 'srlDriver'"));
-    target.cetSearch = ((ClearEditText)finder.castView((View)finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch'"), R.id.cet_search, "field 'cetSearch'"));
-    target.rcvDriver = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rcv_driver, "field 'rcvDriver'"), R.id.rcv_driver, "field 'rcvDriver'"));
-    target.llDriverEmpty = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_driver_empty, "field 'llDriverEmpty'"), R.id.ll_driver_empty, "field 'llDriverEmpty'"));
+    target.tvTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'"));
+    target.vDivider = finder.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+    target.srlDriver = ((SmartRefreshLayout)finder.castView(finder.findRequiredView(source, R.id.srl_driver, "field 'srlDriver'"), R.id.srl_driver, "field 'srlDriver'"));
+    target.cetSearch = ((ClearEditText)finder.castView(finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch'"), R.id.cet_search, "field 'cetSearch'"));
+    target.rcvDriver = ((RecyclerView)finder.castView(finder.findRequiredView(source, R.id.rcv_driver, "field 'rcvDriver'"), R.id.rcv_driver, "field 'rcvDriver'"));
+    target.llDriverEmpty = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.ll_driver_empty, "field 'llDriverEmpty'"), R.id.ll_driver_empty, "field 'llDriverEmpty'"));
     ((View)finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
