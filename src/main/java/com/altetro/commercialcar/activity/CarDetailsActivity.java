@@ -422,7 +422,7 @@ public class CarDetailsActivity extends BaseActivity implements ObservableScroll
                                 // carInfo is replaced with server data here. If that parse returns
                                 // null, refreshCarInfoLayout skips, and the next click handler
                                 // dereferences null.
-                                carInfo = (CarDataBean) JsonUtil.getJsonObject(jsonArray.get(0).toString(), CarDataBean.class, "vehicle");
+                                carInfo = JsonUtil.getJsonObject(jsonArray.get(0).toString(), CarDataBean.class, "vehicle");
                                 refreshCarInfoLayout();
                                 // The event field is set only by a RefreshBCarDetailEvent. Once
                                 // set it is kept, so each later B-side refresh re-checks
@@ -518,7 +518,7 @@ public class CarDetailsActivity extends BaseActivity implements ObservableScroll
                             JSONObject object = new JSONObject(response);
                             int ret = object.optInt("ret");
                             if (ret == 0) {
-                                carOtherInfo = (CarDataBean) JsonUtil.getJsonObject(response, CarDataBean.class, "data");
+                                carOtherInfo = JsonUtil.getJsonObject(response, CarDataBean.class, "data");
                                 // The id is copied into carUserId, as is done for carInfo in roles
                                 // 3 and 4.
                                 carOtherInfo.setCarUserId(carOtherInfo.getId());
@@ -560,7 +560,7 @@ public class CarDetailsActivity extends BaseActivity implements ObservableScroll
                             JSONObject object = new JSONObject(response);
                             int ret = object.optInt("ret");
                             if (ret == 0) {
-                                carInfo = (CarDataBean) JsonUtil.getJsonObject(response, CarDataBean.class, "data");
+                                carInfo = JsonUtil.getJsonObject(response, CarDataBean.class, "data");
                                 carInfo.setCarUserId(carInfo.getId());
                             }
                         } catch (Exception e) {

@@ -151,7 +151,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
             public void onResponse(String result, int id) {
                 dismissProgressDialog();
                 GlobalKt.log(TAG, "第一层数据:" + result);
-                mListFirst = (List<CarInfoBean>) JsonUtil.getJsonList(result, CarInfoBean.class, "Data");
+                mListFirst = JsonUtil.getJsonList(result, CarInfoBean.class, "Data");
                 // 根据a-z进行排序源数据
                 filledData(mListFirst);
                 Collections.sort(mListFirst, mPinyinComparator);
@@ -320,7 +320,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
     private void openView2() {
         if (!layoutSec.isShown()) {
             layoutSec.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) layoutSec, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(layoutSec, View.VISIBLE);
         }
         // The second panel opens 230 px in from its left, which leaves part of the brand list
         // visible.
@@ -344,7 +344,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
     private void openView3() {
         if (!layoutThird.isShown()) {
             layoutThird.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) layoutThird, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(layoutThird, View.VISIBLE);
         }
         ObjectAnimator o = ObjectAnimator.ofFloat(layoutThird, "translationX", 0f);
         o.setDuration(500).start();
@@ -452,7 +452,7 @@ public class CarModelActivity extends BaseActivity implements ExpandableListView
                     oneName = carBean.getName();
                     oneId = carBean.getId();
                     tvName.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) tvName, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(tvName, View.VISIBLE);
                     tvName.setText(oneName);
                     // The image URL is treated as protocol-relative and prefixed with "http:".
                     ImageLoaderUtils.showImage(imgPinpai, "http:" + carBean.getImageUrl(), R.mipmap.carmoren, R.mipmap.carmoren);

@@ -1,6 +1,5 @@
 package com.altetro.commercialcar.activity
 
-import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
@@ -39,7 +38,7 @@ class MaintainRecordActivity : BaseActivity() {
         rv.layoutManager = LinearLayoutManager(mContext)
         val maintainRecordAdapter = MaintainRecordAdapter(this, maintainRecordList, { maintainRecordBean, i ->
             if (!CommonUtil.isFastClick()) {//实现防快速点击的方法
-                InfoDialog(mActivity as Context).show("提示", "确认删除该条记录吗？", "取消", "确定", {
+                InfoDialog(mActivity).show("提示", "确认删除该条记录吗？", "取消", "确定", {
                     // The delete only runs for a valid adapter position.
                     if (i > -1) {
                         isRefreshMaintainCenter = true

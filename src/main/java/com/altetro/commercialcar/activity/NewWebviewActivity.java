@@ -284,7 +284,7 @@ public class NewWebviewActivity extends BaseActivity {
                                 public void run() {
                                     // Only the first watermarked image is uploaded, since the
                                     // selector was started in single mode.
-                                    String sPath = (String) PictureUtil.saveWatermarkImages( mContext, arrayListExtra ).get( 0 );
+                                    String sPath = PictureUtil.saveWatermarkImages( mContext, arrayListExtra ).get( 0 );
                                     File file = new File( sPath );
                                     // getName has no '/', so lastIndexOf returns -1 and the
                                     // substring is the whole name.

@@ -233,7 +233,7 @@ public class PoiSearchActivity extends BaseActivity {
         String json = SharePreferenceUtils.getString(mContext, "PoiSearchHistory" + tvCity.getText().toString());
         historyList.clear();
         if (Judge.p(json)) {
-            List<PoiSearchBean> list = (List<PoiSearchBean>) JsonUtil.json2List(json, PoiSearchBean.class);
+            List<PoiSearchBean> list = JsonUtil.json2List(json, PoiSearchBean.class);
             if (Judge.p(list)) {
                 historyList.addAll(list);
                 for (int i = 0; i < historyList.size(); i++) {

@@ -26,7 +26,7 @@ class SelectMaintainProjectActivity : BaseActivity() {
         }
 
         // pre-select the projects passed in as a ";"-separated list
-        val project = intent.getStringExtra("project") as String?
+        val project = intent.getStringExtra("project")
         if (!project.isNullOrEmpty()) {
             // Matching uses the exact value. Names in the extra that match no row are ignored.
             val split = project!!.split(";")

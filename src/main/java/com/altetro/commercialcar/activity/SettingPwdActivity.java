@@ -79,7 +79,7 @@ public class SettingPwdActivity extends BaseActivity {
             tvSetpwdJump.setVisibility(View.GONE);
             // Reports the visibility change to the GrowingIO agent alongside the real change on
             // the line above.
-            VdsAgent.onSetViewVisibility((View) tvSetpwdJump, View.GONE);
+            VdsAgent.onSetViewVisibility(tvSetpwdJump, View.GONE);
         }
         edSetpwdPwd.addTextChangedListener(new TextWatcher() {
             @Override

@@ -266,7 +266,7 @@ class WebviewActivity : BaseActivity() {
             Thread {
                 // Only the first watermarked image is used, because the selector was started in
                 // single mode.
-                var s = PictureUtil.saveWatermarkImages(mContext, paths)[0] as String
+                var s = PictureUtil.saveWatermarkImages(mContext, paths)[0]
                 val file = File(s)
                 val abPath: String = file.name
                 val relativePath = file.name

@@ -9,7 +9,7 @@ import com.altetro.commercialcar.R
  * Holds the label text and the bar view for one row of R.layout.layout_bar_chart_view_item.
  */
 class BarChartViewItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var tv: TextView = view.findViewById(R.id.tv) as TextView
+    var tv: TextView = view.findViewById(R.id.tv)
     var vBar: View = view.findViewById(R.id.vBar)
 
 }

@@ -10,11 +10,11 @@ import com.altetro.commercialcar.R
  * Caches the views of R.layout.layout_maintain_record_item so each bind does no lookups.
  */
 class MaintainRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var tvMile: TextView = view.findViewById(R.id.tvMile) as TextView
-    var tvDate: TextView = view.findViewById(R.id.tvDate) as TextView
-    var tvAddress: TextView = view.findViewById(R.id.tvAddress) as TextView
-    var tvMoney: TextView = view.findViewById(R.id.tvMoney) as TextView
-    var tvProject: TextView = view.findViewById(R.id.tvProject) as TextView
-    var llDel: LinearLayout = view.findViewById(R.id.llDel) as LinearLayout
-    var llEdit: LinearLayout = view.findViewById(R.id.llEdit) as LinearLayout
+    var tvMile: TextView = view.findViewById(R.id.tvMile)
+    var tvDate: TextView = view.findViewById(R.id.tvDate)
+    var tvAddress: TextView = view.findViewById(R.id.tvAddress)
+    var tvMoney: TextView = view.findViewById(R.id.tvMoney)
+    var tvProject: TextView = view.findViewById(R.id.tvProject)
+    var llDel: LinearLayout = view.findViewById(R.id.llDel)
+    var llEdit: LinearLayout = view.findViewById(R.id.llEdit)
 }

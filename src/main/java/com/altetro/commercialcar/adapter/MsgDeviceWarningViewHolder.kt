@@ -12,9 +12,9 @@ import com.altetro.commercialcar.R
  * findViewById returns null and the cast throws.
  */
 class MsgDeviceWarningViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var ivCar: ImageView = view.findViewById(R.id.ivCar) as ImageView
-    var tvCarNo: TextView = view.findViewById(R.id.tvCarNo) as TextView
-    var tvTime: TextView = view.findViewById(R.id.tvTime) as TextView
-    var tvName: TextView = view.findViewById(R.id.tvName) as TextView
-    var tvContent: TextView = view.findViewById(R.id.tvContent) as TextView
+    var ivCar: ImageView = view.findViewById(R.id.ivCar)
+    var tvCarNo: TextView = view.findViewById(R.id.tvCarNo)
+    var tvTime: TextView = view.findViewById(R.id.tvTime)
+    var tvName: TextView = view.findViewById(R.id.tvName)
+    var tvContent: TextView = view.findViewById(R.id.tvContent)
 }

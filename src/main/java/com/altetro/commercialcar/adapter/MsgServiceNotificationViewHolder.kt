@@ -13,10 +13,10 @@ import com.altetro.commercialcar.R
  */
 class MsgServiceNotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    var ivStore: ImageView = view.findViewById(R.id.ivStore) as ImageView
-    var tvStoreName: TextView = view.findViewById(R.id.tvStoreName) as TextView
-    var tvTime: TextView = view.findViewById(R.id.tvTime) as TextView
-    var tvName: TextView = view.findViewById(R.id.tvName) as TextView
-    var tvContent: TextView = view.findViewById(R.id.tvContent) as TextView
+    var ivStore: ImageView = view.findViewById(R.id.ivStore)
+    var tvStoreName: TextView = view.findViewById(R.id.tvStoreName)
+    var tvTime: TextView = view.findViewById(R.id.tvTime)
+    var tvName: TextView = view.findViewById(R.id.tvName)
+    var tvContent: TextView = view.findViewById(R.id.tvContent)
 
 }

@@ -26,7 +26,7 @@ public class SelectBrandSecExpandAdapter extends BasedExpandableListAdapter {
         if (convertView == null) {
             convertView = inflate(R.layout.item_second_headname);
         }
-        TextView tv = (TextView) get(convertView, R.id.tv_headName);
+        TextView tv = get(convertView, R.id.tv_headName);
         CarBrandSecChild carBrandSecChild = (CarBrandSecChild) getGroup(groupPosition);
         tv.setText(carBrandSecChild.getHeadName());
         // A clickable group view consumes the touch, so tapping a header does not collapse or
@@ -41,7 +41,7 @@ public class SelectBrandSecExpandAdapter extends BasedExpandableListAdapter {
             convertView = inflate(R.layout.item_second_child);
         }
         ChildCarBean child = (ChildCarBean) getChild(groupPosition, childPosition);
-        TextView childName = (TextView) get(convertView, R.id.tv_second_child_name);
+        TextView childName = get(convertView, R.id.tv_second_child_name);
         childName.setText(child.getName());
         return convertView;
     }

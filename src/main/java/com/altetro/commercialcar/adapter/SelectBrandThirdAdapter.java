@@ -27,8 +27,8 @@ public class SelectBrandThirdAdapter extends BasedAdapter {
         if (convertView == null) {
             convertView = inflate(R.layout.item_third_child);
         }
-        TextView childName = (TextView) get(convertView, R.id.tv_third_child_name);
-        TextView childYear = (TextView) get(convertView, R.id.tv_third_year);
+        TextView childName = get(convertView, R.id.tv_third_child_name);
+        TextView childYear = get(convertView, R.id.tv_third_year);
 
         childName.setText(((ChildCarBean) getList().get(position)).getName());
         childYear.setText(((ChildCarBean) getList().get(position)).getYear());

@@ -8,8 +8,8 @@ import com.altetro.commercialcar.R
 
 class SelectInsuranceCompanyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    var tvName: TextView = view.findViewById(R.id.tvName) as TextView
-    var tvTel: TextView = view.findViewById(R.id.tvTel) as TextView
+    var tvName: TextView = view.findViewById(R.id.tvName)
+    var tvTel: TextView = view.findViewById(R.id.tvTel)
     /**
      * This id resolves through the cn.jpush.client.android R class, so the item layout must use an
      * id that exists there.

@@ -11,6 +11,6 @@ import cn.jpush.client.android.R
  * present there.
  */
 class SelectProjectViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var tvName: TextView = view.findViewById(R.id.tvName) as TextView
+    var tvName: TextView = view.findViewById(R.id.tvName)
     var v: View = view.findViewById(R.id.v)
 }

@@ -22,14 +22,14 @@ public class ViolationDetailAdapter extends CommonAdapter<ViolationInfoBean.Pecc
 
     @Override
     protected void convert(ViewHolder holder, ViolationInfoBean.PeccancyRecordsBean peccancyRecordsBean, int position) {
-        TextView tvViolationTime = (TextView) holder.getView(R.id.tv_violation_time);
+        TextView tvViolationTime = holder.getView(R.id.tv_violation_time);
         // The date text has its T replaced by a space, so 2020-01-02T10:00:00 is shown as
         // 2020-01-02 10:00:00.
         if (Judge.p(peccancyRecordsBean.getDate()))
             tvViolationTime.setText(peccancyRecordsBean.getDate().replace("T", " "));
         else tvViolationTime.setText("暂未获取违章时间");
         // "0"：未处理；其他：已处理
-        TextView tvViolationState = (TextView) holder.getView(R.id.tv_violation_state);
+        TextView tvViolationState = holder.getView(R.id.tv_violation_state);
         // Only the exact string "0" counts as unhandled; null or any other value is shown as
         // handled.
         if ("0".equals(peccancyRecordsBean.getHandled())) {
@@ -39,22 +39,22 @@ public class ViolationDetailAdapter extends CommonAdapter<ViolationInfoBean.Pecc
             tvViolationState.setText("已处理");
             tvViolationState.setTextColor(Color.parseColor("#FF2FC794"));
         }
-        TextView tvViolationAddress = (TextView) holder.getView(R.id.tv_violation_address);
+        TextView tvViolationAddress = holder.getView(R.id.tv_violation_address);
         if (Judge.p(peccancyRecordsBean.getLocation()))
             tvViolationAddress.setText(peccancyRecordsBean.getLocation());
         else tvViolationAddress.setText("暂未获取违章地点");
-        TextView tvViolationReason = (TextView) holder.getView(R.id.tv_violation_reason);
+        TextView tvViolationReason = holder.getView(R.id.tv_violation_reason);
         // The missing-reason fallback reuses the same placeholder text as the missing-location
         // one.
         if (Judge.p(peccancyRecordsBean.getViolation()))
             tvViolationReason.setText(peccancyRecordsBean.getViolation());
         else tvViolationReason.setText("暂未获取违章地点");
-        TextView tvDeduction = (TextView) holder.getView(R.id.tv_deduction);
+        TextView tvDeduction = holder.getView(R.id.tv_deduction);
         // Points and fine are shown as received, with "- -" when Judge.p rejects them.
         if (Judge.p(peccancyRecordsBean.getFen()))
             tvDeduction.setText(peccancyRecordsBean.getFen());
         else tvDeduction.setText("- -");
-        TextView tvFine = (TextView) holder.getView(R.id.tv_fine);
+        TextView tvFine = holder.getView(R.id.tv_fine);
         if (Judge.p(peccancyRecordsBean.getMoney()))
             tvFine.setText(peccancyRecordsBean.getMoney());
         else tvFine.setText("- -");

@@ -61,7 +61,7 @@ public class ViolationQueryAdapter extends CommonAdapter<CarDataBean> {
 
     @Override
     protected void convert(ViewHolder holder, CarDataBean carManageBean, final int position) {
-        RelativeLayout carOwner = (RelativeLayout) holder.getView(R.id.rl_owner_container);
+        RelativeLayout carOwner = holder.getView(R.id.rl_owner_container);
         // The owner block is hidden only when both name and phone are null. Otherwise it is set
         // back to visible, so a recycled row does not keep its previous state.
         if (carManageBean.getLinkmanName() == null && carManageBean.getLinkmanTel() == null) {
@@ -90,7 +90,7 @@ public class ViolationQueryAdapter extends CommonAdapter<CarDataBean> {
             }
         });
         //车辆品牌
-        ImageView iv_brand = (ImageView) holder.getView(R.id.iv_brand);
+        ImageView iv_brand = holder.getView(R.id.iv_brand);
         GlideUtils.showImagePlace(mContext,carManageBean.getCarBrandPicture(),iv_brand,R.mipmap.carmoren,R.mipmap.carmoren);
         holder.setText(R.id.tv_plate_num, Judge.p(carManageBean.getPlateNumber()) ? carManageBean.getPlateNumber() : "暂无车牌号");//车牌号
         holder.setText(R.id.tv_owner_name, carManageBean.getLinkmanName());//车主姓名

@@ -63,14 +63,14 @@ public class MsgServiceFragment extends BaseFragment {
         // is also reported to VdsAgent.
         if (dataList.isEmpty()) {
             rv.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) rv, View.GONE);
+            VdsAgent.onSetViewVisibility(rv, View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) llEmpty, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(llEmpty, View.VISIBLE);
         } else {
             rv.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) rv, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rv, View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) llEmpty, View.GONE);
+            VdsAgent.onSetViewVisibility(llEmpty, View.GONE);
         }
         // Load-more is switched on only when at least 10 items are present, so a list of 9 or
         // fewer never offers another page.

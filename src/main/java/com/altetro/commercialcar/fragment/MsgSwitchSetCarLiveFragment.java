@@ -142,14 +142,14 @@ public class MsgSwitchSetCarLiveFragment extends BaseFragment {
     private void refreshLayout(boolean boo) {
         if (boo) {
             rv.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) rv, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rv, View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) llEmpty, View.GONE);
+            VdsAgent.onSetViewVisibility(llEmpty, View.GONE);
         } else {
             rv.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) rv, View.GONE);
+            VdsAgent.onSetViewVisibility(rv, View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) llEmpty, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(llEmpty, View.VISIBLE);
         }
     }
 

@@ -340,7 +340,7 @@ public class DialogSelectCarTypeLength extends Dialog {
         // A dialog that is already open only has its contents refreshed.
         if (this.isShowing()) return;
         super.show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
     }
 
     /**

@@ -169,7 +169,7 @@ public class DialogSelectGoodsType extends Dialog {
 
         if (isShowing()) return;
         super.show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
     }
 
     /**

@@ -198,7 +198,7 @@ public class DialogSelectShipmentTime extends Dialog {
 
         if (isShowing()) return;
         super.show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
     }
 
     /**

@@ -267,7 +267,7 @@ public class PopupSelectAddress extends PopupWindow {
         // VdsAgent.showAsDropDown is called right after the real show for tracking; the popup
         // itself is shown by showAsDropDown.
         showAsDropDown(anchor, xOff, yOff);
-        VdsAgent.showAsDropDown((PopupWindow) this, anchor, xOff, yOff);
+        VdsAgent.showAsDropDown(this, anchor, xOff, yOff);
     }
 
     /**

@@ -327,7 +327,7 @@ public class PopupSelectCarTypeLength extends PopupWindow {
         // The plain call shows the popup; the VdsAgent call after it only reports the show to
         // GrowingIO.
         showAsDropDown(view, 0, 0);
-        VdsAgent.showAsDropDown((PopupWindow) this, view, 0, 0);
+        VdsAgent.showAsDropDown(this, view, 0, 0);
     }
 
     /**
