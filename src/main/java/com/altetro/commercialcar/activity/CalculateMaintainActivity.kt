@@ -319,9 +319,8 @@ class CalculateMaintainActivity : BaseActivity(), View.OnFocusChangeListener {
      * 保养计算器 引导图
      */
     private fun initGuide() {
-        val activity = this
         // The label includes the plate number, so the guide's own record is kept per plate.
-        NewbieGuide.with(activity)
+        NewbieGuide.with(this)
             .setLabel("Calculate" + intent.getStringExtra("plateNumber"))
             .addGuidePage(
                 GuidePage.newInstance()

@@ -394,11 +394,8 @@ public class PublishCarSourceActivity extends BaseActivity {
                 }
             });
         } else {
-            // finalJson is the same object as json, so the "id" added here is included in the PUT
-            // body.
-            JSONObject finalJson = json;
             try {
-                finalJson.put("id", data.getId());
+                json.put("id", data.getId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -268,9 +268,8 @@ class WebviewActivity : BaseActivity() {
                 // single mode.
                 var s = PictureUtil.saveWatermarkImages(mContext, paths)[0]
                 val file = File(s)
-                val abPath: String = file.name
-                val relativePath = file.name
-                val substring = abPath.substring(relativePath.lastIndexOf("/") + 1)
+                val name = file.name
+                val substring = name.substring(name.lastIndexOf("/") + 1)
                 oss!!.upImage(mContext, object : OSSUtils.OssUpCallback {
                     override fun successVideo(imgUrl: String?) {}
                     override fun successImg(imgUrl: String?) {

@@ -518,8 +518,7 @@ fun checkVersion(mActivity: Activity, func: Int, lsn: (CheckVersionBean?) -> Uni
  * items with equal keys keep their input order.
  */
 fun <T, R : Comparable<R>> sortBy(dataList: List<T>, predicate: (T) -> R?): List<T> {
-    val sortedWith = dataList.sortedWith(Comparator { o1, o2 ->
+    return dataList.sortedWith(Comparator { o1, o2 ->
         compareValues(predicate(o1), predicate(o2))
     })
-    return sortedWith
 }

@@ -164,8 +164,7 @@ public class MonthDrivingDataFragment extends BaseFragment {
     private void initDrivingData() {
         DrivingDataBean bean = mData.get(mCurIndex);
         // Mileage is truncated toward negative infinity, so 12.9 shows as 12.
-        int tmp = (int) Math.floor(bean.getMile());
-        mMileTV.setText(tmp + "");
+        mMileTV.setText(((int) Math.floor(bean.getMile())) + "");
         mDriverCountTV.setText(bean.getDriverCount() + "");
         // Driving time is treated as whole minutes, so 135 gives 2 and 15, shown as "2 h 15 min".
         // An hour or minute part that is zero is hidden, but "0" minutes is shown when both are

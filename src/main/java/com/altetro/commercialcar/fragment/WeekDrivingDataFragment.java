@@ -366,9 +366,7 @@ public class WeekDrivingDataFragment extends BaseFragment {
         if (TextUtils.isEmpty(str)) {
             return "0";
         } else {
-            Float f = Float.parseFloat(str);
-            int i = Math.round(f);
-            return i + "";
+            return Math.round(Float.parseFloat(str)) + "";
         }
 
     }

@@ -47,14 +47,12 @@ public class DateUtil {
      */
     public static String getPreWeekDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String preDate;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -7);
 
-        preDate = format.format(calendar.getTime());
-        return preDate;
+        return format.format(calendar.getTime());
     }
 
     /**
@@ -291,13 +289,11 @@ public class DateUtil {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = GlobalKt.getSdf();
-        String tomorrow = sdf.format(c.getTime());
-        return tomorrow;
+        return sdf.format(c.getTime());
     }
 
     public static String today() {
         SimpleDateFormat sdf = GlobalKt.getSdf();
-        String today = sdf.format(new Date());
-        return today;
+        return sdf.format(new Date());
     }
 }
