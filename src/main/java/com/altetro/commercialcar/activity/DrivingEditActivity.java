@@ -411,7 +411,7 @@ public class DrivingEditActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                Http.httpDelete("https://gateway.example/api/v1/UserVehicle/deletelicense", putParam, 1001, "DrivingEditActivity", mActivity, new okhttpCallback());
+                                Http.httpDelete("https://gateway.example/api/v1/UserVehicle/deletelicense", putParam, DELETEID, "DrivingEditActivity", mActivity, new okhttpCallback());
 
                                 return null;
                             }

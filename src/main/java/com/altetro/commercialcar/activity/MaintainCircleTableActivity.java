@@ -151,7 +151,7 @@ public class MaintainCircleTableActivity extends BaseActivity {
                     mList = JsonUtil.json2List(maintainProjects.toString(), PlanUpkeep.class);
                     // List.sort is only available from API 24. On older devices the rows keep the
                     // server's order.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mList.sort(new Comparator<PlanUpkeep>() {
                             @Override
                             public int compare(PlanUpkeep o1, PlanUpkeep o2) {

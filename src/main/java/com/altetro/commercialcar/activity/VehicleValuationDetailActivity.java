@@ -326,7 +326,7 @@ public class VehicleValuationDetailActivity extends BaseActivity {
         // trigger a scroll.
         tblCarCondition.getTabAt(0).select();
         //设置指示器
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             tblCarCondition.setSelectedTabIndicator(R.drawable.tablayout_indicator);
         } else {
             IndicatorLineUtil.setIndicator(tblCarCondition, 25, 25);

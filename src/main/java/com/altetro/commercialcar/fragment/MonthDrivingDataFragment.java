@@ -98,7 +98,7 @@ public class MonthDrivingDataFragment extends BaseFragment {
 
         // Each year pick drops any pending request message before queuing a new one, so rapid taps
         // only fetch the most recent year.
-        selectYearMonthView.setParameters(9161049, Calendar.getInstance().get(Calendar.YEAR), new SelectYearMonthView.ItemClickLisener() {
+        selectYearMonthView.setParameters(SelectYearMonthView.TYPE_YEAR, Calendar.getInstance().get(Calendar.YEAR), new SelectYearMonthView.ItemClickLisener() {
             @Override
             public void onClick(int position, String year) {
                 handler.removeCallbacksAndMessages(null);

@@ -115,7 +115,7 @@ public class WeekDrivingDataFragment extends BaseFragment {
         setView(R.layout.fragment_week_driving_data, container, false);
         //默认的月份
         defaultMonth = Calendar.getInstance().get(Calendar.MONTH)+1;
-        selectYearMonthView.setParameters(9161050, defaultMonth, new SelectYearMonthView.ItemClickLisener() {
+        selectYearMonthView.setParameters(SelectYearMonthView.TYPE_MONTH, defaultMonth, new SelectYearMonthView.ItemClickLisener() {
             @Override
             public void onClick(int position, String month) {
                 // Drops any month change still queued so only the latest selection triggers a

@@ -51,7 +51,7 @@ class VersionUpdateService : Service() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.setDataAndType(Uri.fromFile(File(Environment.getExternalStorageDirectory().path + "/commercialcar/" + mApkName)), "application/vnd.android.package-archive")
                 } else {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

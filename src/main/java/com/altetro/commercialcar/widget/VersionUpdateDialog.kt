@@ -7,6 +7,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isInvisible
@@ -65,7 +66,7 @@ class VersionUpdateDialog(context: Context) : Dialog(context), View.OnClickListe
     private fun initWindow() {
         val window = window ?: throw NullPointerException()
         window.setBackgroundDrawable(ColorDrawable(0x00000000))
-        window.setSoftInputMode(0x22)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val attrs = window.attributes
         // Spans the full screen width and is centered; the layout supplies any visible margins.
         attrs.width = context.resources.displayMetrics.widthPixels

@@ -286,7 +286,7 @@ public class GroupPopWindow extends PopupWindow{
         /**
          * 添加API判断
          */
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             //下面方法得到rect之后，Rect(left - top - right - bottom)就有了值
             anchor.getGlobalVisibleRect(rect);
@@ -301,7 +301,7 @@ public class GroupPopWindow extends PopupWindow{
         /**
          * 添加API判断
          */
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             //下面方法得到rect之后，Rect(left - top - right - bottom)就有了值
             anchor.getGlobalVisibleRect(rect);
