@@ -148,11 +148,11 @@ public class BandPhoneActivity extends BaseActivity {
             case R.id.relNext:
                 if (!CommonUtil.isFastClick()) {
                     // Only the length is checked here, so six or more characters of any kind pass
-                    // on to getYanMaTrue.
+                    // on to verifyCode.
                     if (edBandYzm.getText().toString().length() < 6) {
                         ToastUtils.showToasts("请输入6位数字验证码");
                     } else {
-                        getYanMaTrue();
+                        verifyCode();
                     }
                 }
                 break;
@@ -163,7 +163,7 @@ public class BandPhoneActivity extends BaseActivity {
      * Sends the entered code with the current number for checking; returns without a request when
      * the number is shorter than 11 characters.
      */
-    private void getYanMaTrue() {
+    private void verifyCode() {
         if (edBandYzm.getText().toString().length() >= 6) {
             if (phone.length() >= 11) {
                 JSONObject commitRegistJson = new JSONObject();

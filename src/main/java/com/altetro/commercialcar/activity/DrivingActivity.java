@@ -353,7 +353,7 @@ public class DrivingActivity extends BaseActivity {
                 } else if (cityName == null) {
                     showToast("请选择地区");
                 } else {
-                    getSelectNow(sUserId, driLicenseNumber, driArchivesNumber, cityName, firstReceiveDate);
+                    submitLicense(sUserId, driLicenseNumber, driArchivesNumber, cityName, firstReceiveDate);
                 }
                 break;
             case R.id.edDriTime:
@@ -367,7 +367,7 @@ public class DrivingActivity extends BaseActivity {
     }
 
     /*提交驾驶证信息*/
-    private void getSelectNow(String sUserId, String driLicenseNumber, String driArchivesNumber,
+    private void submitLicense(String sUserId, String driLicenseNumber, String driArchivesNumber,
                               String cityName, String time) {
 
         JSONObject params = getPutParams(sUserId, driLicenseNumber, driArchivesNumber, cityName, time);

@@ -110,27 +110,27 @@ public class LoginPwdActivity extends BaseActivity {
     }
 
     /** Callback of the three login requests (password, SMS, register): a ret-0 answer logs the user in. */
-    static HttpCallback loginCallback(final BaseActivity a) {
+    static HttpCallback loginCallback(final BaseActivity activity) {
         return new HttpCallback() {
             @Override
             public void onBefore(int id) {
-                a.showProgressDialog();
+                activity.showProgressDialog();
             }
 
             @Override
             public void onError(String error, int id) {
-                a.dismissProgressDialog();
+                activity.dismissProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                a.dismissProgressDialog();
-                if (a.isDestroyed()) return;
+                activity.dismissProgressDialog();
+                if (activity.isDestroyed()) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     // A ret other than 0 has had its message toasted by Http already.
                     if (obj.optInt("ret", -1) == 0 && obj.optJSONObject("data") != null) {
-                        loggedIn(a, obj.getJSONObject("data"));
+                        loggedIn(activity, obj.getJSONObject("data"));
                     }
                 } catch (JSONException e) {
                     ToastUtils.showToasts("登录失败，请稍后重试");
@@ -144,35 +144,35 @@ public class LoginPwdActivity extends BaseActivity {
      * without a password to SettingPwdActivity (which goes on to the identity choice) and a C-side user
      * without a chosen identity to ChooseIdentityActivity; closes the login screens.
      */
-    static void loggedIn(Activity a, JSONObject d) {
+    static void loggedIn(Activity activity, JSONObject data) {
         for (String k : TEXT_KEYS) {
-            if (d.has(k)) SharePreferenceUtils.setString(a, k, d.isNull(k) ? null : d.optString(k));
+            if (data.has(k)) SharePreferenceUtils.setString(activity, k, data.isNull(k) ? null : data.optString(k));
         }
         for (String k : FLAG_KEYS) {
-            if (d.has(k)) SharePreferenceUtils.setBoolean(a, k, d.optBoolean(k));
+            if (data.has(k)) SharePreferenceUtils.setBoolean(activity, k, data.optBoolean(k));
         }
-        int role = d.optInt("role");
-        SharePreferenceUtils.setInt(a, "role", role);
-        Constant.phone = d.optString("phone");
+        int role = data.optInt("role");
+        SharePreferenceUtils.setInt(activity, "role", role);
+        Constant.phone = data.optString("phone");
         EventBus.getDefault().postSticky(new LoginSuccessEvent());
-        boolean roleChosen = role == 1 || role == 2 || (role == 3 || role == 4) && Judge.p(d.optString("roleId"));
-        if (!d.optBoolean("isSetPassword")) {
-            a.startActivity(new Intent(a, SettingPwdActivity.class));
+        boolean roleChosen = role == 1 || role == 2 || (role == 3 || role == 4) && Judge.p(data.optString("roleId"));
+        if (!data.optBoolean("isSetPassword")) {
+            activity.startActivity(new Intent(activity, SettingPwdActivity.class));
         } else if (!roleChosen) {
-            Intent intent = new Intent(a, ChooseIdentityActivity.class);
+            Intent intent = new Intent(activity, ChooseIdentityActivity.class);
             intent.putExtra("toMain", true);
             intent.putExtra("jumpPage", 1);
-            a.startActivity(intent);
+            activity.startActivity(intent);
         }
         ToastUtils.showToasts("登录成功");
         EventBus.getDefault().post(new FinishLoginEvent());
-        a.finish();
+        activity.finish();
     }
 
     /** Forgets the stored login (the role stays, as on logout). */
-    static void clearLogin(Context c) {
-        for (String k : TEXT_KEYS) SharePreferenceUtils.remove(c, k);
-        for (String k : FLAG_KEYS) SharePreferenceUtils.remove(c, k);
+    static void clearLogin(Context context) {
+        for (String k : TEXT_KEYS) SharePreferenceUtils.remove(context, k);
+        for (String k : FLAG_KEYS) SharePreferenceUtils.remove(context, k);
         EventBus.getDefault().removeStickyEvent(LoginSuccessEvent.class);
         EventBus.getDefault().post(new LogoutEvent());
     }

@@ -343,14 +343,14 @@ public class MaintainCircleTableActivity extends BaseActivity {
         upPlanDateEnd.setDatas(firstMaintenMiles);
         listDis.add(upPlanDateEnd);
 
-        long b = 0;
+        long cycles = 0;
 
         if (secondMaintenMiles != 0) {
             // Example: second = 10000 km / 6 months and cycle = 5000 km / 3 months give columns
-            // 10000KM 6个月, 15000KM 9个月, and so on up to 200000 km. Here b counts the cycles taken.
-            for (long i = secondMaintenMiles; i <= 200000; i += thirdMaintenMiles, b++) {
+            // 10000KM 6个月, 15000KM 9个月, and so on up to 200000 km. Here cycles counts the cycles taken.
+            for (long i = secondMaintenMiles; i <= 200000; i += thirdMaintenMiles, cycles++) {
                 upPlanDate = new UpPlanDate();
-                upPlanDate.setTitle(i + "KM" + "\n" + ((secondMaintenTime) + (thirdMaintenTime) * b) + "个月");
+                upPlanDate.setTitle(i + "KM" + "\n" + ((secondMaintenTime) + (thirdMaintenTime) * cycles) + "个月");
                 upPlanDate.setDatas(i);
                 listDis.add(upPlanDate);
                 //周期公里不为正数时只加一列,避免死循环

@@ -34,7 +34,7 @@ public class NearByActivity extends BaseActivity {
      * Single click handler for the back view and every category view; the category label becomes
      * the POI search keyword.
      */
-    public void gds(View view) {
+    public void onClick(View view) {
         // The intent is built before the fast-click check and is simply discarded for the back
         // button or a suppressed click.
         Intent intent = new Intent(NearByActivity.this, POIActivity.class);

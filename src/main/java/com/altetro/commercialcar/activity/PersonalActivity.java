@@ -257,7 +257,7 @@ public class PersonalActivity extends BaseActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getLeftBack();
+            confirmLeave();
             return true;
         }
         return false;
@@ -288,19 +288,19 @@ public class PersonalActivity extends BaseActivity {
             case R.id.relPersonSave:
                 if (isToB) {
                     //B端保存数据
-                    getUser_2();
+                    getBUserInfo();
                 } else {
                     relSave();
                 }
                 break;
             case R.id.imgLeft:
-                getLeftBack();
+                confirmLeave();
                 break;
 
         }
     }
 
-    private void getLeftBack() {
+    private void confirmLeave() {
         if (isChangePhoto || !edPersonNicheng.getText().toString().trim().equals(nickname) || !edPersonName.getText().toString().trim().equals(linkmanName) || !tvPersonBirthday.getText().toString().trim().equals(birthday) || !tvPersonAddress.getText().toString().trim().equals(citysOld)) {
             new InfoDialog(mActivity).show("提示", "您输入的信息尚未保存，确定离开此页面吗？", "取消", "确定", new Function0<Unit>() {
                 @Override
@@ -484,7 +484,7 @@ public class PersonalActivity extends BaseActivity {
     }
 
     //获取用户信息数据(B端专用)
-    private void getUser_2() {
+    private void getBUserInfo() {
         JSONObject json = new JSONObject();
         try {
             json.put("id", sUserId);
@@ -587,11 +587,11 @@ public class PersonalActivity extends BaseActivity {
         GlobalKt.log(TAG, "图片名==" + file.getName());
         instance.upImage(this, new OSSUtils.OssUpCallback() {
             @Override
-            public void successImg(String single1) {
+            public void successImg(String url) {
                 if (isDestroyed()) return;
-                GlobalKt.log(TAG, "img_url:" + single1);
+                GlobalKt.log(TAG, "img_url:" + url);
                 dismissProgressDialog();
-                if ("上传失败".equals(single1)) {
+                if ("上传失败".equals(url)) {
                     mHandle.post(new Runnable() {
                         @Override
                         public void run() {
@@ -599,7 +599,7 @@ public class PersonalActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    SingleImgUrl = single1;
+                    SingleImgUrl = url;
                     GlobalKt.log(TAG, "SingleImgUrl:" + SingleImgUrl);
                     if (type == 1) {
                         //加载头像
@@ -616,12 +616,12 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void successVideo(String single2) {
+            public void successVideo(String url) {
 
             }
 
             @Override
-            public void inProgress(long single1, long single2) {
+            public void inProgress(long progress, long total) {
 
             }
         }, img_url, path.get(0));

@@ -30,12 +30,12 @@ public class TextActivity extends BaseActivity {
     }
 
     /** The notification a screen was opened for (reported as opened), or null. */
-    static JSONObject readPush(BaseActivity a) {
-        String data = a.getIntent().getStringExtra("JMessageExtra");
+    static JSONObject readPush(BaseActivity activity) {
+        String data = activity.getIntent().getStringExtra("JMessageExtra");
         if (Judge.n(data)) return null;
         try {
             JSONObject msg = new JSONObject(data);
-            JPushInterface.reportNotificationOpened(a, msg.optString("msg_id"), (byte) msg.optInt("rom_type"));
+            JPushInterface.reportNotificationOpened(activity, msg.optString("msg_id"), (byte) msg.optInt("rom_type"));
             return msg;
         } catch (JSONException e) {
             return null;

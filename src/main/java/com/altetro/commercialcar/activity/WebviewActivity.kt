@@ -237,9 +237,9 @@ class WebviewActivity : BaseActivity() {
         val connectivityManager = mContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // Only mobile and Wi-Fi links count as connected; other network types are reported as
         // offline.
-        val nintnet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        val mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
         val wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        if (nintnet?.isConnected == true || wifi?.isConnected == true) {
+        if (mobile?.isConnected == true || wifi?.isConnected == true) {
             // The result is posted on the bus and also stored in the shared flag, so this screen
             // and other subscribers see the same state.
             EventBus.getDefault().post(MessageEvent(true))
