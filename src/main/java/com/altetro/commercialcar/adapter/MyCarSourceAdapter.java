@@ -96,13 +96,13 @@ public class MyCarSourceAdapter extends CommonAdapter<CarSourceBean> {
 
         // 起点
         TextView tvCarSourceBegin = holder.getView(R.id.tv_car_source_begin);
-        String sSS = carSourceBean.getBeginProName() + carSourceBean.getBeginCityName() + carSourceBean.getBeginDistName();
-        tvCarSourceBegin.setText(Judge.p(sSS) ? sSS : "暂未填写起点");
+        String beginAddress = carSourceBean.getBeginProName() + carSourceBean.getBeginCityName() + carSourceBean.getBeginDistName();
+        tvCarSourceBegin.setText(Judge.p(beginAddress) ? beginAddress : "暂未填写起点");
 
         // 终点
         TextView tvCarSourceEnd = holder.getView(R.id.tv_car_source_end);
-        String eSS = carSourceBean.getEndProName() + carSourceBean.getEndCityName() + carSourceBean.getEndDistName();
-        tvCarSourceEnd.setText(Judge.p(eSS) ? eSS : "暂未填写终点");
+        String endAddress = carSourceBean.getEndProName() + carSourceBean.getEndCityName() + carSourceBean.getEndDistName();
+        tvCarSourceEnd.setText(Judge.p(endAddress) ? endAddress : "暂未填写终点");
         // 车型 车长 载重
         TextView tvCarInfo = holder.getView(R.id.tv_load_car_info);
         // Length and capacity go through getMoneyValue, so numbers are formatted the same way as

@@ -103,26 +103,26 @@ public class NewCarAdapter extends BaseRecyclerViewAdapter<DeviceEntity.DeviceLi
 
                     //判断是否是搜索键
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        String s = myHolder.cedNewCarItemDeviceNum.getText().toString().trim();
-                        Log.e(TAG, "onEditorAction: " + s);
-                        datas.get(position).setDeviceNumber(s);
+                        String deviceNumber = myHolder.cedNewCarItemDeviceNum.getText().toString().trim();
+                        Log.e(TAG, "onEditorAction: " + deviceNumber);
+                        datas.get(position).setDeviceNumber(deviceNumber);
 
-                        boolean b = false;
+                        boolean isDuplicate = false;
                         if (!getDatas().get(position).isDataFromQuery()) {
 
                             for (int i = 0; i < getDatas().size(); i++) {
                                 if (i != position) {
-                                    if (s.equals(getDatas().get(i).getDeviceNumber())) {
-                                        b = true;
+                                    if (deviceNumber.equals(getDatas().get(i).getDeviceNumber())) {
+                                        isDuplicate = true;
                                         ToastUtils.showToasts("已为该车辆添加相同设备号的设备");
                                         KeyboardUtils.hideKeyboard(myHolder.cedNewCarItemDeviceNum);
                                     }
                                 }
                             }
 
-                            if (!b) {
+                            if (!isDuplicate) {
                                 KeyboardUtils.hideKeyboard(myHolder.cedNewCarItemDeviceNum);
-                                GetDeviceInfo(s, position);
+                                GetDeviceInfo(deviceNumber, position);
                             }
                         }
 

@@ -10,10 +10,6 @@ class SelectInsuranceCompanyViewHolder(view: View) : RecyclerView.ViewHolder(vie
 
     var tvName: TextView = view.findViewById(R.id.tvName)
     var tvTel: TextView = view.findViewById(R.id.tvTel)
-    /**
-     * This id resolves through the cn.jpush.client.android R class, so the item layout must use an
-     * id that exists there.
-     */
-    var v: View = view.findViewById(cn.jpush.client.android.R.id.v)
+    var v: View = view.findViewById(R.id.v)
 
 }

@@ -212,8 +212,8 @@ fun getProtocols(tagName: String?, mActivity: Activity, listener: (Boolean, List
                 // data all report failure with null.
                 if (json.getBoolean("success")) {
                     val gsonString = json.getJSONArray("data").toString()
-                    val gson = Gson().fromJson<List<ProtocolBean>>(gsonString, object : TypeToken<List<ProtocolBean>>() {}.type)
-                    listener.invoke(true, gson)
+                    val protocols = Gson().fromJson<List<ProtocolBean>>(gsonString, object : TypeToken<List<ProtocolBean>>() {}.type)
+                    listener.invoke(true, protocols)
                 } else {
                     listener.invoke(false, null)
                 }
@@ -234,12 +234,12 @@ fun getProtocols(tagName: String?, mActivity: Activity, listener: (Boolean, List
  * a JSONException, so callers can wait on it before continuing.
  */
 fun cacheProtocols(mActivity: Activity, listener: () -> Unit) {
-    getProtocols("getProtocols", mActivity) { b, l ->
-        if (b) {
+    getProtocols("getProtocols", mActivity) { success, protocols ->
+        if (success) {
             try {
                 // getProtocols passes a list whenever it reports true, so the non-null assertion
                 // holds here.
-                l!!.forEach {
+                protocols!!.forEach {
                     // Entries with an empty contentDesc are skipped entirely, so type 5 is stored
                     // only if the server sends non-empty content for it.
                     if (it != null && !TextUtils.isEmpty(it.contentDesc)) {
@@ -289,16 +289,16 @@ fun getFirstDeviceWarning(mActivity: Activity, lsn: ((Boolean) -> Unit)?) {
             success {
                 try {
                     val json = JSONObject(it)
-                    var b = false
+                    var hasNew = false
                     if (json.has("data")) {
                         val gsonString = json.getJSONArray("data").toString()
-                        val gson = Gson().fromJson<List<MsgDeviceWarningBean>>(gsonString, object : TypeToken<List<MsgDeviceWarningBean>>() {}.type)
+                        val list = Gson().fromJson<List<MsgDeviceWarningBean>>(gsonString, object : TypeToken<List<MsgDeviceWarningBean>>() {}.type)
                         // An empty or null list leaves the answer false.
-                        if (Judge.p(gson)) {
-                            b = gson[0].id != SharePreferenceUtils.getString(appCtx, "SafeId", "")
+                        if (Judge.p(list)) {
+                            hasNew = list[0].id != SharePreferenceUtils.getString(appCtx, "SafeId", "")
                         }
                     }
-                    lsn?.invoke(b)
+                    lsn?.invoke(hasNew)
                 } catch (e: JSONException) {
                     lsn?.invoke(false)
                 }
@@ -333,15 +333,15 @@ fun getFirstFenceWarning(mActivity: Activity, lsn: ((Boolean) -> Unit)?) {
             success {
                 try {
                     val json = JSONObject(it)
-                    var b = false
+                    var hasNew = false
                     if (json.has("data")) {
                         val gsonString = json.getJSONArray("data").toString()
-                        val gson = Gson().fromJson<List<MsgFenceWarningBean>>(gsonString, object : TypeToken<List<MsgFenceWarningBean>>() {}.type)
-                        if (Judge.p(gson)) {
-                            b = gson[0].id != SharePreferenceUtils.getString(appCtx, "FenceId", "")
+                        val list = Gson().fromJson<List<MsgFenceWarningBean>>(gsonString, object : TypeToken<List<MsgFenceWarningBean>>() {}.type)
+                        if (Judge.p(list)) {
+                            hasNew = list[0].id != SharePreferenceUtils.getString(appCtx, "FenceId", "")
                         }
                     }
-                    lsn?.invoke(b)
+                    lsn?.invoke(hasNew)
                 } catch (e: JSONException) {
                     lsn?.invoke(false)
                 }
@@ -411,15 +411,15 @@ fun getFirstServiceNotification(mActivity: Activity, lsn: ((Boolean) -> Unit)?) 
             success {
                 try {
                     val json = JSONObject(it)
-                    var b = false
+                    var hasNew = false
                     if (json.has("data")) {
                         val gsonString = json.getJSONArray("data").toString()
-                        val gson = Gson().fromJson<List<MsgServiceNotificationBean>>(gsonString, object : TypeToken<List<MsgServiceNotificationBean>>() {}.type)
-                        if (Judge.p(gson)) {
-                            b = gson[0].id != SharePreferenceUtils.getString(appCtx, "ServiceId", "")
+                        val list = Gson().fromJson<List<MsgServiceNotificationBean>>(gsonString, object : TypeToken<List<MsgServiceNotificationBean>>() {}.type)
+                        if (Judge.p(list)) {
+                            hasNew = list[0].id != SharePreferenceUtils.getString(appCtx, "ServiceId", "")
                         }
                     }
-                    lsn?.invoke(b)
+                    lsn?.invoke(hasNew)
                 } catch (e: JSONException) {
                     lsn?.invoke(false)
                 }
@@ -454,15 +454,15 @@ fun getFirstCarLiveWarning(mActivity: Activity, lsn: ((Boolean) -> Unit)?) {
             success {
                 try {
                     val json = JSONObject(it)
-                    var b = false
+                    var hasNew = false
                     if (json.has("data")) {
                         val gsonString = json.getJSONArray("data").toString()
-                        val gson = Gson().fromJson<List<MsgCarLiveRemindBean>>(gsonString, object : TypeToken<List<MsgCarLiveRemindBean>>() {}.type)
-                        if (Judge.p(gson)) {
-                            b = gson[0].id != SharePreferenceUtils.getString(appCtx, "CarLiveId", "")
+                        val list = Gson().fromJson<List<MsgCarLiveRemindBean>>(gsonString, object : TypeToken<List<MsgCarLiveRemindBean>>() {}.type)
+                        if (Judge.p(list)) {
+                            hasNew = list[0].id != SharePreferenceUtils.getString(appCtx, "CarLiveId", "")
                         }
                     }
-                    lsn?.invoke(b)
+                    lsn?.invoke(hasNew)
                 } catch (e: JSONException) {
                     lsn?.invoke(false)
                 }
@@ -494,14 +494,14 @@ fun checkVersion(mActivity: Activity, func: Int, lsn: (CheckVersionBean?) -> Uni
         success {
             try {
                 val json = JSONObject(it)
-                var gson: CheckVersionBean? = null
+                var version: CheckVersionBean? = null
                 if (json.has("data")) {
                     // getJSONObject throws if "data" is not an object. The catch below turns that
                     // into null.
                     val gsonString = json.getJSONObject("data").toString()
-                    gson = if (gsonString.isEmpty()) null else Gson().fromJson(gsonString, CheckVersionBean::class.java)
+                    version = if (gsonString.isEmpty()) null else Gson().fromJson(gsonString, CheckVersionBean::class.java)
                 }
-                lsn.invoke(gson)
+                lsn.invoke(version)
             } catch (e: java.lang.Exception) {
                 lsn.invoke(null)
             }
@@ -517,8 +517,8 @@ fun checkVersion(mActivity: Activity, func: Int, lsn: (CheckVersionBean?) -> Uni
  * Stable sort by the selected key. compareValues orders null keys before all non-null ones, and
  * items with equal keys keep their input order.
  */
-fun <T, R : Comparable<R>> sortBy(dataList: List<T>, predicate: (T) -> R?): List<T> {
+fun <T, R : Comparable<R>> sortBy(dataList: List<T>, selector: (T) -> R?): List<T> {
     return dataList.sortedWith(Comparator { o1, o2 ->
-        compareValues(predicate(o1), predicate(o2))
+        compareValues(selector(o1), selector(o2))
     })
 }

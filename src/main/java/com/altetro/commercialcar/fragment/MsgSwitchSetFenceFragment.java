@@ -139,8 +139,8 @@ public class MsgSwitchSetFenceFragment extends BaseFragment {
         });
     }
 
-    private void refreshLayout(boolean boo) {
-        if (boo) {
+    private void refreshLayout(boolean isList) {
+        if (isList) {
             rv.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(rv, View.VISIBLE);
             llEmpty.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class WeekDrivingDataFragment$$ViewInjector<T extends WeekDrivingDataFrag
         target.selectYearMonthView = finder.castView(view, R.id.selectYearMonthView, "field 'selectYearMonthView'");
         // This id comes from a library R class rather than the app's, so the layout must contain a
         // view with that id.
-        view = finder.findRequiredView(source, cn.jpush.client.android.R.id.v, "field 'v'");
+        view = finder.findRequiredView(source, R.id.v, "field 'v'");
         target.v = view;
     }
 

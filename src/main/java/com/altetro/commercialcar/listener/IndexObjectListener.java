@@ -6,5 +6,5 @@ package com.altetro.commercialcar.listener;
  */
 public interface IndexObjectListener {
 
-    void callback(int index, Object obj);
+    void callback(int action, Object obj);
 }

@@ -66,7 +66,7 @@ public class OSSUtils {
 
         void successImg(String url);
 
-        void inProgress(long progress, long zong);
+        void inProgress(long progress, long total);
     }
 
     /**

@@ -20,10 +20,10 @@ public class PictureUtil {
     /**
      * 文件路径
      */
-    private static final String MyPetRootDirectory =  Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator +"zcs";
+    private static final String ROOT_DIRECTORY =  Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator +"zcs";
 
-    public static String getWorkorderRootDirectory() {
-        return MyPetRootDirectory;
+    public static String getRootDirectory() {
+        return ROOT_DIRECTORY;
     }
 
     /**
@@ -32,14 +32,14 @@ public class PictureUtil {
      */
     public static boolean createPicDir() {
         try {
-            File rootDirectory = new File(getWorkorderRootDirectory());
+            File rootDirectory = new File(getRootDirectory());
             if (!rootDirectory.exists()) {
                 rootDirectory.mkdir();
             }
 
             // The subfolder is created after the root because mkdir does not create missing
             // parents.
-            File rDirectory = new File(getWorkorderRootDirectory()+"/zcsimage");
+            File rDirectory = new File(getRootDirectory()+"/zcsimage");
             if (!rDirectory.exists()) {
                 rDirectory.mkdir();
             }
@@ -75,7 +75,7 @@ public class PictureUtil {
                     // The name is the source's modified time plus a random number from 0 to 99998.
                     // If a file already exists with the same name, it is overwritten.
                     String tempPathName = time + new Random().nextInt(99999);
-                    String path = getWorkorderRootDirectory() + "/zcsimage/" + tempPathName + ".jpg";
+                    String path = getRootDirectory() + "/zcsimage/" + tempPathName + ".jpg";
                     File picFile = new File(path);
                     if (!picFile.exists()) {
                         picFile.createNewFile();
@@ -113,7 +113,7 @@ public class PictureUtil {
                 File file = new File(photos.get(index));
                 String time = format.format(file.lastModified());
                 String tempPathName = time + new Random().nextInt(99999);
-                String path = getWorkorderRootDirectory() + "/zcsimage/" + tempPathName + ".jpg";
+                String path = getRootDirectory() + "/zcsimage/" + tempPathName + ".jpg";
 
                 GlobalKt.log("PictureUtil","\u8def\u5f84=-="+path);
                 File picFile = new File(path);
