@@ -1,22 +1,21 @@
 /*
  * Stand-in for the app's backend (every *.example API host is one backend, told apart by path).
  * A small HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, routed by path only;
- * it answers the endpoints of inventory/endpoints.md (E1-E84) from an in-memory store and the
+ * it answers the app's endpoints from an in-memory store and the
  * reference data in backend/reference-data.json. The app reaches it through -Dbackend.url.
  *
- * E14 (the protocols, api.Interface.Protocols) is served at GET /api/v1/System/getprotocols.
+ * The protocols (api.Interface.Protocols) are served at GET /api/v1/System/getprotocols.
  * Tests (not the app) use the public methods: smsCode, addUser, setDevicePosition, pushMessage, pushAlarm,
  * pushServiceNotice, putDrivingRecord, addViolation, setLatestVersion, setToday and table (what is stored).
  *
- * Paths chosen here for the screens missing from the first commit (endpoints.md §5); screens
- * written later call these:
+ * Paths chosen here for screens whose calls name no path of their own; those screens call these:
  *   POST   /api/v1/User/register            {phoneNumber, vCode, [password]}      -> login answer
  *   POST   /api/v1/User/login               {phoneNumber, password}               -> login answer
  *   POST   /api/v1/User/smslogin            {phoneNumber, vCode}                  -> login answer (registers a new phone)
  *          login answer = {ret, message, data:{id, userCenterId, token, refreshToken, isSetPassword, phone,
  *          account, nickname, photoFile, linkmanTel, linkmanName, proName, cityName, address, birthday,
  *          idNumber, isAuthenticate, departName, belongDepartId, dePartId, storeId, merchantId, roleId, role}}
- *   send SMS code: E16 POST /api/common/sendsms; reset password: E20 POST /api/membership/changepwd
+ *   send SMS code: POST /api/common/sendsms; reset password: POST /api/membership/changepwd
  *   PUT    /api/v1/User/authentication      {realName, idNumber}                  -> {ret} real-name authentication
  *   POST   /api/v2/UserVehicle/create       {plateNumber, vinNumber, engineNumber, carBrandId/Name, carSeriesId/Name,
  *                                            carModelId/Name, firstTravelDate, currentMile, custRelationType,
@@ -182,7 +181,7 @@ public class BackendServer {
         return add("alarms", "a", a);
     }
 
-    /** A service notification (E11) sent to a phone number. */
+    /** A service notification sent to a phone number. */
     public synchronized JsonObject pushServiceNotice(String phone, String title, String content) {
         return add("notices", "n", o("MessageChannel", "15", "ReceiverChannelName", phone, "messageTile", title,
                 "messageContent", content, "departName", "", "firstLinkName", "", "createdAt", nowIso()));
@@ -204,7 +203,7 @@ public class BackendServer {
                 "violation", violation, "fen", String.valueOf(fen), "money", String.valueOf(money), "handled", handled ? "1" : "0"));
     }
 
-    /** The version E13 reports (the app itself is 1.0.1). */
+    /** The version the version check reports (the app itself is 1.0.1). */
     public synchronized void setLatestVersion(String versionName, boolean forced) {
         JsonObject v = ref.getAsJsonObject("version");
         v.addProperty("versionName", versionName);

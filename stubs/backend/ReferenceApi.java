@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's reference data (regions, truck types and lengths, goods types, protocols,
  * app version, news, insurance companies, the brand / series / model catalogue) read from
- * reference-data.json, and for the two error-report sinks (E83, E84) which keep what they get.
+ * reference-data.json, and for the two error-report sinks, which keep what they get.
  */
 package backend;
 

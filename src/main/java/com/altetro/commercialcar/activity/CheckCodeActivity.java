@@ -21,9 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry of the SMS code sent to a phone (E16). Extra "type" names the purpose and is the title:
+ * Entry of the SMS code sent to a phone. Extra "type" names the purpose and is the title:
  * REGISTER and SMS_LOGIN (from LoginPwdActivity, optional extra "phone") log the user in; "forget" =
- * "1" (from ForgetActivity, which has sent the code to Constant.phone) checks the code (E17) and
+ * "1" (from ForgetActivity, which has sent the code to Constant.phone) checks the code and
  * goes on to SettingPwdActivity to set a new password.
  */
 public class CheckCodeActivity extends BaseActivity {
@@ -144,7 +144,7 @@ public class CheckCodeActivity extends BaseActivity {
         btnSend.setText("重新发送");
     }
 
-    /** Forgotten password: the code is checked (E17), then the new password is set with it. */
+    /** Forgotten password: the code is checked, then the new password is set with it. */
     private void checkCode(final String phone, final String code) {
         Http.httpGet("https://gateway.example/api/common/checkvcode", params(phone, code), "校验验证码" + TAG, mActivity, new HttpCallback() {
             @Override

@@ -49,7 +49,7 @@ public class PdfConvertImgUtil {
     }
 
     /**
-     * 利用 PdfRender 将 pdf 文件渲染成 Bitmap （需要 api 21 及以上）
+     * 利用 PdfRenderer 将 pdf 文件渲染成 Bitmap （需要 api 21 及以上）
      */
     private static ArrayList<Bitmap> pdfToBitmap(Activity context, File pdfFile) {
         ArrayList<Bitmap> list = new ArrayList<>();
