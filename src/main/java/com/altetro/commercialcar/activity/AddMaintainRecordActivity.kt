@@ -34,8 +34,8 @@ import org.json.JSONObject
 class AddMaintainRecordActivity : BaseActivity(), View.OnFocusChangeListener {
 
     private val TAG = AddMaintainRecordActivity::class.java.simpleName
-    private val mTag1 = TAG + " AddMaintainRecord"
-    private val mTag2 = TAG + " EditMaintainRecord"
+    private val addTag = TAG + " AddMaintainRecord"
+    private val editTag = TAG + " EditMaintainRecord"
     private var mDatePicker: TimePickerView? = null
     private var maintainRecordBean: MaintainRecordBean? = null
     private var paramsBean: ParamsBean? = null//保养校验参数实体
@@ -93,7 +93,7 @@ class AddMaintainRecordActivity : BaseActivity(), View.OnFocusChangeListener {
                 val carModelId = intent.getStringExtra("carModelId")
                 // The model's maintenance cycle is fetched before every submit. Its four values
                 // are sent with the record, so the save request waits on this one.
-                getMaintainCycle(carModelId, mTag1, mActivity) { success, jsonObject ->
+                getMaintainCycle(carModelId, addTag, mActivity) { success, jsonObject ->
                     if (success) {
                         //车型保养周期数据获取 成功
 
@@ -108,7 +108,7 @@ class AddMaintainRecordActivity : BaseActivity(), View.OnFocusChangeListener {
                             if (maintainRecordBean != null) {
                                 url = "https://gateway.example/api/v1/maintain/Update"
                                 method = HttpMethod.PUT
-                                tag = mTag2
+                                tag = editTag
 
                                 // An edit sends the record id, or an empty string if the bean has
                                 // none.
@@ -116,7 +116,7 @@ class AddMaintainRecordActivity : BaseActivity(), View.OnFocusChangeListener {
                             } else {
                                 url = "https://gateway.example/api/v1/maintain/create"
                                 method = HttpMethod.POST
-                                tag = mTag1
+                                tag = addTag
                             }
                             atv = mActivity
                             paramsMap!!["carUserId"] = intent.getStringExtra("carUserId") ?: ""

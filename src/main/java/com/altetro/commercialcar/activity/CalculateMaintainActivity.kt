@@ -37,8 +37,8 @@ import java.util.Date
 class CalculateMaintainActivity : BaseActivity(), View.OnFocusChangeListener {
     private val TAG: String = CalculateMaintainActivity::class.java.getSimpleName()
     private var mDatePicker: TimePickerView? = null
-    private val mTag1 = "$TAG GetMaintainCycle"
-    private val mTag2 = "$TAG CalculateCountDown"
+    private val cycleTag = "$TAG GetMaintainCycle"
+    private val countDownTag = "$TAG CalculateCountDown"
     /**
      * Any message on this handler shows the guide; returning false lets the message go on to the
      * handler's own handling.
@@ -183,7 +183,7 @@ class CalculateMaintainActivity : BaseActivity(), View.OnFocusChangeListener {
                 val modelId = intent.getStringExtra("carModelId")
                 // When result is true the response is assumed non-null, and an "ret" of 1 means
                 // the server refused and its message is shown.
-                getMaintainCycle(modelId, mTag1, mActivity) { result, response ->
+                getMaintainCycle(modelId, cycleTag, mActivity) { result, response ->
 
                     if (result) {
                         if (response!!.optInt("ret") == 1) {
@@ -202,7 +202,7 @@ class CalculateMaintainActivity : BaseActivity(), View.OnFocusChangeListener {
                         http {
                             url = "https://app-gateway.example/api/v1/maintain/CalculateCountDown"
                             method = HttpMethod.PUT
-                            tag = mTag2
+                            tag = countDownTag
                             atv = mActivity
                             paramsMap = hashMapOf<String, Any?>().apply{
                                 put("channelType", 25)

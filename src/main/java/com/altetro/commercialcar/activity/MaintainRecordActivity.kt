@@ -27,7 +27,7 @@ class MaintainRecordActivity : BaseActivity() {
 
     private val TAG = MaintainRecordActivity::class.java.simpleName
     private var maintainRecordList: MutableList<MaintainRecordBean> = mutableListOf()
-    val mTag1 = "$TAG del"
+    val delTag = "$TAG del"
     private var isRefreshMaintainCenter = false
 
     override fun setContentView() {
@@ -105,7 +105,7 @@ class MaintainRecordActivity : BaseActivity() {
         http {
             url = "https://api.service.example/api/v1/maintain/Delete"
             method = HttpMethod.DEL
-            tag = mTag1
+            tag = delTag
             atv = mActivity
             paramsMap = HashMap()
             // The channelType value 25 is sent with both the query and delete requests.
