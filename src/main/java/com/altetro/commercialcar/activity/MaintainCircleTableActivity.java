@@ -347,7 +347,8 @@ public class MaintainCircleTableActivity extends BaseActivity {
 
         if (secondMaintenMiles != 0) {
             // Example: second = 10000 km / 6 months and cycle = 5000 km / 3 months give columns
-            // 10000KM 6个月, 15000KM 9个月, and so on up to 200000 km. Here cycles counts the cycles taken.
+            // 10000KM 6个月, 15000KM 9个月, and so on up to 200000 km. Here cycles counts the
+            // cycles added.
             for (long i = secondMaintenMiles; i <= 200000; i += thirdMaintenMiles, cycles++) {
                 upPlanDate = new UpPlanDate();
                 upPlanDate.setTitle(i + "KM" + "\n" + ((secondMaintenTime) + (thirdMaintenTime) * cycles) + "个月");

@@ -76,8 +76,8 @@ public class NewWebviewActivity extends BaseActivity {
     private ValueCallback<Uri[]> valueCallback;
 
     /**
-     * Posted runnables run on the main thread. An
-     * empty message re-sends carsInfo to the page's GetCarsInfo and hides the progress dialog.
+     * Posted runnables run on the main thread. An empty message re-sends carsInfo to the page's
+     * GetCarsInfo and hides the progress dialog.
      */
     private Handler handler = new Handler() {
         @Override

@@ -116,7 +116,8 @@ public class DriverManagementAdapter extends CommonAdapter<DriverManagementBean>
      */
     private void getVehicleInfoByTel(DriverManagementBean itemBean, RecyclerView rcv_car_info,
                                      RelativeLayout rl_arrow_container, View v_empty,View v_divider) {
-        // The row remembers which driver it currently shows, so answers for an earlier driver are ignored.
+        // The row remembers which driver it currently shows, so answers for an earlier driver are
+        // ignored.
         rcv_car_info.setTag(R.id.rcv_car_info, itemBean);
         // Drivers without a phone number get no request and keep the hidden state set by convert.
         if (itemBean.getTelNumber() == null || itemBean.getTelNumber().length() == 0) {

@@ -89,8 +89,8 @@ import org.json.JSONObject;
 
 /**
  * Map screen that shows the user's connected cars. It loads a car list by role, polls their
- * locations, draws one marker per car that is not offline (status 0) or is selected, and keeps one car selected
- * in the bottom panel.
+ * locations, draws one marker per car that is not offline (status 0) or is selected, and keeps one
+ * car selected in the bottom panel.
  */
 public class CarNetFragment extends BaseFragment implements View.OnClickListener {
 
@@ -1035,7 +1035,8 @@ public class CarNetFragment extends BaseFragment implements View.OnClickListener
             // find the selected marker.
             getCurrentDevice();
             for (int i = 0; i < carLocationList.size(); i++) {
-                // Offline cars (status 0) other than the selected one get no marker, and offline cars do not count toward the fit-all zoom.
+                // Offline cars (status 0) other than the selected one get no marker, and offline cars
+                // do not count toward the fit-all zoom.
                 if (carLocationList.get(i).getSbcStatus() != 0 || (p(carNetCarBean) && carLocationList.get(i).getImei().equals(carNetCarBean.getDeviceNumber()))) {
                     LatLng latLng = new LatLng(Double.parseDouble(StringUtil.ifZero(carLocationList.get(i).getBaiduLat())),
                             Double.parseDouble(StringUtil.ifZero(carLocationList.get(i).getBaiduLng())));// 坐标
