@@ -122,7 +122,12 @@ public class Http {
                         data.setUserId(getString(getAppCtx(), "id"));
                         data.setTimeStamp(getSdf3().format(new Date()));
                         data.setEnvironment("生产环境");
-                        data.setAccessToken(getString(getAppCtx(), "token"));
+                        // The user's credentials stay out of the report: no token, and no password among the parameters
+                        if (Judge.p(data.getRequestParams())) {
+                            JSONObject requestParams = new JSONObject(data.getRequestParams());
+                            requestParams.remove("password");
+                            data.setRequestParams(requestParams.toString());
+                        }
 
 
                         GlobalKt.log("Http", "[上报错误日志] " + data.toString());
@@ -156,7 +161,7 @@ public class Http {
                         mapParams.put("requestParameter",data.getRequestParams());
                         mapParams.put("requestType",data.getRequestType());
                         mapParams.put("requestAt",getSdf3().format(new Date()));
-                        mapParams.put("requestToken","Bearer " + data.getAccessToken());
+                        mapParams.put("requestToken","");
                         mapParams.put("responseParameter",data.getReturnData());
                         mapParams.put("responseCode",data.getReturnCode());
                         mapParams.put("responseDate",getSdf3().format(new Date()));
@@ -409,6 +414,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         GetBuilder builder = OkHttpUtils.get();
         // 若存在token则放入header并使用
@@ -453,8 +460,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -467,8 +474,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -480,8 +487,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -491,8 +498,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -502,8 +509,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -570,6 +577,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         PostStringBuilder builder = OkHttpUtils.postString().id(id).tag(tag).url(url);
         // 若存在token则放入header并使用
@@ -607,8 +616,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -621,8 +630,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -634,8 +643,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -645,8 +654,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -656,8 +665,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -724,6 +733,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         PostFormBuilder builder = OkHttpUtils.post().id(id).tag(tag).url(url);
         // 若存在token则放入header并使用
@@ -770,8 +781,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -784,8 +795,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -797,8 +808,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -808,8 +819,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -819,8 +830,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -869,6 +880,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         OtherRequestBuilder builder = OkHttpUtils.put().url(url).id(id).tag(tag);
         // 若存在token则放入header并使用
@@ -891,8 +904,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -905,8 +918,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -918,8 +931,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -929,8 +942,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -940,8 +953,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -990,6 +1003,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         OtherRequestBuilder builder = OkHttpUtils.delete().url(url).id(id).tag(tag);
         // 若存在token则放入header并使用
@@ -1026,8 +1041,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1040,8 +1055,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1053,8 +1068,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1064,8 +1079,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1075,8 +1090,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -1125,6 +1140,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         OtherRequestBuilder builder = OkHttpUtils.patch().url(url).id(id).tag(tag);
         // 若存在token则放入header并使用
@@ -1161,8 +1178,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1175,8 +1192,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1188,8 +1205,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1199,8 +1216,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1210,8 +1227,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -1244,6 +1261,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         PostFormBuilder builder = OkHttpUtils.post().url(url).tag(tag);
         // 若存在token则放入header并使用
@@ -1266,8 +1285,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1280,8 +1299,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1293,8 +1312,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1304,8 +1323,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1315,8 +1334,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -1347,6 +1366,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         GetBuilder builder = OkHttpUtils.get();
         if (params != null) {
@@ -1369,8 +1390,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1383,8 +1404,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1396,8 +1417,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1405,8 +1426,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1414,8 +1435,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -1446,6 +1467,8 @@ public class Http {
         if (Judge.p(at)) {
             referenceActivity = new WeakReference<>(at);
         }
+        // The callbacks skip this request's answer once its own activity is destroyed.
+        final WeakReference<Activity> requestActivity = new WeakReference<>(at);
 
         PostFormBuilder builder = OkHttpUtils.post().url(url);
         if (Judge.p(params)) {
@@ -1464,8 +1487,8 @@ public class Http {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1478,8 +1501,8 @@ public class Http {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1491,8 +1514,8 @@ public class Http {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1502,8 +1525,8 @@ public class Http {
 
             @Override
             public void onResponse(String response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return;
                     }
                 }
@@ -1515,8 +1538,8 @@ public class Http {
 
             @Override
             public boolean validateReponse(Response response, int id) {
-                if (Judge.p(referenceActivity) && Judge.p(referenceActivity.get())) {
-                    if (((Activity) referenceActivity.get()).isDestroyed()) {
+                if (Judge.p(requestActivity.get())) {
+                    if (requestActivity.get().isDestroyed()) {
                         return false;
                     }
                 }
@@ -1793,8 +1816,9 @@ public class Http {
     protected static void processError(String error, int id, String _tag, int tType, HttpCallback myHttpCallback) {
         GlobalKt.log(_tag, "[onError]" + error);
         try {
-            // 域名解析异常
-            if (Judge.p(error) && error.contains("No address associated with hostname")) {
+            // 域名解析异常, and any other failure to reach the server (refused, reset, SSL); an answer with an error
+            // code ("...code is : 503") was already handed to the callback by processValidateResponse
+            if (Judge.p(error) && !error.contains("timeout") && !error.contains("code is")) {
                 if (Judge.p(myHttpCallback)) {
                     myHttpCallback.onError("网络出走了，稍后再试", id);
                 }
@@ -1821,10 +1845,8 @@ public class Http {
     }
 
     public static void httpPostString(String url, JSONObject params, String sign, StringCallback stringCallback) {
+        // Only the error reports post through here, to other services: the user's token is not sent to them
         PostStringBuilder postStringBuilder = OkHttpUtils.postString().url(url).tag(sign);
-        if (Judge.p(getString(getAppCtx(), "token"))) {
-            postStringBuilder.addHeader("Authorization", "Bearer " + getString(getAppCtx(), "token"));
-        }
 
         GlobalKt.log(sign + " httpPostString ", url);
         if (params != null) {
@@ -1841,10 +1863,8 @@ public class Http {
     }
 
     public static void httpPostString(String url, JSONObject params, JSONObject headers, String sign, StringCallback stringCallback) {
+        // Only the error reports post through here, to other services: the user's token is not sent to them
         PostStringBuilder postStringBuilder = OkHttpUtils.postString().url(url).tag(sign);
-        if (Judge.p(getString(getAppCtx(), "token"))) {
-            postStringBuilder.addHeader("Authorization", "Bearer " + getString(getAppCtx(), "token"));
-        }
         // 若存在自定义请求头，则使用
         if (Judge.p(headers)) {
             Iterator<String> keys = headers.keys();
