@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
                         try {
                             JSONObject objData = new JSONObject(json);
                             JSONObject data = objData.getJSONObject("data");
-                            if (data == null || "1.0.1".equals(data.getString("versionName"))) {
+                            if (data == null || CommonUtil.GetVersion(mContext).equals(data.getString("versionName"))) {
                                 showToast("暂无新版本");
                                 SharePreferenceUtils.setBoolean(mContext, "VersionUpdate", false);
                                 PackageManager pm = getPackageManager();

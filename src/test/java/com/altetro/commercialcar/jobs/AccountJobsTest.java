@@ -438,7 +438,8 @@ public class AccountJobsTest extends JobSteps {
     }
 
     /** J02: 设置, 版本更新 with a newer version on the backend: the update dialog, 立即更新, the download of its APK queued
-     *  in the app's folder, and once it is complete the installer opened on it through the FileProvider. */
+     *  in the app's folder, and once it is complete the installer opened on it through the FileProvider; once that
+     *  version is installed, nothing newer. */
     @Test
     @Config(shadows = LegacyStorageRequest.class)
     public void j02CheckForUpdateAndDownload() throws Exception {
@@ -476,6 +477,12 @@ public class AccountJobsTest extends JobSteps {
             assertTrue(shared.moveToFirst());
             assertEquals(apk.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
         }
+
+        // a later build, installed and already the latest, is told there is nothing newer
+        shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "1.0.2";
+        later(1000);
+        click(setting, R.id.relVerson);
+        waitFor(() -> "暂无新版本".equals(toast()));
     }
 
     /** The framework's rule for an app that targets SDK 28 (legacy storage): a download may go to any folder of the
