@@ -98,6 +98,7 @@ public class PoiSearchActivity extends BaseActivity {
     //poi
     private PoiSearch mPoiSearch;
     private int pageIndex;//页码数
+    private int searchesPending;// searches sent whose answer has not come yet
 
     private ArrayList<PoiSearchBean> searchList = new ArrayList<>();
     private ArrayList<PoiSearchBean> historyList = new ArrayList<>();
@@ -308,7 +309,8 @@ public class PoiSearchActivity extends BaseActivity {
             // pageIndex is used for this request and then advanced, so the next load-more asks for
             // the following page of 20. The result listener steps it back when a page comes back
             // with no POIs.
-            mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword).pageNum(pageIndex++).pageCapacity(20));
+            searchesPending += mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword)
+                    .pageNum(pageIndex++).pageCapacity(20)) ? 1 : 0;
             srl.setVisibility(View.VISIBLE);
             rvHistory.setVisibility(View.GONE);
         }
@@ -521,6 +523,10 @@ public class PoiSearchActivity extends BaseActivity {
     private OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult result) {
+            // While a later search is on its way, this answer is for an older keyword or city: it is dropped.
+            if (--searchesPending > 0) {
+                return;
+            }
             // A null POI list means this page returned nothing. Paging is rolled back and marked
             // finished.
             List<PoiInfo> list = result.getAllPoi();

@@ -316,7 +316,8 @@ public class FreightJobsTest extends JobSteps {
         waitFor(() -> car(0).isIsEnable());
     }
 
-    /** J58: a loading point found by place search in the located city; the pick is kept in the city's search history. */
+    /** J58: a loading point found by place search in the located city (a keyword typed over shows only its own
+     *  places); the pick is kept in the city's search history. */
     @Test
     public void j58PickLoadingPointByPlaceSearch() throws Exception {
         click(hall(4), R.id.tvPublish);
@@ -327,8 +328,10 @@ public class FreightJobsTest extends JobSteps {
         assertEquals("确认装货地", ((TextView) map.findViewById(R.id.tvOk)).getText().toString());
         click(map.findViewById(R.id.llTop));
         Activity search = next(PoiSearchActivity.class);
-        type(search, R.id.et, "加油站");
+        type(search, R.id.et, "停车场");
+        type(search, R.id.et, "加油站"); // before the first keyword's answer came
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("中石油天目山路加油站"));
+        assertFalse(texts(search.getWindow().getDecorView()).contains("湖滨停车场"));
         tap(search.getWindow().getDecorView(), "中石油天目山路加油站");
         assertTrue(search.isFinishing());
         waitFor(() -> address.getText().toString().contains("天目山路220号"));
