@@ -17,11 +17,13 @@ import com.altetro.commercialcar.bean.ViolationInfoBean;
 import com.altetro.commercialcar.bean.carmanage.CarDataBean;
 import com.altetro.commercialcar.utils.GlideUtils;
 import com.altetro.commercialcar.utils.Judge;
+import com.altetro.commercialcar.utils.StringUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,15 +115,14 @@ public class ViolationQueryAdapter extends CommonAdapter<CarDataBean> {
                     //未处理订单数量
                     int unhadle = 0;
                     //罚款
-                    int fine = 0;
+                    BigDecimal fine = BigDecimal.ZERO;
                     //扣分
-                    int deduction = 0;
+                    BigDecimal deduction = BigDecimal.ZERO;
                     if (peccancyRecordsBeans != null && peccancyRecordsBeans.size() > 0) {
                         for (int i = 0; i < peccancyRecordsBeans.size(); i++) {
-                            // Money and points are summed as plain integers. A null or non-numeric
-                            // value throws NumberFormatException and stops the bind.
-                            fine += Integer.parseInt(peccancyRecordsBeans.get(i).getMoney());
-                            deduction += Integer.parseInt(peccancyRecordsBeans.get(i).getFen());
+                            // Money and points may come with decimals; an empty or null one counts as 0.
+                            fine = fine.add(new BigDecimal(StringUtil.ifZero(peccancyRecordsBeans.get(i).getMoney())));
+                            deduction = deduction.add(new BigDecimal(StringUtil.ifZero(peccancyRecordsBeans.get(i).getFen())));
                             //未处理的违章记录
                             if ("0".equals(peccancyRecordsBeans.get(i).getHandled())) {
                                 unhadle++;
@@ -132,8 +133,8 @@ public class ViolationQueryAdapter extends CommonAdapter<CarDataBean> {
                     // the highlight from a previous row.
                     tv_untreat_violation.setTextColor(Color.parseColor("#FFFF753F"));
                     tv_untreat_violation.setText(unhadle + "");
-                    tv_fine.setText(fine + "");
-                    tv_deduction.setText(deduction + "");
+                    tv_fine.setText(fine.stripTrailingZeros().toPlainString());
+                    tv_deduction.setText(deduction.stripTrailingZeros().toPlainString());
                 }else{
                     tv_untreat_violation.setTextColor(Color.parseColor("#FF232437"));
                     tv_untreat_violation.setText("- -");

@@ -18,7 +18,7 @@ public class ViolationInfoBean {
     }
 
     /**
-     * One violation; money and fen (points) are integer strings, handled "0" means
+     * One violation; money and fen (points) are number strings (decimals or empty possible), handled "0" means
      * not handled yet.
      */
     public static class PeccancyRecordsBean {

@@ -2,12 +2,11 @@ package com.altetro.commercialcar.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
 import com.altetro.commercialcar.common.GlobalKt;
-
-import java.io.File;
 
 /**
  * 调用第三方导航客户端调起导航
@@ -76,11 +75,15 @@ public class MapNaviUtils {
     }
 
     /**
-     * The check only tests whether a directory exists under /data/data, so its result depends on
-     * what the platform lets this app see there.
+     * Asks the package manager, as other apps' data folders are hidden from this one.
      */
     private static boolean isInstallPackage(String packageNmae) {
-        return new File("/data/data/" + packageNmae).exists();
+        try {
+            GlobalKt.getAppCtx().getPackageManager().getPackageInfo(packageNmae, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.altetro.commercialcar.activity.ViolationNoteActivity;
 import com.altetro.commercialcar.activity.ViolationQueryActivity;
 import com.altetro.commercialcar.activity.WebviewActivity;
 import com.altetro.commercialcar.api.MyJsInterface;
+import com.altetro.commercialcar.utils.MapNaviUtils;
 import com.altetro.commercialcar.utils.SharePreferenceUtils;
 import com.altetro.commercialcar.utils.WebViewPool;
 import com.baidu.mapapi.map.BaiduMap;
@@ -141,7 +143,7 @@ public class ToolJobsTest extends JobSteps {
     }
 
     /** J60: Home → 周边服务 → 加油站: the POI screen marks the stations within 2 km of the position; a marker shows
-     *  name, address and distance; 导航 offers the map apps and, Gaode missing, its download page. */
+     *  name, address and distance; 导航 offers the map apps and, Gaode missing, its download page, else Gaode. */
     @Test
     public void j60FindNearbyServicesAndNavigate() throws Exception {
         MainActivity main = home(R.id.tvHomeNearBy);
@@ -167,6 +169,13 @@ public class ToolJobsTest extends JobSteps {
         tap(offer, "下载");
         Intent download = shadowOf(poi).getNextStartedActivity();
         assertEquals("http://www.autonavi.com/", download.getDataString());
+
+        PackageInfo gaode = new PackageInfo(); // once installed, Gaode is handed the route
+        gaode.packageName = MapNaviUtils.PN_GAODE_MAP;
+        shadowOf(poi.getPackageManager()).installPackage(gaode);
+        click(poi.findViewById(R.id.llDaohang));
+        dialogTap("高德地图");
+        assertEquals(MapNaviUtils.PN_GAODE_MAP, shadowOf(poi).getNextStartedActivity().getPackage());
     }
 
     /** J61: Home → 驾驶证 (none yet) → 添加: the user picks the first issue date, a photo from the OCR camera is
@@ -273,8 +282,8 @@ public class ToolJobsTest extends JobSteps {
         assertEquals(second, server.table("licences").get(0).get("id").getAsString());
     }
 
-    /** J63: Home → 违章查询 lists the user's vehicle with its unhandled count, fines and points; 查询须知 opens the
-     *  notes; the row opens the vehicle's records. */
+    /** J63: Home → 违章查询 lists the user's vehicle with its unhandled count, fines and points (a fine with cents, a
+     *  record without points); 查询须知 opens the notes; the row opens the vehicle's records. */
     @Test
     public void j63QueryTrafficViolations() throws Exception {
         login("13900000063", 3);
@@ -282,13 +291,16 @@ public class ToolJobsTest extends JobSteps {
         server.addViolation("浙A63001", "2024-03-01T08:30:00", "杭州市文三路", "违反禁令标志", 3, 200, false);
         server.addViolation("浙A63001", "2024-02-01T09:00:00", "杭州市莫干山路", "超速行驶", 6, 100, true);
         server.addViolation("浙B00000", "2024-02-01T09:00:00", "宁波市", "闯红灯", 6, 200, false);
+        JsonObject parked = server.addViolation("浙A63001", "2024-01-05T10:00:00", "杭州市天目山路", "违规停车", 0, 0, true);
+        parked.addProperty("money", "50.5"); // a fine with cents
+        parked.addProperty("fen", "");       // and no points given
 
         MainActivity main = home(R.id.tvHomeViolation);
         ViolationQueryActivity query = next(ViolationQueryActivity.class);
         ViewGroup rows = query.findViewById(R.id.rvViolation);
-        waitFor(() -> find(rows, "300") != null);
+        waitFor(() -> find(rows, "350.5") != null);
         List<String> row = texts(rows);
-        assertTrue(row.toString(), row.containsAll(List.of("浙A63001", "1", "300", "9")));
+        assertTrue(row.toString(), row.containsAll(List.of("浙A63001", "1", "350.5", "9")));
 
         click(query.findViewById(R.id.tvNote));
         assertEquals(ViolationNoteActivity.class.getName(), shadowOf(query).getNextStartedActivity().getComponent().getClassName());
