@@ -55,7 +55,7 @@ public class NewCarActivity extends BaseActivity {
     private static final int DRIVER = 3;
     private static final String[] TYPES = {"车队自有车辆", "挂靠车辆"};
     private final List<DeviceEntity.DeviceListBean> devices = new ArrayList<>();
-    /** What the pickers chose (type, brand and model, group, driver), sent with the form. */
+    /** What the loaded vehicle has or the pickers chose (type, brand and model, group, driver), sent with the form. */
     private final JSONObject picked = new JSONObject();
     private NewCarAdapter adapter;
     private TextView etPlate, etVin, etEngine, tvType, tvBrand, tvGroup, tvDriver;
@@ -141,6 +141,7 @@ public class NewCarActivity extends BaseActivity {
                 etEngine.setText(car.getEngineNumber());
                 setType(car.getCustRelationType() == 2 ? 2 : 1);
                 tvBrand.setText(NewCarCActivity.modelText(car.getCarBrandName(), car.getCarSeriesName(), car.getCarModelName()));
+                NewCarCActivity.keepModel(picked, car);
                 picked.put("carGroupId", car.getCarGroupId());
                 picked.put("driverUserCenterId", car.getDriverUserCenterId());
                 loadNames(car);

@@ -91,7 +91,7 @@ public class NewCarCActivity extends BaseActivity {
     private String carId;
     private int position;
     private int custRelationType = 1;
-    /** Brand, series and model chosen in CarModelActivity, sent with the form. */
+    /** Brand, series and model the loaded vehicle has or CarModelActivity chose, sent with the form. */
     private final JSONObject model = new JSONObject();
     private final boolean[] photos = new boolean[2];
 
@@ -122,6 +122,7 @@ public class NewCarCActivity extends BaseActivity {
                 custRelationType = car.getCustRelationType() == 2 ? 2 : 1;
                 tvCarType.setText(TYPES[custRelationType - 1]);
                 showBrand(car.getCarBrandName(), car.getCarSeriesName(), car.getCarModelName(), car.getCarBrandPicture());
+                keepModel(model, car);
             }
         });
     }
@@ -272,6 +273,21 @@ public class NewCarCActivity extends BaseActivity {
     private void showBrand(String brand, String series, String modelName, String picture) {
         edNewCarCBrand.setText(modelText(brand, series, modelName));
         GlideUtils.showImagePlace(this, picture, ivNewCarCBrand, R.mipmap.carmoren, R.mipmap.carmoren);
+    }
+
+    /** The brand, series and model the loaded vehicle has, sent again unless the user picks others. */
+    static void keepModel(JSONObject target, CarDataBean car) {
+        try {
+            target.put("carBrandId", car.getCarBrandId());
+            target.put("carBrandName", car.getCarBrandName());
+            target.put("carBrandPicture", car.getCarBrandPicture());
+            target.put("carSeriesId", car.getCarSeriesId());
+            target.put("carSeriesName", car.getCarSeriesName());
+            target.put("carModelId", car.getCarModelId());
+            target.put("carModelName", car.getCarModelName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The vehicle's fields from CarModelActivity's answer (brandId there is the model's id). */

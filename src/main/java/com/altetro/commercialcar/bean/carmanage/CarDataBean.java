@@ -14,7 +14,9 @@ public class CarDataBean implements Serializable {
     private String custId;
     private String plateNumber;
     private String carBrandPicture;
+    private String carBrandId;
     private String carBrandName;
+    private String carSeriesId;
     private String carSeriesName;
     private String carModelName;
     private String carModelId;
@@ -70,8 +72,16 @@ public class CarDataBean implements Serializable {
         return carBrandPicture;
     }
 
+    public String getCarBrandId() {
+        return carBrandId;
+    }
+
     public String getCarBrandName() {
         return carBrandName;
+    }
+
+    public String getCarSeriesId() {
+        return carSeriesId;
     }
 
     public String getCarSeriesName() {
