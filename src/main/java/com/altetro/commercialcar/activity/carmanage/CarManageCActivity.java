@@ -290,8 +290,7 @@ public class CarManageCActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are bound here, after super.onCreate, which this class relies on to call
-        // setContentView, so initView finds its fields set.
+        // setView already bound the views before initView ran; this binds them once more.
         ButterKnife.inject(this);
     }
 
