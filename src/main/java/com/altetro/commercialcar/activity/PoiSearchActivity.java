@@ -523,8 +523,9 @@ public class PoiSearchActivity extends BaseActivity {
     private OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult result) {
-            // While a later search is on its way, this answer is for an older keyword or city: it is dropped.
-            if (--searchesPending > 0) {
+            // While a later search is on its way, or once the keyword is cleared, this answer is for an older
+            // keyword or city: it is dropped.
+            if (--searchesPending > 0 || Judge.n(et.getText().toString().trim())) {
                 return;
             }
             // A null POI list means this page returned nothing. Paging is rolled back and marked

@@ -126,6 +126,7 @@ public class Http {
                         if (Judge.p(data.getRequestParams())) {
                             JSONObject requestParams = new JSONObject(data.getRequestParams());
                             requestParams.remove("password");
+                            requestParams.remove("passWord");
                             data.setRequestParams(requestParams.toString());
                         }
 
@@ -1817,7 +1818,7 @@ public class Http {
         GlobalKt.log(_tag, "[onError]" + error);
         try {
             // 域名解析异常, and any other failure to reach the server (refused, reset, SSL); an answer with an error
-            // code ("...code is : 503") was already handed to the callback by processValidateResponse
+            // code ("...code is : 503") is handled by processValidateResponse
             if (Judge.p(error) && !error.contains("timeout") && !error.contains("code is")) {
                 if (Judge.p(myHttpCallback)) {
                     myHttpCallback.onError("网络出走了，稍后再试", id);

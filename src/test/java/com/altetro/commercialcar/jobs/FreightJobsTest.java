@@ -316,8 +316,8 @@ public class FreightJobsTest extends JobSteps {
         waitFor(() -> car(0).isIsEnable());
     }
 
-    /** J58: a loading point found by place search in the located city (a keyword typed over shows only its own
-     *  places); the pick is kept in the city's search history. */
+    /** J58: a loading point found by place search in the located city (a keyword typed over or cleared shows no
+     *  places of the old one); the pick is kept in the city's search history. */
     @Test
     public void j58PickLoadingPointByPlaceSearch() throws Exception {
         click(hall(4), R.id.tvPublish);
@@ -328,6 +328,11 @@ public class FreightJobsTest extends JobSteps {
         assertEquals("确认装货地", ((TextView) map.findViewById(R.id.tvOk)).getText().toString());
         click(map.findViewById(R.id.llTop));
         Activity search = next(PoiSearchActivity.class);
+        type(search, R.id.et, "停车场");
+        type(search, R.id.et, ""); // cleared before the answer came: the history stays
+        settle(2);
+        click(search.findViewById(R.id.et));
+        assertFalse(texts(search.getWindow().getDecorView()).contains("湖滨停车场"));
         type(search, R.id.et, "停车场");
         type(search, R.id.et, "加油站"); // before the first keyword's answer came
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("中石油天目山路加油站"));
