@@ -1817,8 +1817,8 @@ public class Http {
     protected static void processError(String error, int id, String _tag, int tType, HttpCallback myHttpCallback) {
         GlobalKt.log(_tag, "[onError]" + error);
         try {
-            // 域名解析异常, and any other failure to reach the server (refused, reset, SSL); an answer with an error
-            // code ("...code is : 503") is handled by processValidateResponse
+            // 未连上服务器 (unknown host, refused, reset, SSL); an answer with an error code ("...code is : 503")
+            // is handled by processValidateResponse
             if (Judge.p(error) && !error.contains("timeout") && !error.contains("code is")) {
                 if (Judge.p(myHttpCallback)) {
                     myHttpCallback.onError("网络出走了，稍后再试", id);
